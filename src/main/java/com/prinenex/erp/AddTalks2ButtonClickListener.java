@@ -1,0 +1,33 @@
+package com.prinenex.erp;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * 确认或清空输入
+ * 
+ * 
+ */
+final class AddTalks2ButtonClickListener implements View.OnClickListener {
+    final AddTalks2Activity activity;
+
+    private final EditText editText;
+
+    AddTalks2ButtonClickListener(AddTalks2Activity addTalks2Activity, EditText editText2) {
+        activity = addTalks2Activity;
+        editText = editText2;
+    }
+
+    public final void onClick(View view) {
+        // Confirm hands the text to the activity; delete only clears the field; any other id is
+        // ignored.
+        switch (view.getId()) {
+        case R.id.titlebar_btn_confirm:
+            AddTalks2Activity.confirmInput(activity, editText);
+            break;
+        case R.id.titlebar_btn_delete:
+            editText.setText("");
+            break;
+        }
+    }
+}

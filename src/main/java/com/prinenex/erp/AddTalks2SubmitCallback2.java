@@ -1,0 +1,18 @@
+package com.prinenex.erp;
+
+import com.prinenex.erp.global.widget.SubmitCallBack;
+
+final class AddTalks2SubmitCallback2 implements SubmitCallBack {
+    final AddTalks2Activity activity;
+
+    AddTalks2SubmitCallback2(AddTalks2Activity addTalks2Activity) {
+        activity = addTalks2Activity;
+    }
+
+    @Override
+    public final void setSubmitListen(String support) {
+        // Stored before refreshing so refreshAfterSubmit sees the new ordValue.
+        activity.ordValue = support;
+        AddTalks2Activity.refreshAfterSubmit(activity);
+    }
+}

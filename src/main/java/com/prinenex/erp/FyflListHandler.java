@@ -1,0 +1,40 @@
+package com.prinenex.erp;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Main-thread handler for FYFLListActivity. Code 2 means the list loaded and code 1 carries error
+ * text.
+ */
+final class FyflListHandler extends Handler
+{
+    FyflListHandler(FYFLListActivity fyfllistactivity)
+    {
+        activity = fyfllistactivity;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        // The progress indicator is dismissed for every code, including ones that are not handled.
+        activity.dismissProgress();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 2:
+            FYFLListActivity.bindListResult(activity);
+            break;
+
+        case 1:
+            // Duration 1 is LENGTH_LONG.
+            Toast.makeText(activity, (String)message.obj, 1).show();
+            break;
+        }
+        super.handleMessage(message);
+    }
+
+    final FYFLListActivity activity;
+}

@@ -1,0 +1,131 @@
+package com.prinenex.erp;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.prinenex.erp.global.bean.LoginResultUpdate;
+import com.prinenex.erp.global.bean.Param;
+import com.prinenex.erp.global.bean.Request;
+import com.prinenex.erp.global.network.manager.Manager;
+import com.prinenex.erp.global.utils.AndroidUtil;
+import com.prinenex.erp.global.utils.ClientConfigUtils;
+import com.prinenex.erp.global.utils.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HelpActivity extends BaseActivity implements View.OnClickListener{
+	
+	private Button backButton, homeButton;
+	private RelativeLayout helpLayout, aboutLayout, feedbackLayout,updateLayout;
+	private TextView versionText;
+	private ClientConfigUtils config;
+
+	/** The manager. */
+	Manager manager;	
+	String url;
+	
+	/** RESULT CODE */
+	private final int emptyCode = -1;
+	private final int successCode = 1;
+	private final int errorCode = 6;
+	
+	@Override
+	protected final void initLayout() {
+		setContentView(R.layout.help_main_layout);
+	}
+
+	@Override
+	protected final void initViews() {
+		versionText = (TextView) findViewById(R.id.help_version_text);
+		backButton = (Button) findViewById(R.id.backButton);
+		homeButton = (Button) findViewById(R.id.homeButton);
+		aboutLayout = (RelativeLayout) findViewById(R.id.help_about_layout);
+		helpLayout = (RelativeLayout) findViewById(R.id.help_help_layout);
+		feedbackLayout = (RelativeLayout) findViewById(R.id.help_feedback_layout);
+		updateLayout = (RelativeLayout) findViewById(R.id.help_update_layout); 
+	}
+
+	@Override
+	protected final void initListeners() {
+		backButton.setOnClickListener(this);
+		homeButton.setOnClickListener(this);
+		aboutLayout.setOnClickListener(this);
+		helpLayout.setOnClickListener(this);
+		feedbackLayout.setOnClickListener(this);
+		updateLayout.setOnClickListener(this);
+	}
+
+	@Override
+	protected final void initData() {
+		config = new ClientConfigUtils(this);
+		versionText.setText("V" + AndroidUtil.GetVersionName(this) + "  For Android");
+	}
+	
+	final Handler handler = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			dismissProgress();
+			switch(msg.what){
+				case successCode:
+					LoginResultUpdate loginResultUpdate = (LoginResultUpdate) msg.obj;
+					if(loginResultUpdate.isResult()){
+						//更新界面显示
+						Intent intent = new Intent(HelpActivity.this,UpdateActivity.class);							
+						intent.putExtra("LoginResultUpdate", loginResultUpdate);
+						startActivity(intent);
+					} else {
+						Utility.toast(HelpActivity.this, loginResultUpdate.getMessage());
+					}
+					break;
+				case emptyCode:
+					//检查更新失败
+					Utility.toast(HelpActivity.this, "检查更新失败");
+					break;
+				case errorCode:
+					Utility.toast(HelpActivity.this, msg.obj.toString());
+					break;
+			}
+		}};
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.backButton:
+			onBackPressed();
+			break;
+		case R.id.homeButton:
+			finishToMain();
+			break;
+		case R.id.help_about_layout:
+			startActivity(new Intent(this, AboutActivity.class));
+			break;
+		case R.id.help_help_layout:
+			startActivity(new Intent(this, HelpDetailActivity.class));
+			break;
+		case R.id.help_feedback_layout:
+			startActivity(new Intent(this, FeedbackWebActivity.class));
+			break;
+		case R.id.help_update_layout:
+			showProgress();
+			manager = Manager.getInstance();
+    		String updateUrl = config.getServerUrl() + "/mobile/userpower.asmx";
+    		List<Param> userpowerParams  = new ArrayList<Param>();
+    		userpowerParams.add(new Param("currVersion", AndroidUtil.GetVersionName(this))); 
+    		userpowerParams.add(new Param("AutoMode", false)); 
+    		userpowerParams.add(new Param("Session", appContext.getLoginResult().getSession()));
+    		
+			Request requestParams = new Request("GetNewVersion", updateUrl, userpowerParams, String.class);
+			new Thread(new HelpCheckUpdateTask(this, requestParams)).start();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

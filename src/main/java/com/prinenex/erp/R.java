@@ -1,0 +1,4 @@
+package com.prinenex.erp;
+
+public final class R {
+}

@@ -1,0 +1,55 @@
+package com.prinenex.erp.bluetoothprinter;
+
+/**
+ * Same fields as PicBean. DataType selects how Data is read, and FontSize is kept as text, so it
+ * is compared as a string.
+ */
+public class PrintOneCellBean {
+
+    private String DataType;
+    private String Data;
+    private boolean FontBlod;
+    private String FontSize;
+
+    @Override
+    public String toString() {
+        return "PrintOneCellBean{" +
+                "DataType='" + DataType + '\'' +
+                ", Data='" + Data + '\'' +
+                ", FontBlod=" + FontBlod +
+                ", FontSize='" + FontSize + '\'' +
+                '}';
+    }
+
+    public String getData() {
+        return Data;
+    }
+
+    public String getDataType() {
+        return DataType;
+    }
+
+    public String getFontSize() {
+        return FontSize;
+    }
+
+    public boolean isFontBlod() {
+        return FontBlod;
+    }
+
+    public void setData(String data) {
+        Data = data;
+    }
+
+    public void setDataType(String dataType) {
+        DataType = dataType;
+    }
+
+    public void setFontBlod(boolean fontBlod) {
+        FontBlod = fontBlod;
+    }
+
+    public void setFontSize(String fontSize) {
+        FontSize = fontSize;
+    }
+}

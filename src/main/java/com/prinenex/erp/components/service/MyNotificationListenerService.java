@@ -1,0 +1,98 @@
+package com.prinenex.erp.components.service;
+
+import android.os.Handler;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import badge.BadgeUtils;
+
+import config.NotificationConfig;
+
+/**
+ * NotificationListenerService 通知使用权限开启后，可读取通知栏的通知
+ */
+public class MyNotificationListenerService extends NotificationListenerService {
+    public MyNotificationListenerService instance;
+    public String tag="MyNotificationListenerService";
+    /**
+     * Count of notifications on NotificationConfig.CHANNEL_ID. It is rebuilt from the active list
+     * one second after creation, then moved by one per posted or removed event from this app, and
+     * pushed to the badge each time.
+     */
+    public int notificationCount=0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // onCreate的时候获取当前通知列表，得到当前的通知数
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                // Runs 1000 ms after onCreate on a Handler bound to the creating thread.
+                StatusBarNotification[] notifications = getActiveNotifications();
+                int count = notifications.length;
+
+                // With no active notifications, the count keeps its previous value and the badge
+                // is not updated.
+                if (notifications.length > 0) {
+                    notificationCount = 0;
+                    for (int i=0;i<count;i++) {
+                        StatusBarNotification sbn=notifications[i];
+                        String channel_id=sbn.getNotification().getChannelId();
+                        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+                            notificationCount ++;
+                        }
+                    }
+                    Log.e(tag, " NotificationListenerService onCreate, notification count ：" + count);
+                    notifications[count - 1].getNotification();
+                    BadgeUtils.setBadgeCount(notificationCount,instance);
+                }
+            }
+        }, 1000);
+
+    }
+
+    @Override
+    public void onNotificationPosted(final StatusBarNotification sbn) {
+        Log.e(tag,"Notification posted");
+        StatusBarNotification[] notifications = getActiveNotifications();
+        int count = notifications.length;
+        Log.e(tag, " NotificationListenerService onCreate, notification count ：" + count);
+        String package_name=sbn.getPackageName();
+        // Events from other packages are dropped after the total is logged, so they never change
+        // the count.
+        if(!package_name.equals("com.prinenex.erp")){
+            return;
+        }
+        String channel_id=sbn.getNotification().getChannelId();
+        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+            notificationCount ++;
+        }
+        Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
+        sbn.getNotification();
+        BadgeUtils.setBadgeCount(notificationCount,this);
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        Log.e(tag,"Notification removed");
+        StatusBarNotification[] notifications = getActiveNotifications();
+        int count = notifications.length;
+        Log.e(tag, " NotificationListenerService onCreate, notification count ：" + count);
+        String package_name=sbn.getPackageName();
+        if(!package_name.equals("com.prinenex.erp")){
+            return;
+        }
+        String channel_id=sbn.getNotification().getChannelId();
+        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+            // Only removals on the tracked channel lower the count.
+            notificationCount --;
+        }
+        Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
+        sbn.getNotification();
+        BadgeUtils.setBadgeCount(notificationCount,this);
+    }
+}

@@ -1,0 +1,80 @@
+package com.prinenex.erp.custom;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.prinenex.erp.global.system.AppConstants;
+
+/**
+ * Toggles the sort direction of the tapped column and reloads the list.
+ */
+final class FilterToggleClickListener implements View.OnClickListener {
+	final CustomMainActivity activity;
+
+	FilterToggleClickListener(CustomMainActivity customMainActivity) {
+		activity = customMainActivity;
+	}
+
+	public final void onClick(View view) {
+		// Reads the old tag only to decide which column was tapped.
+		activity.searchColumns = view.getTag().toString();
+		Button button = (Button)view;
+		// Each column's sign lives in a static AppConstants flag, so the direction persists across
+		// screens. Each click flips the flag, the tag sign and the background. For example,
+		// "+name" with khmc true becomes "-name" with khmc false.
+		if (activity.searchColumns.contains("name"))
+			if (AppConstants.khmc) {
+				button.setTag("-name");
+				button.setBackgroundResource(0x7f0200bb);
+				AppConstants.khmc = false;
+			} else {
+				button.setTag("+name");
+				button.setBackgroundResource(0x7f0200bc);
+				AppConstants.khmc = true;
+			}
+		if (activity.searchColumns.contains("khid"))
+			if (AppConstants.khbh) {
+				button.setTag("-khid");
+				button.setBackgroundResource(0x7f0200bb);
+				AppConstants.khbh = false;
+			} else {
+				button.setTag("+khid");
+				button.setBackgroundResource(0x7f0200bc);
+				AppConstants.khbh = true;
+			}
+		if (activity.searchColumns.contains("date2"))
+			if (AppConstants.lyrq) {
+				button.setTag("-date2");
+				button.setBackgroundResource(0x7f0200bb);
+				AppConstants.lyrq = false;
+			} else {
+				button.setTag("+date2");
+				button.setBackgroundResource(0x7f0200bc);
+				AppConstants.lyrq = true;
+			}
+		if (activity.searchColumns.contains("date_lx"))
+			if (AppConstants.zjlx) {
+				button.setTag("-date_lx");
+				button.setBackgroundResource(0x7f0200bb);
+				AppConstants.zjlx = false;
+			} else {
+				button.setTag("+date_lx");
+				button.setBackgroundResource(0x7f0200bc);
+				AppConstants.zjlx = true;
+			}
+		if (activity.searchColumns.contains("preson_ly"))
+			if (AppConstants.lyry) {
+				button.setTag("-preson_ly");
+				button.setBackgroundResource(0x7f0200bb);
+				AppConstants.lyry = false;
+			} else {
+				button.setTag("+preson_ly");
+				button.setBackgroundResource(0x7f0200bc);
+				AppConstants.lyry = true;
+			}
+		// Re-read after the tag changed so the new sign is the one applied.
+		activity.searchColumns = view.getTag().toString();
+		CustomMainActivity.applyFilter(activity, activity.sortColumns, activity.searchColumns);
+		activity.sortButton.hideTopMenu();
+	}
+}

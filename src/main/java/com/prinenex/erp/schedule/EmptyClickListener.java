@@ -1,0 +1,18 @@
+package com.prinenex.erp.schedule;
+
+import android.view.View;
+
+final class EmptyClickListener implements View.OnClickListener {
+    final FunctionButtonClickListener2 owner;
+
+    EmptyClickListener(FunctionButtonClickListener2 ownerArg) {
+        this.owner = ownerArg;
+    }
+
+    /**
+     * Click has no effect.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+    }
+}

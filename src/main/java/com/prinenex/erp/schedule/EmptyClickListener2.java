@@ -1,0 +1,19 @@
+package com.prinenex.erp.schedule;
+
+import android.view.View;
+
+final class EmptyClickListener2 implements android.view.View.OnClickListener {
+
+    final TopMenuClickListener listener;
+
+    /**
+     * Does nothing; its presence alone makes the view clickable.
+     */
+    @Override
+    public final void onClick(View view) {
+    }
+
+    EmptyClickListener2(TopMenuClickListener listener) {
+        this.listener = listener;
+    }
+}

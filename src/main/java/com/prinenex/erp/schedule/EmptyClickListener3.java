@@ -1,0 +1,18 @@
+package com.prinenex.erp.schedule;
+
+import android.view.View;
+
+/**
+ * Does nothing, but setting it makes the view clickable, so taps stop there.
+ */
+final class EmptyClickListener3 implements View.OnClickListener {
+	
+	final FunctionButtonClickListener parent;
+	
+	EmptyClickListener3(FunctionButtonClickListener parent){
+		this.parent=parent;
+	}
+	
+	public final void onClick(View v) {
+	}
+}

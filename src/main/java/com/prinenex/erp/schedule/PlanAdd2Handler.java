@@ -1,0 +1,42 @@
+package com.prinenex.erp.schedule;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Codes: 1 form data ready, 2 load error text, 3 saved (toast, then the screen finishes), 4 save
+ * error text. Both error cases cast obj to String.
+ */
+final class PlanAdd2Handler extends Handler {
+
+    final MonthPlanAdd2Activity activity;
+
+    PlanAdd2Handler(MonthPlanAdd2Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        activity.hideProgress();
+        switch (message.what) {
+            case 1:
+                activity.initialData();
+                break;
+            case 2:
+                Toast.makeText(activity, (String) message.obj, 1).show();
+                break;
+            case 3:
+                Toast.makeText(activity, "\u4fdd\u5b58\u6210\u529f", 0).show();
+                activity.finish();
+                break;
+            case 4:
+                Toast.makeText(activity, (String) message.obj, 1).show();
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(message);
+    }
+}
