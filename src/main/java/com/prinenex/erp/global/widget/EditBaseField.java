@@ -50,10 +50,10 @@ public abstract class EditBaseField {
 				R.layout.info_edittext_item_left, null);
 		this.name = name;
 		isShow = true;
-		spaceHalf = context.getString(R.string.spaceHalf);
-		spaceOne = context.getString(R.string.spaceOne);
-		spaceTwo = context.getString(R.string.spaceTwo);
-		spaceColon = context.getString(R.string.spaceColon);
+		spaceHalf = context.getString(R.string.space_half);
+		spaceOne = context.getString(R.string.space_one);
+		spaceTwo = context.getString(R.string.space_two);
+		spaceColon = context.getString(R.string.space_colon);
 		name = addSpaceToAlign(name);
 		StringBuffer sb = new StringBuffer();
 		if (nnull) {
