@@ -92,10 +92,10 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	private String talkId; // 1是客户,8是联系人
 	PersonManager personManager;
 	DetailResult detailResult;
-	AddSaveResult talkSaveResult;
-	AddSaveResult templateSaveResult;
+	AddSaveResult lastSaveResult;
+	AddSaveResult saveResult;
 	private List<EditBaseField> fieldWidgets;
-	private List<EditBaseField> groupWidgets;
+	private List<EditBaseField> groupWidgets = new ArrayList<EditBaseField>();
 	List<FieldGroup> selectedGroups = new ArrayList<FieldGroup>();
 	FuctionButton topMenuButton;
 	private Tree2Bean treeBean;
@@ -132,8 +132,8 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 		Button secondButton = (Button) view.findViewById(2131361837);
 		EditText templateText = (EditText) view.findViewById(2131361834);
 		templateText.requestFocus();
-		templateText.setOnClickListener(new TemplateTextClickListener(activity, templateText));
-		TemplateButtonClickListener buttonListener = new TemplateButtonClickListener(activity, templateText);
+		templateText.setOnClickListener(new AddTalks2ShowInputClickListener(activity, templateText));
+		AddTalks2ButtonClickListener buttonListener = new AddTalks2ButtonClickListener(activity, templateText);
 		firstButton.setOnClickListener(buttonListener);
 		secondButton.setOnClickListener(buttonListener);
 		return view;
@@ -145,7 +145,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 		templateSave.setSession(activity.appContext.getLoginResult().getSession());
 		templateSave.setNewText(templateText.getText().toString());
 		activity.showProgress();
-		new Thread(new TemplateSaveTask(activity, templateSave)).start();
+		new Thread(new AddTalkTemplateTask(activity, templateSave)).start();
 	}
 
 	static void showSaveResult(AddTalks2Activity activity, AddSaveResult result) {
@@ -412,7 +412,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	}
 
 	// 请求人员/分类相关数据
-	static void requestTalkPart(AddTalks2Activity activity) {
+	static void refreshAfterSubmit(AddTalks2Activity activity) {
 		TallPartRequest request = new TallPartRequest();
 		if (StringsUtil.isTextEmpty(activity.appContext.getLoginResult().getSession())) {
 			request.setSession(activity.appContext.getLoginResult().getSession());
@@ -423,7 +423,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 		request.setSort(activity.sortValue == null ? "0" : activity.sortValue);
 		request.setSort1(activity.sortValue2 == null ? "0" : activity.sortValue2);
 		activity.showProgress();
-		new Thread(new TalkPartTask(activity, request)).start();
+		new Thread(new AddTalks2DetailTask(activity, request)).start();
 	}
 
 	SpinnerBean.CallBack spinnerCallBack = new AddTalks2SpinnerCallback(this);
@@ -480,8 +480,8 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 		
 		List<FieldGroup> fieldGroups = new ArrayList<FieldGroup>();
 		// Index 0 is skipped as the main group. "写入待完成" and "写入已完成" are never shown. "写入日程" is
-		// both shown and appended to selectedGroups, which is only ever appended to, so each
-		// refresh adds it again.
+		// both shown and kept in selectedGroups, which is refilled on each refresh.
+		selectedGroups.clear();
 		for(int i =1; i<  detailResult.getFieldGroups().size(); i ++){
 			FieldGroup group = detailResult.getFieldGroups().get(i);
 			String groupName = group.getName();
@@ -760,7 +760,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 							this, 5, field.getJoinData() ,
 							new AddTalks2JoinSubmitCallback(this));
 
-					// Captures ord or sort from this field so requestTalkPart can send them.
+					// Captures ord or sort from this field so refreshAfterSubmit can send them.
 					captureSpecialField(field);
 
 					datePickBean.setWatcher(datePickBean);
@@ -1028,7 +1028,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Records the values that requestTalkPart sends. The "sort" value must contain a
+	 * Records the values that refreshAfterSubmit sends. The "sort" value must contain a
 	 * comma-separated pair: "12,34" gives sortValue "12" and sortValue2 "34". A value with no
 	 * comma throws on sort[1].
 	 */

@@ -22,10 +22,10 @@ final class AddTalks2ButtonClickListener implements View.OnClickListener {
         // Confirm hands the text to the activity; delete only clears the field; any other id is
         // ignored.
         switch (view.getId()) {
-        case R.id.titlebar_btn_confirm:
-            AddTalks2Activity.confirmInput(activity, editText);
+        case R.id.btnSearch:
+            AddTalks2Activity.saveTemplate(activity, editText);
             break;
-        case R.id.titlebar_btn_delete:
+        case R.id.btnClean:
             editText.setText("");
             break;
         }

@@ -87,17 +87,17 @@ final class AddTalks2Handler extends Handler {
 		case 2:
 			// The save result is applied before the menu is hidden and the add-talk request is
 			// sent.
-			AddTalks2Activity.applySaveResult(activity, activity.saveResult);
+			AddTalks2Activity.showSaveResult(activity, activity.saveResult);
 			activity.topMenuButton.hideTopMenu();
 			activity.requestAddTalk();
 			break;
 		case 3:
-			AddTalks2Activity.updateSyncState(activity, null);
+			AddTalks2Activity.showGroupFields(activity, null);
 			DetailResult detailResult = (DetailResult) msg.obj;
 			// The user's selected groups are appended after the groups from the server, so they
 			// are shown last.
 			detailResult.getFieldGroups().addAll(activity.selectedGroups);
-			AddTalks2Activity.showFields(activity, detailResult.getFieldGroups(), activity.groupLayout);
+			AddTalks2Activity.buildMainFieldViews(activity, detailResult.getFieldGroups(), activity.groupLayout);
 			break;
 		}
 		super.handleMessage(msg);

@@ -39,12 +39,12 @@ final class AddTalks2MenuClickListener implements View.OnClickListener {
         View menuClickView = LayoutInflater.from(context).inflate(layoutId, null);
         menuClickView.setOnClickListener(new AddTalks2MenuItemClickListener(
                 this));
-        // Clearing first keeps at most one menu view; any id except titlebar_rightbtn leaves the
+        // Clearing first keeps at most one menu view; any id except side_add leaves the
         // menu empty.
         menuLayout.removeAllViews();
         switch (view.getId()) {
-        case R.id.titlebar_rightbtn:
-            menuLayout.addView(AddTalks2Activity.createMenuView(activity, menuClickView));
+        case R.id.side_add:
+            menuLayout.addView(AddTalks2Activity.setupTemplateView(activity, menuClickView));
             break;
         }
         menuButton.setTopMenu(menuLayout);

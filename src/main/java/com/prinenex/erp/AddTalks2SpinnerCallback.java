@@ -16,6 +16,6 @@ final class AddTalks2SpinnerCallback implements CallBack {
         // throws.
         activity.timeCheckMode = TextUtils.isEmpty(value) ? 3 : Integer
                 .parseInt(value);
-        AddTalks2Activity.onSpinnerSelected(activity, support);
+        AddTalks2Activity.showGroupFields(activity, support);
     }
 }

@@ -124,8 +124,8 @@ public class AddTalksActivity extends BaseActivity implements View.OnClickListen
 		Button cancelButton = (Button)view.findViewById(R.id.button_cancel);
 		EditText templateEdit = (EditText)view.findViewById(R.id.edit_template);
 		templateEdit.requestFocus();
-		templateEdit.setOnClickListener(new AddTalksTemplateTextClickListener(activity, templateEdit));
-		AddTalksTemplateButtonListener buttonListener = new AddTalksTemplateButtonListener(activity, templateEdit);
+		templateEdit.setOnClickListener(new AddTalksShowInputClickListener(activity, templateEdit));
+		AddTalksButtonClickListener buttonListener = new AddTalksButtonClickListener(activity, templateEdit);
 		confirmButton.setOnClickListener(buttonListener);
 		cancelButton.setOnClickListener(buttonListener);
 		return view;

@@ -22,10 +22,10 @@ final class AddTalksButtonClickListener implements View.OnClickListener {
         // Confirm hands the text to the activity; delete only clears the field; any other id is
         // ignored.
         switch (view.getId()) {
-        case R.id.titlebar_btn_confirm:
-            AddTalksActivity.confirmInput(activity, editText);
+        case R.id.button_search:
+            AddTalksActivity.saveTemplate(activity, editText);
             break;
-        case R.id.titlebar_btn_delete:
+        case R.id.button_cancel:
             editText.setText("");
             break;
         }

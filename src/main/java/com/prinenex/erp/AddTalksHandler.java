@@ -22,7 +22,7 @@ final class AddTalksHandler extends Handler {
         switch (message.what) {
         case 0:
             // 初始化
-            AddTalksActivity.bindTalkDetail(activity);
+            AddTalksActivity.showTemplateList(activity);
             break;
         case -1:
             // 发生了异常
@@ -40,13 +40,13 @@ final class AddTalksHandler extends Handler {
             break;
         case 1:
             // 保存并退出
-            AddTalksActivity.showResultMessage(activity, activity.saveResult);
+            AddTalksActivity.showSaveResult(activity, activity.saveResult);
             activity.finish();
             break;
         // After the template save, shows the result, closes the top menu, then reloads the detail.
         case 2:
             // 引用跟进单模板保存
-            AddTalksActivity.showResultMessage(activity, activity.addResult);
+            AddTalksActivity.showSaveResult(activity, activity.addResult);
             activity.topMenuButton.hideTopMenu();
             activity.loadTalkDetail();
             break;

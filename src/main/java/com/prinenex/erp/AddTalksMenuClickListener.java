@@ -40,12 +40,12 @@ final class AddTalksMenuClickListener implements View.OnClickListener {
                 null);
         menuClickView.setOnClickListener(new AddTalksMenuItemClickListener(
                 this));
-        // Clearing first keeps at most one menu view; any id except titlebar_rightbtn leaves the
+        // Clearing first keeps at most one menu view; any id except button_lockarea_add leaves the
         // menu empty.
         menuLayout.removeAllViews();
         switch (view.getId()) {
-        case R.id.titlebar_rightbtn:
-            menuLayout.addView(AddTalksActivity.createMenuView(activity, menuClickView));
+        case R.id.button_lockarea_add:
+            menuLayout.addView(AddTalksActivity.initTemplateDialog(activity, menuClickView));
             break;
         }
         menuButton.setTopMenu(menuLayout);

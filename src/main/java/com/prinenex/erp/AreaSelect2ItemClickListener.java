@@ -20,7 +20,7 @@ final class AreaSelect2ItemClickListener implements
 		TreeNode treeNode = (TreeNode) activity.areaNodes.get(position);
 		// A node with no children is a leaf. Picking it returns the value and ends the selection.
 		if (treeNode.getChildsCount() <= 0) { // 叶子节点，直接返回结果
-			AreaSelect2Activity.backResult(activity, treeNode.getValue(), treeNode.getText());
+			AreaSelect2Activity.returnSelectedArea(activity, treeNode.getValue(), treeNode.getText());
 		} else {
 			if (treeNode.isLaunch()) {
 				// 已经展开，则收缩
@@ -46,7 +46,7 @@ final class AreaSelect2ItemClickListener implements
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// 没有展开，则展开；
-				AreaSelect2Activity.requestOfficeLevel(activity,
+				AreaSelect2Activity.requestAreaTree(activity,
 						Integer.parseInt(treeNode.getValue()), position,
 						treeNode.getLevel() + 1, activity.srId);
 			}

@@ -19,7 +19,7 @@ final class AreaSelectItemClickListener implements AdapterView.OnItemClickListen
 		TreeNode treeNode = (TreeNode) activity.areaNodes.get(position);
 		// A node with no children is a leaf. Picking it returns the value and ends the selection.
 		if (treeNode.getChildsCount() <= 0) { // 叶子节点，直接返回结果
-			AreaSelectActivity.backResult(activity, treeNode.getValue(), treeNode.getText());
+			AreaSelectActivity.returnSelectedArea(activity, treeNode.getValue(), treeNode.getText());
 		} else {
 			if (treeNode.isLaunch()) {
 				// 已经展开，则收缩
@@ -45,7 +45,7 @@ final class AreaSelectItemClickListener implements AdapterView.OnItemClickListen
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// 没有展开，则展开；
-				AreaSelectActivity.requestOfficeLevel(activity,
+				AreaSelectActivity.requestAreaTree(activity,
 						Integer.parseInt(treeNode.getValue()), position,
 						treeNode.getLevel() + 1, activity.srId);
 			}

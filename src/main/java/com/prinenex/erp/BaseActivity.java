@@ -75,8 +75,8 @@ public abstract class BaseActivity extends Activity {
      * 显示消息对话框，使用固定的布局和图标
      */
     public final void showMessageDialog(int iconId, int titleId, String message, int dialogId){
-    	// Only messageDialogId builds this layout. showDialog creates a dialog once per id and
-    	// reuses it afterwards, so the message set here is applied only the first time.
+    	// Only messageDialogId builds this layout. The close button removes the dialog, so each
+    	// showDialog builds it again with this message.
     	dialogLayoutId = R.layout.message_dialog;
     	dialogIconId = R.drawable.message_dialog_icon;
     	dialogMessage = message;

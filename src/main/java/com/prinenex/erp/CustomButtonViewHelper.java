@@ -26,7 +26,7 @@ final class CustomButtonViewHelper implements ViewHelper
 	public final View setMenu(View view, View view1)
 	{
 		// The second view is ignored.
-		return CustomSelectActivity.buildFunctionMenu(activity, view);
+		return CustomSelectActivity.initAddMenuView(activity, view);
 	}
 
 	public final void setCurrentClickButton(FuctionButton fuctionbutton)

@@ -26,7 +26,7 @@ final class CustomMenuViewHelper implements ViewHelper
 	public final View setMenu(View view, View view1)
 	{
 		// The second view is ignored.
-		return CustomSelectActivity.buildSearchMenu(activity, view);
+		return CustomSelectActivity.initSearchMenuView(activity, view);
 	}
 
 	public final void setCurrentClickButton(FuctionButton fuctionbutton)

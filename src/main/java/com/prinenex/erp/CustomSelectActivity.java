@@ -88,7 +88,7 @@ public class CustomSelectActivity extends BaseActivity implements View.OnClickLi
     static View initAddMenuView(CustomSelectActivity activity, View view) {
         Button firstButton = (Button) view.findViewById(R.id.top_menu_order_first_btn);
         Button secondButton = (Button) view.findViewById(R.id.top_menu_order_second_btn);
-        AddMenuClickListener listener = new AddMenuClickListener(activity);
+        AddCustomerTypeClickListener listener = new AddCustomerTypeClickListener(activity);
         firstButton.setOnClickListener(listener);
         secondButton.setOnClickListener(listener);
         return view;
@@ -117,7 +117,7 @@ public class CustomSelectActivity extends BaseActivity implements View.OnClickLi
         activity.pageEdit.setSelection((page + "").length());
         if (activity.result.getRemark().equals("0")) {
             // A click listener is attached to addButton only when the result remark is "0".
-            activity.addButton.setOnClickListener(new AddButtonClickListener(activity));
+            activity.addButton.setOnClickListener(new AddCustomerClickListener(activity));
         }
         activity.resultAdapter = new CustomSelectAdapter(activity, activity.result.getRows(), activity);
         activity.listView.setAdapter(activity.resultAdapter);
@@ -188,7 +188,7 @@ public class CustomSelectActivity extends BaseActivity implements View.OnClickLi
         Spinner firstSpinner = (Spinner) view.findViewById(R.id.search_filter_first_spinner);
         Spinner secondSpinner = (Spinner) view.findViewById(R.id.search_filter_second_spinner);
         Spinner thirdSpinner = (Spinner) view.findViewById(R.id.search_filter_third_spinner);
-        ((Button) view.findViewById(R.id.custom_select_search_btn)).setOnClickListener(new SearchFilterListener(activity));
+        ((Button) view.findViewById(R.id.custom_select_search_btn)).setOnClickListener(new SearchConditionClickListener(activity));
         Button confirmButton = (Button) view.findViewById(R.id.search_filter_confirm_btn);
         activity.firstFilterLayout = (LinearLayout) view.findViewById(R.id.search_filter_first_layout);
         activity.secondFilterLayout = (LinearLayout) view.findViewById(R.id.search_filter_second_layout);
@@ -214,7 +214,7 @@ public class CustomSelectActivity extends BaseActivity implements View.OnClickLi
         activity.bindSpinner(thirdMenus, thirdSpinner);
         // The confirm listener receives each array together with its spinner, so it can read the
         // selection for each filter.
-        confirmButton.setOnClickListener(new SearchFilterConfirmListener(activity, firstMenus, firstSpinner,
+        confirmButton.setOnClickListener(new BindSpinnersClickListener(activity, firstMenus, firstSpinner,
                 secondMenus, secondSpinner, thirdMenus, thirdSpinner));
         return view;
     }
@@ -338,10 +338,9 @@ public class CustomSelectActivity extends BaseActivity implements View.OnClickLi
                 break;
             // 查询
             case R.id.custom_select_search_btn:
-                // The search keeps the current page rather than going back to page 1. Empty input
-                // sends "name=".
+                // A new search starts at page 1. Empty input sends "name=".
                 whereClause = "name=" + searchInput.getText().toString();
-                loadPage(false, currentPage, pageSize, whereClause, null);
+                loadPage(false, 1, pageSize, whereClause, null);
                 break;
             // 第一页
             case R.id.first_page_btn:

@@ -25,13 +25,13 @@ final class CustomSelectHandler extends Handler
   public final void handleMessage(Message message)
   {
     // The progress indicator is dismissed for every message, including codes that are not handled.
-    activity.dismissProgress();
+    activity.hideProgress();
     switch (message.what)
     {
     default:
       break;
     case 0:
-      CustomSelectActivity.bindResultList(activity);
+      CustomSelectActivity.showResult(activity);
       break;
     case 1:
       // Toast duration 1 is LENGTH_LONG. The text is empty when the loader got a null result.

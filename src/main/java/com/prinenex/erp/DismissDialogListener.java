@@ -14,8 +14,9 @@ final class DismissDialogListener implements View.OnClickListener
 
   public final void onClick(View view)
   {
-    // The id must match the one used when the dialog was shown.
-    activity.dismissDialog(17);
+    // The id must match the one used when the dialog was shown. The dialog is removed, not just
+    // dismissed, so the next showDialog builds it again with the new message.
+    activity.removeDialog(17);
   }
 
   final BaseActivity activity;

@@ -18,14 +18,14 @@ final class FyflListHandler extends Handler
     public final void handleMessage(Message message)
     {
         // The progress indicator is dismissed for every code, including ones that are not handled.
-        activity.dismissProgress();
+        activity.hideProgress();
         switch(message.what)
         {
         default:
             break;
 
         case 2:
-            FYFLListActivity.bindListResult(activity);
+            FYFLListActivity.showResult(activity);
             break;
 
         case 1:

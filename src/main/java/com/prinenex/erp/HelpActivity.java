@@ -2,19 +2,16 @@ package com.prinenex.erp;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prinenex.erp.global.bean.LoginResultUpdate;
 import com.prinenex.erp.global.bean.Param;
 import com.prinenex.erp.global.bean.Request;
 import com.prinenex.erp.global.network.manager.Manager;
 import com.prinenex.erp.global.utils.AndroidUtil;
 import com.prinenex.erp.global.utils.ClientConfigUtils;
-import com.prinenex.erp.global.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,31 +64,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 		versionText.setText("V" + AndroidUtil.GetVersionName(this) + "  For Android");
 	}
 	
-	final Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			dismissProgress();
-			switch(msg.what){
-				case successCode:
-					LoginResultUpdate loginResultUpdate = (LoginResultUpdate) msg.obj;
-					if(loginResultUpdate.isResult()){
-						//更新界面显示
-						Intent intent = new Intent(HelpActivity.this,UpdateActivity.class);							
-						intent.putExtra("LoginResultUpdate", loginResultUpdate);
-						startActivity(intent);
-					} else {
-						Utility.toast(HelpActivity.this, loginResultUpdate.getMessage());
-					}
-					break;
-				case emptyCode:
-					//检查更新失败
-					Utility.toast(HelpActivity.this, "检查更新失败");
-					break;
-				case errorCode:
-					Utility.toast(HelpActivity.this, msg.obj.toString());
-					break;
-			}
-		}};
+	final Handler handler = new HelpHandler(this);
 	
 	@Override
 	public void onClick(View v) {

@@ -25,7 +25,7 @@ final class ListItemClickListener implements
 		String custom_province = cursor[16];
 		String custom_city = cursor[17];
 		String custom_id = cursor[0];
-		CustomSelectActivity.openCustomDetail(activity, custom_name,
+		CustomSelectActivity.returnCustom(activity, custom_name,
 		    custom_province, custom_city, custom_id);
 	}
 

@@ -99,9 +99,9 @@ public class LoginActivity extends BaseMainActivity implements View.OnClickListe
 	//异常标识
 	private int errorCode = 0;
 
-	final Handler handler = new LoginHandler(this);
+	final Handler handler = new LoginUpdateHandler(this);
 
-	Handler callbackHandler = new LoginCallbackHandler(this);
+	Handler updateHandler = new LoginResultHandler(this);
 
 	/**
 	 * Attempt login.
@@ -151,13 +151,13 @@ public class LoginActivity extends BaseMainActivity implements View.OnClickListe
 	 */
 	static void checkUpdate(LoginActivity activity) {
 		activity.manager = Manager.getInstance();
-		activity.serverApiUrl = activity.config.getServerUrl() + "/mobile/userpower.asmx";
+		String userpowerUrl = activity.config.getServerUrl() + "/mobile/userpower.asmx";
 		List<Param> userpowerParams = new ArrayList<Param>();
 		userpowerParams.add(new Param("currVersion", AndroidUtil.GetVersionName(activity)));
 		userpowerParams.add(new Param("AutoMode", true));
 		userpowerParams.add(new Param("Session", activity.appContext.getLoginResult().getSession()));
 		
-		Request requestParams = new Request("GetNewVersion", activity.serverApiUrl, userpowerParams, String.class);
+		Request requestParams = new Request("GetNewVersion", userpowerUrl, userpowerParams, String.class);
 		new Thread(new LoginCheckUpdateTask(activity, requestParams)).start();
 	}
 

@@ -24,7 +24,7 @@ final class LoginResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The progress indicator is hidden for every code, including unknown ones.
-        activity.hideProgress();
+        activity.dismissProgress();
         switch (msg.what) {
             case 15:
                 Toast.makeText(activity, "用户名或密码错误!", Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ final class LoginResultHandler extends Handler {
                         Thread thread = new Thread(new UploadLogTask(this));
                         thread.start();
                     }
-                    activity.onLoginSuccess();
+                    LoginActivity.checkUpdate(activity);
                 }
                 break;
             case 5:

@@ -33,10 +33,10 @@ final class LoginTask implements Runnable {
                 // A result of 0 means success; any other value is used as the error code.
                 if (activity.loginResult.getResult() == 0) {
                     params.setMdCode(null);
-                    // The session needs the login result before the currency map is attached,
-                    // because the map is set through session.getLoginResult().
-                    activity.session.setServerUrl(activity.config.getServerUrl());
-                    activity.session.setLoginResult(activity.loginResult);
+                    // The appContext needs the login result before the currency map is attached,
+                    // because the map is set through appContext.getLoginResult().
+                    activity.appContext.setServerUrl(activity.config.getServerUrl());
+                    activity.appContext.setLoginResult(activity.loginResult);
                     String[][] currencyRows = activity.loginResult.getGlobalData().getCurrency().getRows();
                     Map<String, Currency> currencyMap = new HashMap<String, Currency>();
                     for (int i = 0; i < currencyRows.length; i++) {
@@ -45,7 +45,7 @@ final class LoginTask implements Runnable {
                         Currency currency = new Currency(currencyRows[i][0], currencyRows[i][1], currencyRows[i][2]);
                         currencyMap.put(currencyRows[i][0], currency);
                     }
-                    activity.session.getLoginResult().getGlobalData().setCurerncyMap(currencyMap);
+                    activity.appContext.getLoginResult().getGlobalData().setCurerncyMap(currencyMap);
                     // The credentials are read from the input fields as they are now, along with
                     // the two remember flags.
                     activity.saveCredentials(activity.usernameInput.getText().toString(), activity.rememberUsername, activity.passwordInput.getText().toString(), activity.rememberPassword);

@@ -64,7 +64,7 @@ final class LoginTask2 implements Runnable {
                 // 上送日志
                 new Thread(new UploadLogTask2(this)).start();
             }
-            activity.enterMain();
+            WelcomeActivity.checkNewVersion(activity);
         } else {
             Intent intentCode = new Intent(activity, LoginActivity.class);
             activity.startActivity(intentCode);

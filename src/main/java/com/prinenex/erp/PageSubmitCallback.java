@@ -22,11 +22,11 @@ final class PageSubmitCallback implements SubmitCallBack
 		if(page > clickListener.activity.result.getPageCount())
 		{
 			clickListener.activity.pageEdit.setText((new StringBuilder()).append(clickListener.activity.result.getPageCount()).append("").toString());
-			CustomSelectActivity.loadPageWithCondition(clickListener.activity, clickListener.activity.result.getPageCount(), clickListener.activity.whereClause);
+			CustomSelectActivity.jumpToPage(clickListener.activity, clickListener.activity.result.getPageCount(), clickListener.activity.whereClause);
 		} else
 		{
 			clickListener.activity.pageEdit.setText(s);
-			CustomSelectActivity.loadPageWithCondition(clickListener.activity, page, clickListener.activity.whereClause);
+			CustomSelectActivity.jumpToPage(clickListener.activity, page, clickListener.activity.whereClause);
 		}
 		// The popup closes only after the load has been started.
 		clickListener.activity.pageWindow.dismiss();

@@ -23,7 +23,7 @@ final class QtjzListHandler extends Handler {
                 Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                activity.richerListView();
+                QTJZListActivity.showTableList(activity);
                 break;
         }
         super.handleMessage(msg);

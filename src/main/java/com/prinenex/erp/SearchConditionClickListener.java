@@ -23,8 +23,8 @@ final class SearchConditionClickListener implements android.view.View.OnClickLis
 		.append(";").append(activity.selectedMenu3.getFieldName()).append("=").append(activity.selectedMenu3.getFieldValue());
 		// Stored so that later page changes keep the same condition.
 		activity.whereClause = sb.toString();
-		// Reloads the current page rather than page 1.
-		CustomSelectActivity.loadPageWithCondition(activity, activity.currentPage, activity.whereClause);
+		// A new condition starts at page 1.
+		CustomSelectActivity.jumpToPage(activity, 1, activity.whereClause);
 		activity.searchMenuButton.hideTopMenu();
 	}
 

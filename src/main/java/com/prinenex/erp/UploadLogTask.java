@@ -14,6 +14,6 @@ final class UploadLogTask implements Runnable {
 
 	@Override
 	public void run() {
-		UpLoadLogUtil.upLoadLog(handler.activity.config, handler.activity.session);
+		UpLoadLogUtil.upLoadLog(handler.activity.config, handler.activity.appContext);
 	}
 }

@@ -110,7 +110,7 @@ public class WelcomeActivity extends Activity {
 		params.add(new Param("AutoMode", true));
 		params.add(new Param("Session", activity.appContext.getLoginResult().getSession()));
 		Request request = new Request("GetNewVersion", activity.userpowerUrl, params, String.class);
-		new Thread(new NewVersionTask(activity, request)).start();
+		new Thread(new UpdateVersionTask(activity, request)).start();
 	}
 	
 	@Override

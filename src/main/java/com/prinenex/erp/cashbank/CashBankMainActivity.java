@@ -113,14 +113,14 @@ public class CashBankMainActivity extends BaseActivity implements
 		EditText secondInput = (EditText) view.findViewById(R.id.filterEdit2);
 		Button okButton = (Button) view.findViewById(R.id.filterOkBtn);
 		Button clearButton = (Button) view.findViewById(R.id.filterClearBtn);
-		startDateButton.setOnClickListener(new CashBankMainStartDateClickListener(
+		startDateButton.setOnClickListener(new CashBankMainMessageClickListener(
 				activity, startDateButton));
-		endDateButton.setOnClickListener(new CashBankMainEndDateClickListener(
+		endDateButton.setOnClickListener(new CashBankMainMessageButtonClickListener(
 				activity, endDateButton));
-		okButton.setOnClickListener(new CashBankMainFilterOkClickListener(
+		okButton.setOnClickListener(new CashBankMainSearchClickListener(
 				activity, startDateButton, endDateButton, firstInput,
 				secondInput));
-		clearButton.setOnClickListener(new CashBankMainFilterClearClickListener(
+		clearButton.setOnClickListener(new CashBankMainResetClickListener(
 				activity, startDateButton, endDateButton, firstInput,
 				secondInput));
 		return view;
@@ -378,18 +378,22 @@ public class CashBankMainActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.previousDayBtn:
-			// Previous day sends "date1_1=..." and next day sends "date1=...". Both load page 1,
-			// and the changed day appears in the date button on the next refresh.
-			calendar.setTime(new Date(year, month, day));
+			// Both days send "date1_1=..." and load page 1; the changed day appears in the date
+			// button on the next refresh.
+			calendar.setTime(new Date(year - 1900, month, day));
 			String str1 = "date1_1=" + DateTimeUtils.getDataNext(calendar, -1, year);
-			day -= 1;
+			year = calendar.get(Calendar.YEAR);
+			month = calendar.get(Calendar.MONTH);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
 			loadPage(1, str1);
 			break;
 		case R.id.nextDayBtn:
-			calendar.setTime(new Date(year, month, day));
+			calendar.setTime(new Date(year - 1900, month, day));
 			String str2 = DateTimeUtils.getDataNext(calendar, 1, year);
-			day += 1;
-			loadPage(1, "date1=" + str2);
+			year = calendar.get(Calendar.YEAR);
+			month = calendar.get(Calendar.MONTH);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
+			loadPage(1, "date1_1=" + str2);
 			break;
 		}
 	}

@@ -37,7 +37,7 @@ final class CashBankMainDateSetListener implements DatePickerDialog.OnDateSetLis
 		Log.i("test","pick send");
 		// Only the first onDateSet after a date click reloads. Later calls only update the fields.
 		if(activity.firstLoad) {
-			activity.loadSumMoneyList(activity.whereCol);
+			CashBankMainActivity.loadFirstPage(activity, activity.whereCol);
 		}
 		activity.firstLoad = false;
     }

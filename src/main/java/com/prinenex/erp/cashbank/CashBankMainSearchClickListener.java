@@ -40,7 +40,7 @@ final class CashBankMainSearchClickListener implements View.OnClickListener {
 				toString();
 		// Four pairs with no category pair and no trailing ';', e.g.
 		// date1_0=a;date1_1=b;money1_0=;money1_1=.
-		activity.loadSumMoneyList(activity.whereCol);
+		CashBankMainActivity.loadFirstPage(activity, activity.whereCol);
 		
 		// Only an end date in y-m-d form with three parts updates the picker preset.
 		// DatePickerDialog months are zero-based, hence the -1.

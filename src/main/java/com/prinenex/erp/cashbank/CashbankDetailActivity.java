@@ -98,15 +98,15 @@ public class CashbankDetailActivity extends BaseActivity implements
 		activity.selectButton = (Button) view.findViewById(R.id.selectBtn);
 		Button okButton = (Button) view.findViewById(R.id.filterOkBtn);
 		Button clearButton = (Button) view.findViewById(R.id.filterClearBtn);
-		activity.selectButton.setOnClickListener(new DetailSelectClickListener(
+		activity.selectButton.setOnClickListener(new OpenJsrClickListener(
 				activity));
-		startDateButton.setOnClickListener(new DetailStartDateClickListener(
+		startDateButton.setOnClickListener(new CashbankDetailMessageClickListener(
 				activity, startDateButton));
-		endDateButton.setOnClickListener(new DetailEndDateClickListener(
+		endDateButton.setOnClickListener(new DatePickerClickListener(
 				activity, endDateButton));
-		okButton.setOnClickListener(new DetailFilterOkClickListener(activity,
+		okButton.setOnClickListener(new CashbankDetailSearchClickListener(activity,
 				startDateButton, endDateButton, firstInput, secondInput));
-		clearButton.setOnClickListener(new DetailFilterClearClickListener(
+		clearButton.setOnClickListener(new ClearFieldsClickListener(
 				activity, startDateButton, endDateButton, firstInput,
 				secondInput));
 		return view;

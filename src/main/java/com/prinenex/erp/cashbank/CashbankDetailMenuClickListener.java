@@ -1,5 +1,7 @@
 package com.prinenex.erp.cashbank;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +44,8 @@ final class CashbankDetailMenuClickListener implements View.OnClickListener {
         switch(v.getId()) {//判断菜单中的哪一个菜单被选中
             // Only this id fills the layout. Any other id still shows the layout as the top menu,
             // but empty.
-            case 2131361867:
-                menuLayout.addView(activity.initTransferMenu(itemContainer));
+            case R.id.functionBtn:
+                menuLayout.addView(CashbankDetailActivity.setupFilterView(activity, itemContainer));
                 break;
         }
         functionButton.setTopMenu(menuLayout);

@@ -44,7 +44,7 @@ final class CashbankDetailSearchClickListener implements View.OnClickListener {
 				toString();
 		// whereCol is five key=value pairs joined by ';' with no trailing ';', e.g.
 		// date1_0=a;date1_1=b;money1_0=;money1_1=;cateidname=c. Empty fields give empty values.
-		activity.loadMoneyList(activity.whereCol);
+		CashbankDetailActivity.loadFirstPage(activity, activity.whereCol);
 		activity.functionButton.hideTopMenu();
 	}
 }

@@ -37,7 +37,7 @@ final class DetailMessageHandler extends Handler {
                 activity.summaryView3.setText(((Field)((FieldGroup)activity.detailResult.getFieldGroups().get(0)).getFields().get(2)).getText());
 
                 // Runs only after detailResult has been replaced by the new result.
-                activity.refreshPage();
+                CashbankDetailActivity.refreshList(activity);
                 break;
             // 显示datepicker （select）
             case 4:

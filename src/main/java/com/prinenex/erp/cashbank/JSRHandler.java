@@ -20,7 +20,7 @@ final class JSRHandler extends Handler {
        activity.hideProgress();
        switch(msg.what) {
        	case 0:
-        	   String result = activity.saveReport.getResult();
+        	   String result = "" + activity.saveReport.getResult();
         	   // "1" means saved: the message is shown and the screen closes. Any other result
         	   // shows the message and keeps the screen open.
         	   if("1".equals(result)) {

@@ -18,5 +18,6 @@ final class JSRItemClickListener implements
 			final int position, final long id) {
 			// Flips the checked state, and on the first click also expands the node's children.
 			activity.adapter.toggleNode(position);
+			activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -32,7 +32,6 @@ final class JSRSearchTask implements Runnable {
 				handler.sendMessage(m);
 			} else
 			{
-				handler.sendEmptyMessage(3);
 				Message msg = handler.obtainMessage();
 				msg.what = 3;//发送错误消息
 				msg.obj = "";

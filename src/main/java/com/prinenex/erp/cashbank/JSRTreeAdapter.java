@@ -137,7 +137,7 @@ final class JSRTreeAdapter extends BaseAdapter {
 		}
 		holder.checkBox.setText(nodes.get(position).text);
 		// Rows that have children are drawn bold.
-		if(nodes.get(position).children.length > 0) {
+		if(nodes.get(position).children != null && nodes.get(position).children.length > 0) {
 			holder.checkBox.getPaint().setFakeBoldText(true);
 		} else {
 			holder.checkBox.getPaint().setFakeBoldText(false);

@@ -10,8 +10,8 @@ final class AddActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A click runs the same onFocusInput that gaining focus does.
-		ContactAddActivity.onFocusInput(activity);
+		// A click runs the same selectCustomer that gaining focus does.
+		activity.selectCustomer();
 	}
 
 }

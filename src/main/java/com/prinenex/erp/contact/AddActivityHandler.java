@@ -23,16 +23,16 @@ final class AddActivityHandler extends Handler {
 			// permission. Without it the server's error is shown and the form is not filled.
 			if(activity.isFromListDetail){
 				if(!activity.detailResult.getPower().isUpdate()){
-					activity.alert(activity.detailResult.getLastErrorMessage());
+					activity.showSaveFailDialog(activity.detailResult.getLastErrorMessage());
 					return;
 				}
 			}else{
 				if(!activity.detailResult.getPower().isAdd()){
-					activity.alert(activity.detailResult.getLastErrorMessage());
+					activity.showSaveFailDialog(activity.detailResult.getLastErrorMessage());
 					return;
 				}
 			}
-			activity.setData();
+			activity.initFieldViews();
 			break;
 			
 		case 2:

@@ -27,7 +27,7 @@ final class ConditionSubmitListener implements View.OnClickListener {
 			.append("=")
 			.append(activity.selectedBirthdayMenu.getFieldValue());
 		activity.whereCol = whereBuf.toString();
-		ContactMainActivity.applyCondition(activity, activity.whereCol, activity.sortCol);
+		activity.loadFirstPage(activity.whereCol, activity.sortCol);
 		activity.searchButton.hideTopMenu();
 	}
 }

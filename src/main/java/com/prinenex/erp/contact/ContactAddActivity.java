@@ -149,9 +149,9 @@ public class ContactAddActivity extends BaseActivity implements
 							.get(0).getFieldByKey("company");
 					if (companyField != null) {
 						companyField.getEt().setOnFocusChangeListener(
-								new CompanyFocusListener(this));
+								new FocusChangeListener(this));
 						companyField.getEt().setOnClickListener(
-								new CompanyClickListener(this));
+								new AddActivityClickListener(this));
 						if (companyField.getValue().trim().equals("")) {
 							companyField.setValue(companyName);
 							companyField.setIdValue(companyId);

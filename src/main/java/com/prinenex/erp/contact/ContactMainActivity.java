@@ -153,10 +153,10 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Created with the activity. postOptionMenu and postTextMenu pass their beans through it.
 	 */
-	android.os.Handler handler=new ContactMainHandler(this);
+	android.os.Handler handler=new MainHandler(this);
 	
 	/**
-	 * Each spinner row shows its bean's toString. SearchSpinnerListener gets the same array, so
+	 * Each spinner row shows its bean's toString. ContactSearchMenuListener gets the same array, so
 	 * its positions match the rows.
 	 */
 	final void bindSpinner(SearchMenuBean[] menuList,Spinner spinner){
@@ -164,7 +164,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 				android.R.layout.simple_spinner_item, menuList);
 		adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 		spinner.setAdapter(adapter);
-		spinner.setOnItemSelectedListener(new SearchSpinnerListener(this,menuList));
+		spinner.setOnItemSelectedListener(new ContactSearchMenuListener(this,menuList));
 	}
 	/**
 	 * Pages below one are ignored, and the stored filter and sort are reused.
@@ -191,7 +191,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		Spinner personSpinner = (Spinner) view.findViewById(2131361925);
 		Spinner phoneSpinner = (Spinner) view.findViewById(2131361927);
 		Spinner birthdaySpinner = (Spinner) view.findViewById(2131361832);
-		((Button) view.findViewById(2131361836)).setOnClickListener(new SearchCancelClickListener(this));
+		((Button) view.findViewById(2131361836)).setOnClickListener(new ConditionSubmitListener(this));
 		Button confirmButton = (Button) view.findViewById(2131361837);
 		personSearchContainer = (LinearLayout) view.findViewById(2131361926);
 		phoneSearchContainer = (LinearLayout) view.findViewById(2131361928);
@@ -262,7 +262,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		}
 		// The confirm listener gets the same arrays the spinners were bound to, so the selected
 		// positions line up.
-		confirmButton.setOnClickListener(new SearchConfirmClickListener(this, personMenus, personSpinner, phoneMenus, phoneSpinner, birthdayMenus, birthdaySpinner));
+		confirmButton.setOnClickListener(new SearchMenuClickListener(this, personMenus, personSpinner, phoneMenus, phoneSpinner, birthdayMenus, birthdaySpinner));
 		return view;
 	}
 	
@@ -276,7 +276,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 				android.R.layout.simple_spinner_item, values);
 		adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 		spinner.setAdapter(adapter);
-		spinner.setOnItemSelectedListener(new OptionSpinnerListener(this, bean, values));
+		spinner.setOnItemSelectedListener(new OptionSelectListener(this, bean, values));
 		bean.setSpValue(spinner);
 		// A bean whose type is not 0, 1 or 2 gets the spinner, but no container shows it.
 		if (bean.getType() == 0) {
@@ -295,7 +295,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	void showMessage(String message){
-		showToast(2130903115, 2130837661, message, 17);
+		showMessageDialog(2130903115, 2130837661, message, 17);
 	}
 	
 	// Shows the loaded rows and updates the page indicator
@@ -332,11 +332,11 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		// Keeps the cursor after the last digit.
 		pageEdit.setSelection(String.valueOf(page).length());
 		// With remark "1", the add button goes to onClick, which opens ContactAddActivity.
-		// Otherwise AddButtonClickListener handles it.
+		// Otherwise NoPermissionClickListener handles it.
 		if (listResult.getRemark().equals("1")) {
 			addButton.setOnClickListener(this);
 		} else {
-			addButton.setOnClickListener(new AddButtonClickListener(this));
+			addButton.setOnClickListener(new NoPermissionClickListener(this));
 		}
 		// A new adapter is built on every load and bound only to the visible list.
 		listAdapter = new ContactListAdapter(this, listResult.getRows(), this, listResult.getCols(), showPersonList);
@@ -365,7 +365,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		for (int i = 0; i < sortCols.length; i++) {
 			sortNames.put(sortCols[i].getValue(), sortCols[i].getName());
 		}
-		SortClickListener sortListener = new SortClickListener(this);
+		FilterToggleClickListener sortListener = new FilterToggleClickListener(this);
 		if (sortNames.get("name") == null) {
 			nameLayout.setVisibility(View.GONE);
 		} else {
@@ -448,7 +448,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		request.setPageSize(pageSize);
 		Log.i("test", "-----sortCol-->>>"+sortCol);
 		showProgress();
-		new Thread(new RequestTask(this, request,genernal)).start();
+		new Thread(new PersonListLoadTask(this, request,genernal)).start();
 	}
 	
 	private void reloadCurrentPage(){
@@ -521,9 +521,9 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		// Drops focus and hides the keyboard so the page box does not start in edit mode.
 		pageEdit.clearFocus();
 		((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pageEdit.getWindowToken(),0);
-		pageEdit.setOnTouchListener(new PageEditTouchListener(this));
-		pageEdit.setOnClickListener(new PageEditClickListener(this));
-		topMenuLayout.setOnTouchListener(new TopMenuTouchListener(this));
+		pageEdit.setOnTouchListener(new InputTouchListener(this));
+		pageEdit.setOnClickListener(new PagePopupClickListener(this));
+		topMenuLayout.setOnTouchListener(new TouchConsumeListener(this));
 	}
 
 	@Override
@@ -532,8 +532,8 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		addButton.setContent("添加", R.drawable.new_query_icon, R.drawable.new_query_icon_hover);
 		searchButton.setContent("检索", R.drawable.retrieve_icon, R.drawable.retrieve_icon_hover);
 		sortButton.setContent("排序", R.drawable.sort_icon, R.drawable.sort_icon_hover);
-		searchButton.setOnClickListener(new TabClickListener(this, topMenuLayout, R.layout.contact_search_menu, this, searchButton));
-		sortButton.setOnClickListener(new TabClickListener(this, topMenuLayout, R.layout.contact_sort_menu, this, sortButton));
+		searchButton.setOnClickListener(new TabMenuClickListener(this, topMenuLayout, R.layout.contact_search_menu, this, searchButton));
+		sortButton.setOnClickListener(new TabMenuClickListener(this, topMenuLayout, R.layout.contact_sort_menu, this, sortButton));
 		// Any "IsRemind" extra, whatever its value, opens the birthday tab.
 		if(this.getIntent().getStringExtra("IsRemind")!=null){
 			listMode=EnumPersonList.birthday;
@@ -607,7 +607,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		Calendar calendar = Calendar.getInstance();
 		switch (id) {
 		case 16:
-			DatePickerDialog.OnDateSetListener listener = new DateSetListener(this);
+			DatePickerDialog.OnDateSetListener listener = new ContactDateSetListener(this);
 			// Opens on today's date. Calendar months count from zero, as DatePickerDialog expects.
 			dlg = new DatePickerDialog(this, listener, calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			break;

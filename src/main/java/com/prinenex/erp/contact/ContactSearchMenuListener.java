@@ -23,9 +23,9 @@ final class ContactSearchMenuListener implements AdapterView.OnItemSelectedListe
 			long arg3) {
 		SearchMenuBean bean = beans[index];
 		if (bean.isOption()) {// 选项型搜索
-			ContactMainActivity.searchByOption(activity, bean);
+			activity.postOptionMenu(bean);
 		} else {// 文本搜索
-			ContactMainActivity.searchByText(activity, bean);
+			activity.postTextMenu(bean);
 		}
 	}
 

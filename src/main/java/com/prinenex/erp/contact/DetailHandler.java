@@ -17,7 +17,7 @@ final class DetailHandler extends Handler {
 		this.activity.hideProgress();
 		switch (msg.what) {
 		case 0:// 显示数据
-			ContactDetailActivity.fillDetail(this.activity);
+			this.activity.showDetail();
 			break;
 		case 1:// 显示错误信息
 			// obj must be a String here, or this throws ClassCastException.

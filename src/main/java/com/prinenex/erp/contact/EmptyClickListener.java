@@ -6,8 +6,8 @@ import android.view.View;
  * Does nothing on click. Setting it still makes a view clickable, so it takes the tap.
  */
 final class EmptyClickListener implements View.OnClickListener{
-	final TabClickListener owner;
-	EmptyClickListener(TabClickListener listener){
+	final TabMenuClickListener owner;
+	EmptyClickListener(TabMenuClickListener listener){
 		this.owner=listener;
 	}
 	@Override

@@ -55,7 +55,7 @@ final class FilterToggleClickListener implements View.OnClickListener {
 		// Read again after the toggle, so the query uses the new direction rather than the one
 		// clicked.
 		activity.sortCol = v.getTag().toString();
-		ContactMainActivity.applyCondition(activity, activity.whereCol, activity.sortCol);
+		activity.loadFirstPage(activity.whereCol, activity.sortCol);
 		activity.sortButton.hideTopMenu();
 	}
 }

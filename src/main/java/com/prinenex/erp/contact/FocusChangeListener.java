@@ -11,9 +11,9 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Only gaining focus calls onFocusInput; losing focus does nothing.
+		// Only gaining focus calls selectCustomer; losing focus does nothing.
 		if (hasFocus) {
-			ContactAddActivity.onFocusInput(activity);
+			activity.selectCustomer();
 		}
 	}
 }

@@ -25,14 +25,14 @@ final class MainHandler extends Handler {
 			Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
 			break;
 		case 0:
-			this.activity.loadMode(true);
+			this.activity.showList(true);
 			break;
 		case 1:
-			this.activity.loadMode(false);
+			this.activity.showList(false);
 			break;
 		case 2:
 			// Builds one option per birthdayResult row, with key from column 1 and value from
-			// column 0; msg.obj passes through to showOptions unchanged.
+			// column 0; msg.obj passes through to addOptionSpinner unchanged.
 			final String[][] menuBeans = activity.birthdayResult.getRows();
 			final OptionKeyValue[] options = new OptionKeyValue[menuBeans.length];
 			for (int i=0;i<menuBeans.length;i++) {
@@ -41,7 +41,7 @@ final class MainHandler extends Handler {
 				option.setValue(menuBeans[i][0]);
 				options[i] = option;
 			}
-			ContactMainActivity.showOptions(this.activity, msg.obj, options);
+			this.activity.addOptionSpinner(msg.obj, options);
 			break;
 		case 4:
 			SearchMenuBean beanCtr = (SearchMenuBean) msg.obj;
@@ -74,7 +74,7 @@ final class MainHandler extends Handler {
 			catalog2.setValue("女");
 			catalogs[1] = catalog2;
 			
-			ContactMainActivity.showOptions(this.activity, msg.obj, catalogs);
+			this.activity.addOptionSpinner(msg.obj, catalogs);
 		default:
 			break;
 		}

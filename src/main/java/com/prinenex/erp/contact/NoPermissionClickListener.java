@@ -13,6 +13,6 @@ final class NoPermissionClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		ContactMainActivity.showMessage(activity, "您没有权限添加联系人");
+		activity.showMessage("您没有权限添加联系人");
 	}
 }

@@ -17,10 +17,10 @@ final class PageSubmitCallback implements SubmitCallBack {
 		_pageNo = Integer.parseInt(pageNo);
 		if (_pageNo > pagePopup.activity.listResult.getPageCount()) {
 			pagePopup.activity.pageEdit.setText(pagePopup.activity.listResult.getPageCount() + "");
-			ContactMainActivity.jumpToPage(pagePopup.activity, pagePopup.activity.listResult.getPageCount());
+			pagePopup.activity.reloadPage(pagePopup.activity.listResult.getPageCount());
 		} else {
 			pagePopup.activity.pageEdit.setText(pageNo);
-			ContactMainActivity.jumpToPage(pagePopup.activity, _pageNo);
+			pagePopup.activity.reloadPage(_pageNo);
 		}
 		pagePopup.activity.pagePopup.dismiss();
 	}

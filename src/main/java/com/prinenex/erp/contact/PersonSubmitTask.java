@@ -40,8 +40,8 @@ final class PersonSubmitTask implements Runnable {
 	   		 	activity.detailResult = activity.personManager.getUpdatePersonInit(req, this.activity);
 			}
    		 	
-	   		// A null result sends no message at all. Success and failure both use what 1: an empty
-	   		// obj marks success, error text marks failure.
+	   		// A null result sends no message at all. Success uses what 1, failure what 2 with the
+	   		// error text.
 	   		if(activity.detailResult != null){
 	   			final Message message = this.activity.handler.obtainMessage();
 				message.what = 1;
@@ -53,7 +53,7 @@ final class PersonSubmitTask implements Runnable {
 			
 		} catch (final AppException e) {
 			Message message = this.activity.handler.obtainMessage();
-			message.what = 1;
+			message.what = 2;
 			message.obj = BusinessExceptionUtils.getErrorInf(e.getErrMsg(), e.getErrCode(),this.activity);
 			this.activity.handler.sendMessage(message);
 			e.printStackTrace();

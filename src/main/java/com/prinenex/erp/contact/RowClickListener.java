@@ -23,7 +23,7 @@ final class RowClickListener implements View.OnClickListener{
 			intent.putExtra("detailId", detailId);
 			owner.activity.startActivity(intent);
 		}else{
-			ContactMainActivity.showMessage(owner.activity, "您没有详情查看权限");
+			owner.activity.showMessage("您没有详情查看权限");
 		}
 		
 	}

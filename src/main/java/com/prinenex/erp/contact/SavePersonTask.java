@@ -27,16 +27,16 @@ final class SavePersonTask implements Runnable {
 				throw new AppException("未能获取保存结果");
 			}
 			// Result 0 sends what 4 and result 1 sends what 3, each with the message plus
-			// getResultSuffix. Any other value throws AppException with the server message.
+			// getFailMessage. Any other value throws AppException with the server message.
 			if(0 == this.activity.saveResult.getResult()){
 				Message msg = new Message();
-				msg.obj = this.activity.saveResult.getMessage()+ContactAddActivity.getResultSuffix(activity,activity.saveResult);
+				msg.obj = this.activity.saveResult.getMessage()+activity.getFailMessage(activity.saveResult);
 				msg.what = 4;
 				this.activity.handler.sendMessage(msg);
 			}else if(1 == this.activity.saveResult.getResult()){
 				Message msg = new Message();
-				Log.i("test", "================="+this.activity.saveResult.getMessage()+ContactAddActivity.getResultSuffix(activity,activity.saveResult));
-				msg.obj = this.activity.saveResult.getMessage()+ContactAddActivity.getResultSuffix(activity,activity.saveResult);
+				Log.i("test", "================="+this.activity.saveResult.getMessage()+activity.getFailMessage(activity.saveResult));
+				msg.obj = this.activity.saveResult.getMessage()+activity.getFailMessage(activity.saveResult);
 				msg.what = 3;
 				this.activity.handler.sendMessage(msg);
 			}else{

@@ -43,11 +43,11 @@ final class TabMenuClickListener implements View.OnClickListener {
 		container.removeAllViews();
 
 		switch (v.getId()) {
-			case R.id.contact_filter_button:
-				container.addView(ContactMainActivity.buildPersonMenu(activity, view));
+			case R.id.fp_btn_2:
+				container.addView(activity.initSearchMenu(view));
 				break;
-			case R.id.contact_search_button:
-				container.addView(ContactMainActivity.buildPhoneMenu(activity, view));
+			case R.id.fp_btn_3:
+				container.addView(activity.initSortMenu(view));
 				break;
 		}
 		menuButton.setTopMenu(container);

@@ -52,12 +52,12 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 	private String keyword = "";
 
 	@Override
-	protected final void a() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_contract);
 	}
 
 	@Override
-	protected final void b() {
+	protected final void initViews() {
 		// These lookups need the activity_contract layout already set; without it every field is
 		// null.
 		allPactButton = (Button) findViewById(R.id.contract_all_button);
@@ -75,7 +75,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void c() {
+	protected final void initListeners() {
 		// One listener serves every button; onClick tells them apart by view id.
 		allPactButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -88,11 +88,11 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void d() {
+	protected final void initData() {
 		manager = Manager.getInstance();
 		// The service path is appended to the server address, so a base of "host" gives
 		// "host/mobile/sale.asmx".
-		serverUrl = h.getServerUrl() + "/mobile/sale.asmx";
+		serverUrl = appContext.getServerUrl() + "/mobile/sale.asmx";
 		calendar = Calendar.getInstance();
 		if (pageIndex > 0) {
 			String text = keyword;
@@ -113,7 +113,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 				onBackPressed();
 				break;
 			case R.id.dbbrowser_query_button: // 查询
-				g();
+				finishToMain();
 				break;
 			case R.id.dbbrowser_close_button: // 关闭
 				onBackPressed();

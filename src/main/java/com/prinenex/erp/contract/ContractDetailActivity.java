@@ -72,7 +72,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 	 * constructor
 	 */
 	public ContractDetailActivity() {
-		// Created in the constructor so it exists before d starts the load thread.
+		// Created in the constructor so it exists before initData starts the load thread.
 		this.uiHandler = new DetailHandler(this);
 	}
 
@@ -112,12 +112,12 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected final void a() {
+	protected final void initLayout() {
 		setContentView(R.layout.activity_detail);
 	}
 
 	@Override
-	protected final void b() {
+	protected final void initViews() {
 		detailContainer = (LinearLayout) findViewById(R.id.detail_layout_table);
 		headerLayout = (LinearLayout) findViewById(R.id.detail_header_edittext_layout);
 		scrollView = (ScrollView) findViewById(R.id.detail_radio_layout);
@@ -126,7 +126,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected final void c() {
+	protected final void initListeners() {
 		refreshButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 		// formatLabel reads these spacers and the suffix, so they must be loaded before any label
@@ -138,10 +138,10 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected final void d() {
+	protected final void initData() {
 		manager = Manager.getInstance();
-		serverUrl = h.getServerUrl() + "/mobile/sale.asmx";
-		e();
+		serverUrl = appContext.getServerUrl() + "/mobile/sale.asmx";
+		showProgress();
 		// The load runs on its own thread so the screen is not blocked.
 		Thread loadThread = new Thread(new DetailLoadTask(this));
 		loadThread.start();
@@ -197,18 +197,18 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 				if (fieldValues.get(0).getuType() == 13) {
 					if (fieldValues.get(0) != null) {
 						String cap = "";
-						Currency mCurrency = (Currency) h.getLoginResult().getGlobalData().getCurerncyMap().get(
+						Currency mCurrency = (Currency) appContext.getLoginResult().getGlobalData().getCurerncyMap().get(
 								fieldValues.get(0).getCurrency() + "");
 						// With no matching currency the prefix is empty, so the text starts with a
 						// space.
 						if (mCurrency != null) {
-							cap = ((Currency) h.getLoginResult().getGlobalData().getCurerncyMap().get(
+							cap = ((Currency) appContext.getLoginResult().getGlobalData().getCurerncyMap().get(
 									fieldValues.get(0).getCurrency() + "")).getCaps();
 						}
 
 						tv2.setText(cap
 								+ " "
-								+ Utility.formatDecimal(h.getLoginResult().getGlobalData().getMoneyBit(),
+								+ Utility.formatDecimal(appContext.getLoginResult().getGlobalData().getMoneyBit(),
 										Double.valueOf(fieldValues.get(0).getValue()).doubleValue()));
 					} else {
 						tv2.setText(Html.fromHtml(Utility.replaceIMG(fieldValues.get(0).getValue())));
@@ -279,7 +279,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 				Toast.makeText(getApplicationContext(), "敬请期待..", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.dbbrowser_query_button:
-				g();
+				finishToMain();
 				break;
 			case R.id.dbbrowser_close_button: // 关闭
 				finish();

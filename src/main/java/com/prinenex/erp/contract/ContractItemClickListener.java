@@ -33,7 +33,7 @@ final class ContractItemClickListener implements View.OnClickListener
 			adapter.activity.startActivity(intent);
 		}else
 		{
-			ContractMainActivity.showToast(adapter.activity, "您没有权限查看合同详情");
+			adapter.activity.showMessage("您没有权限查看合同详情");
 		}
 
 	}

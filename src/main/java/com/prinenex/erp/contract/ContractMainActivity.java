@@ -220,7 +220,7 @@ public class ContractMainActivity extends BaseActivity implements
 		startDateButton.setOnClickListener(new StartDateClickListener(this));
 		endDateButton.setOnClickListener(new EndDateClickListener(this));
 		((Button) view.findViewById(2131361836))
-				.setOnClickListener(new SearchSubmitListener(this));
+				.setOnClickListener(new SearchConditionClickListener(this));
 		((Button) view.findViewById(2131361837))
 				.setOnClickListener(new ClearFieldsListener(this));
 		return view;
@@ -232,7 +232,7 @@ public class ContractMainActivity extends BaseActivity implements
 		Button numberButton = (Button) view.findViewById(2131361979);
 		Button dateButton = (Button) view.findViewById(2131361980);
 		// One listener serves all three buttons and tells them apart by the tag set below.
-		SortClickListener listener = new SortClickListener(this);
+		FilterToggleClickListener listener = new FilterToggleClickListener(this);
 		subjectButton.setTag(AppConstants.htzt ? "+合同主题" : "-合同主题");
 		subjectButton.setBackgroundResource(AppConstants.htzt ? 2130837691
 				: 2130837692);
@@ -249,7 +249,7 @@ public class ContractMainActivity extends BaseActivity implements
 	}
 
 	void showMessage(String message) {
-		showCustomToast(2130903115, 2130837661, message, 17);
+		showMessageDialog(2130903115, 2130837661, message, 17);
 	}
 
 	/**

@@ -19,7 +19,7 @@ final class DetailHandler extends Handler {
 		activity.hideProgress();
 		switch (msg.what) {
 		case 0 :
-			activity.showData();
+			ContractDetailActivity.refreshDetail(activity);
 			break;
 		case 1 :
 			// obj is the error text and can be empty.

@@ -35,7 +35,7 @@ final class DetailLoadTask implements Runnable {
 		Request request = new Request("ContractDetails", activity.serverUrl, params,
 				DetailResult.class);
 		try {
-			// detailResult is set before message 0 is sent, because showData reads it.
+			// detailResult is set before message 0 is sent, because refreshDetail reads it.
 			activity.detailResult = activity.manager.getDetails(request);
 			if (activity.detailResult != null) {
 				activity.uiHandler.sendEmptyMessage(0);

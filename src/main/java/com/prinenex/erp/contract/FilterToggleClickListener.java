@@ -27,11 +27,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
             // by every listener and survives panel rebuilds.
             if (AppConstants.htzt == true) {
                 btn.setTag("-合同主题");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(2130837692);
                 AppConstants.htzt = false;
             } else {
                 btn.setTag("+合同主题");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(2130837691);
                 AppConstants.htzt = true;
             }
         }
@@ -39,11 +39,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
         if (activity.sortClause.contains("合同编号")) {
             if (AppConstants.htbh == true) {
                 btn.setTag("-合同编号");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(2130837692);
                 AppConstants.htbh = false;
             } else {
                 btn.setTag("+合同编号");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(2130837691);
                 AppConstants.htbh = true;
             }
         }
@@ -51,11 +51,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
         if (activity.sortClause.contains("签订日期")) {
             if (AppConstants.qdrq == true) {
                 btn.setTag("-签订日期");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(2130837692);
                 AppConstants.qdrq = false;
             } else {
                 btn.setTag("+签订日期");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(2130837691);
                 AppConstants.qdrq = true;
             }
         }
@@ -63,7 +63,7 @@ final class FilterToggleClickListener implements View.OnClickListener {
         // Read the tag again to pick up the flipped value. Example: tag "+合同主题" with htzt true
         // becomes "-合同主题", and that is the sort passed on.
         activity.sortClause = view.getTag().toString();
-        ContractMainActivity.applyFilter(activity, activity.whereClause, activity.sortClause);
+        activity.searchFirstPage(activity.whereClause, activity.sortClause);
         activity.sortButton.hideTopMenu();
     }
 }

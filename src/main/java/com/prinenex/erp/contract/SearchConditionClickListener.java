@@ -31,7 +31,7 @@ final class SearchConditionClickListener implements View.OnClickListener {
                 .append(activity.endDateButton.getText().toString());
         activity.whereClause = sb.toString();
         // The current sortClause is passed along so that a new search keeps the chosen sort.
-        ContractMainActivity.applyFilter(activity, activity.whereClause, activity.sortClause);
+        activity.searchFirstPage(activity.whereClause, activity.sortClause);
         activity.searchButton.hideTopMenu();
     }
 }

@@ -24,7 +24,7 @@ final class SmsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The first field's value, trimmed, becomes the recipient of the text message.
-		Uri smsToUri = Uri.parse("smsto://"
+		Uri smsToUri = Uri.parse("smsto:"
 				+ ((FieldKeyValue) fieldList.get(0)).getValue().trim());
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		activity.startActivity(intent);

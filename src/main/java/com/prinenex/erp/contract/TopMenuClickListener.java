@@ -47,11 +47,11 @@ final class TopMenuClickListener implements View.OnClickListener {
         container.removeAllViews();
 
         switch (view.getId()) {
-            case R.id.filterSetButton: // 2131361867
-                container.addView(ContractMainActivity.createFilterPanel(activity, panel));
+            case R.id.searchbutton:
+                container.addView(activity.initSearchMenu(panel));
                 break;
-            case R.id.sortButton: // 2131361924
-                container.addView(ContractMainActivity.createSortPanel(activity, panel));
+            case R.id.sortbutton:
+                container.addView(activity.initSortMenu(panel));
                 break;
             default:
                 break;

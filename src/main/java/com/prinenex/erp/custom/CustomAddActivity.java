@@ -208,7 +208,7 @@ public class CustomAddActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	static void showMessage(CustomAddActivity activity, String message) {
-		activity.showMessageDialog(R.layout.activity_custom_contact_save, R.drawable.ic_soup, message, 18);
+		activity.showMessageDialog(R.layout.activity_custom_contact_save, R.drawable.ic_soup, message, 17);
 	}
 	
 	//把提交失败的提醒信息拼接为带序号的文本

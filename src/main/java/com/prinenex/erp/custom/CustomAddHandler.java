@@ -27,16 +27,16 @@ final class CustomAddHandler extends Handler {
 			// it the popup is not shown.
 			if (activity.listDetail) {
 				if (!activity.detailResult.getPower().isAdd()) {
-					CustomAddActivity.showErrorMessage(activity, activity.detailResult.getLastErrorMessage());
+					CustomAddActivity.showMessage(activity, activity.detailResult.getLastErrorMessage());
 					return;
 				}
 			} else {
 				if (!activity.detailResult.getPower().isUpdate()) {
-					CustomAddActivity.showErrorMessage(activity, activity.detailResult.getLastErrorMessage());
+					CustomAddActivity.showMessage(activity, activity.detailResult.getLastErrorMessage());
 					return;
 				}
 			}
-			CustomAddActivity.showPopup(activity, activity.detailResult, activity.mode, activity.rootLayout, activity.bottomLayout.getHeight(),
+			CustomAddActivity.showFieldGroups(activity, activity.detailResult, activity.mode, activity.rootLayout, activity.bottomLayout.getHeight(),
 					activity.bottomLayout.getWidth());
 			
 			break;

@@ -27,13 +27,13 @@ final class CustomAddSaveTask implements Runnable {
 				// tell them apart by code. A null server message becomes the text "null".
 				if (activity.saveResult.getResult() == 0) {
 					Message message = new Message();
-					message.obj = (new StringBuilder(String.valueOf(activity.saveResult.getMessage()))).append(CustomAddActivity.formatSaveResult(activity, activity.saveResult)).toString();
+					message.obj = (new StringBuilder(String.valueOf(activity.saveResult.getMessage()))).append(CustomAddActivity.getWatchText(activity, activity.saveResult)).toString();
 					message.what = 4;
 					activity.handler.sendMessage(message);
 				} else if (1 == activity.saveResult.getResult()) {
 					Message message = new Message();
-					Log.i("test","================="+activity.saveResult.getMessage()+CustomAddActivity.formatSaveResult(activity, activity.saveResult));
-					message.obj = (new StringBuilder(String.valueOf(activity.saveResult.getMessage()))).append(CustomAddActivity.formatSaveResult(activity, activity.saveResult)).toString();
+					Log.i("test","================="+activity.saveResult.getMessage()+CustomAddActivity.getWatchText(activity, activity.saveResult));
+					message.obj = (new StringBuilder(String.valueOf(activity.saveResult.getMessage()))).append(CustomAddActivity.getWatchText(activity, activity.saveResult)).toString();
 					message.what = 3;
 					activity.handler.sendMessage(message);
 				} else if (2 == activity.saveResult.getResult()) {

@@ -28,7 +28,7 @@ import android.view.View;
 				owner.activity.startActivity(intent);
 			}else{
 				// 该用户，没有查看权限的处理
-				CustomMainActivity.showToast(owner.activity, "您没有权限查看客户详情");
+				CustomMainActivity.showTip(owner.activity, "您没有权限查看客户详情");
 			}
 
 		}

@@ -19,7 +19,7 @@ final class CustomDetailHandler extends Handler {
 		activity.hideProgress();
 		switch (message.what) {
 		case 0:
-			CustomDetailActivity.showDetails(activity);
+			CustomDetailActivity.showDetail(activity);
 			break;
 		case 1:
 			// Flag 1 is Toast.LENGTH_LONG. An empty text shows an empty toast.

@@ -139,7 +139,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	static View initAddMenu(CustomMainActivity activity, View view) {
 		Button firstItemButton = (Button) view.findViewById(2131361986);
 		Button secondItemButton = (Button) view.findViewById(2131361985);
-		AddMenuClickListener listener = new AddMenuClickListener(activity);
+		AddCustomClickListener listener = new AddCustomClickListener(activity);
 		firstItemButton.setOnClickListener(listener);
 		secondItemButton.setOnClickListener(listener);
 		return view;
@@ -171,7 +171,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	static void showTip(CustomMainActivity activity, String text) {
-		activity.showToast(2130903115, 2130837661, text, 17);
+		activity.showMessageDialog(2130903115, 2130837661, text, 17);
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 		// A remark of "0" makes the add button show a notice instead of its drop-down. Otherwise
 		// the drop-down listener is installed again on every result.
 		if (activity.summaryResult.getRemark().equals("0")) {
-			activity.addButton.setOnClickListener(new AddDisabledClickListener(activity));
+			activity.addButton.setOnClickListener(new NoPermissionClickListener(activity));
 		} else {
 			activity.addButton.setOnClickListener(new FunctionButtonClickListener(activity, activity.topMenuLayout, R.layout.orderlist_items_sort, activity, activity.addButton));
 		}
@@ -325,7 +325,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 		Spinner firstSpinner = (Spinner) view.findViewById(2131362009);
 		Spinner secondSpinner = (Spinner) view.findViewById(2131362010);
 		Spinner thirdSpinner = (Spinner) view.findViewById(2131361832);
-		((Button) view.findViewById(2131361836)).setOnClickListener(new SearchCancelClickListener(activity));
+		((Button) view.findViewById(2131361836)).setOnClickListener(new FilterConfirmClickListener(activity));
 		Button confirmButton = (Button) view.findViewById(2131361837);
 		activity.sortFilterLayout = (LinearLayout) view.findViewById(2131361962);
 		activity.sortFilterLayout1 = (LinearLayout) view.findViewById(2131362011);
@@ -371,7 +371,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			activity.sortFilterLayout2.setVisibility(View.GONE);
 			thirdSpinner.setVisibility(View.GONE);
 		}
-		confirmButton.setOnClickListener(new SearchConfirmClickListener(activity, firstBeans, firstSpinner, secondBeans, secondSpinner, thirdBeans, thirdSpinner));
+		confirmButton.setOnClickListener(new SearchSpinnersClickListener(activity, firstBeans, firstSpinner, secondBeans, secondSpinner, thirdBeans, thirdSpinner));
 		return view;
 	}
 	
@@ -401,7 +401,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 		for (int i = 0; i < sortCols.length; i++) {
 			sortNames.put(sortCols[i].getValue(), sortCols[i].getName());
 		}
-		SortButtonClickListener listener = new SortButtonClickListener(activity);
+		FilterToggleClickListener listener = new FilterToggleClickListener(activity);
 		// the tag's leading + or - gives the sort direction
 		if (sortNames.get("name") == null) {
 			nameLayout.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 		list.add(new Param("KeyValue", null));
 		Request request = new Request("OptionsValues", activity.serverUrl, list, TableListResult.class);
 		activity.showProgress();
-		new Thread(new OptionsLoadTask(activity, request, bean)).start();
+		new Thread(new OptionValuesLoadTask(activity, request, bean)).start();
 	}
 	  
 	 /**

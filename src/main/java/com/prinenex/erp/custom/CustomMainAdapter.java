@@ -91,7 +91,7 @@ final class CustomMainAdapter extends BaseAdapter {
                 holderA.contactLabel = (TextView) view.findViewById(R.id.summary_view2_text1);
                 holderA.contactValue = (TextView) view.findViewById(R.id.summary_view2_text2);
                 holderA.phoneText = (TextView) view.findViewById(R.id.summary_view3);
-                holderA.thirdRow = (LinearLayout) view.findViewById(R.id.summary_view2);
+                holderA.thirdRow = (LinearLayout) view.findViewById(R.id.summary_view3_layout);
                 holderA.thirdLabel = (TextView) view.findViewById(R.id.summary_view3_text1);
                 holderA.thirdValue = (TextView) view.findViewById(R.id.summary_view3_text2);
                 holderA.fourthRow = (LinearLayout) view.findViewById(R.id.summary_view4);
@@ -216,7 +216,7 @@ final class CustomMainAdapter extends BaseAdapter {
                 holderB.sixthRow = (LinearLayout) view.findViewById(R.id.summary_view6);
                 holderB.sixthLabel = (TextView) view.findViewById(R.id.summary_view6_text1);
                 holderB.sixthValue = (TextView) view.findViewById(R.id.summary_view6_text2);
-                holderB.thirdRow = (LinearLayout) view.findViewById(R.id.summary_view2);
+                holderB.thirdRow = (LinearLayout) view.findViewById(R.id.summary_view3_layout);
                 holderB.thirdLabel = (TextView) view.findViewById(R.id.summary_view3_text1);
                 holderB.thirdValue = (TextView) view.findViewById(R.id.summary_view3_text2);
                 holderB.fourthRow = (LinearLayout) view.findViewById(R.id.summary_view4);

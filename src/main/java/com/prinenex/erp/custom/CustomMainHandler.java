@@ -29,11 +29,11 @@ final class CustomMainHandler extends Handler {
 			Toast.makeText(activity, (String)message.obj, 1).show();
 			break;
 		case 0:
-			// 0 loads the first page, 1 a later page.
-			activity.loadData(true);
+			// 0 shows the summary list, 1 the detail list.
+			CustomMainActivity.showListResult(activity, true);
 			break;
 		case 1:
-			activity.loadData(false);
+			CustomMainActivity.showListResult(activity, false);
 			break;
 		case 2: {
 			// Build a spinner from the loaded option rows (column 0 is the value, column 1 the label)

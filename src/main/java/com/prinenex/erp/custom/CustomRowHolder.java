@@ -12,24 +12,24 @@ final class CustomRowHolder {
 	CustomRowHolder(CustomMainAdapter f ) {
        this.owner =f;  
    }
-	ImageView photoImage;
+	ImageView arrowImage;
 	
-	LinearLayout row1Layout;// 第一行布局
-	TextView row1Title;// 第一行标题
-	TextView row1Value;// 第一行数据
-	TextView row1Extra;// 第一行数据
+	LinearLayout firstRow;// 第一行布局
+	TextView firstLabel;// 第一行标题
+	TextView firstValue;// 第一行数据
+	TextView firstExtra;// 第一行数据
 	
-	LinearLayout row2Layout;// 第二行布局
-	TextView row2Title;// 第二行标题
-	TextView row2Value;// 第二行数据
-	TextView row2Extra;// 第二行数据
+	LinearLayout contactRow;// 第二行布局
+	TextView contactLabel;// 第二行标题
+	TextView contactValue;// 第二行数据
+	TextView phoneText;// 第二行数据
 	
-	LinearLayout row3Layout;// 第三行布局
-	TextView row3Title;// 第三行标题
-	TextView row3Value;// 第三行数据
+	LinearLayout thirdRow;// 第三行布局
+	TextView thirdLabel;// 第三行标题
+	TextView thirdValue;// 第三行数据
 	
-	LinearLayout row4Layout;// 第四行布局
-	TextView row4Title;// 第四行标题
-	TextView row4Value;// 第四行数据
+	LinearLayout fourthRow;// 第四行布局
+	TextView fourthLabel;// 第四行标题
+	TextView fourthValue;// 第四行数据
 	
 }

@@ -13,44 +13,44 @@ import android.widget.TextView;
 	CustomViewHolder(CustomMainAdapter f) {
 		this.owner = f;    
    }
-	ImageView photoImage;
+	ImageView arrowImage;
 
-	LinearLayout row1Layout;// 第一行布局
-	TextView row1Title;// 第一行标题
-	TextView row1Value;// 第一行数据
-	TextView row1Extra;// 第一行数据
+	LinearLayout firstRow;// 第一行布局
+	TextView firstLabel;// 第一行标题
+	TextView firstValue;// 第一行数据
+	TextView firstExtra;// 第一行数据
 
-	LinearLayout row2Layout;// 第二行布局
-	TextView row2Title;// 第二行标题
-	TextView row2Value;// 第二行数据
+	LinearLayout typeRow;// 第二行布局
+	TextView typeLabel;// 第二行标题
+	TextView typeValue;// 第二行数据
 
-	LinearLayout row3Layout;// 第三行布局
-	TextView row3Title;// 第三行标题
-	TextView row3Value;// 第三行数据
-	TextView row3Extra;// 第三行数据
+	LinearLayout contactRow;// 第三行布局
+	TextView contactLabel;// 第三行标题
+	TextView contactValue;// 第三行数据
+	TextView phoneText;// 第三行数据
 
-	LinearLayout row4Layout;// 第四行布局
-	TextView row4Title;// 第四行标题
-	TextView row4Value;// 第四行数据
+	LinearLayout thirdRow;// 第四行布局
+	TextView thirdLabel;// 第四行标题
+	TextView thirdValue;// 第四行数据
 
-	LinearLayout row5Layout;// 第五行布局
-	TextView row5Title;// 第五行标题
-	TextView row5Value;// 第五行数据
+	LinearLayout fourthRow;// 第五行布局
+	TextView fourthLabel;// 第五行标题
+	TextView fourthValue;// 第五行数据
 
-	LinearLayout row6Layout;// 第六行布局
-	TextView row6Title;// 第六行标题
-	TextView row6Value;// 第六行数据
+	LinearLayout fifthRow;// 第六行布局
+	TextView fifthLabel;// 第六行标题
+	TextView fifthValue;// 第六行数据
 
-	LinearLayout row7Layout;// 第七行布局
-	TextView row7Title;// 第七行标题
-	TextView row7Value;// 第七行数据
+	LinearLayout sixthRow;// 第七行布局
+	TextView sixthLabel;// 第七行标题
+	TextView sixthValue;// 第七行数据
 
-	LinearLayout row8Layout;// 第八行布局
-	TextView row8Title;// 第八行标题
-	TextView row8Value;// 第八行数据
+	LinearLayout seventhRow;// 第八行布局
+	TextView seventhLabel;// 第八行标题
+	TextView seventhValue;// 第八行数据
 
-	LinearLayout row9Layout;// 第九行布局
-	TextView row9Title;// 第九行标题
-	TextView row9Value;// 第九行数据
+	LinearLayout eighthRow;// 第九行布局
+	TextView eighthLabel;// 第九行标题
+	TextView eighthValue;// 第九行数据
 
 }

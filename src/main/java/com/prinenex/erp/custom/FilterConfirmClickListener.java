@@ -17,8 +17,8 @@ final class FilterConfirmClickListener implements View.OnClickListener {
 		// Builds "field=value;field=value;field=value". All three slot beans must be set, and a
 		// null value appends the text "null".
 		sql.append(activity.sortMenuBean.getFieldName()).append("=").append(activity.sortMenuBean.getFieldValue()).append(";").append(activity.sortMenuBean1.getFieldName()).append("=").append(activity.sortMenuBean1.getFieldValue()).append(";").append(activity.sortMenuBean2.getFieldName()).append("=").append(activity.sortMenuBean2.getFieldValue());
-		activity.sortColumns = sql.toString();
-		CustomMainActivity.applyFilter(activity, activity.sortColumns, activity.searchColumns);
+		activity.searchColumns = sql.toString();
+		CustomMainActivity.searchFirstPage(activity, activity.searchColumns, activity.sortColumns);
 		activity.searchButton.hideTopMenu();
 	}
 }

@@ -17,64 +17,64 @@ final class FilterToggleClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Reads the old tag only to decide which column was tapped.
-		activity.searchColumns = view.getTag().toString();
+		activity.sortColumns = view.getTag().toString();
 		Button button = (Button)view;
 		// Each column's sign lives in a static AppConstants flag, so the direction persists across
 		// screens. Each click flips the flag, the tag sign and the background. For example,
 		// "+name" with khmc true becomes "-name" with khmc false.
-		if (activity.searchColumns.contains("name"))
+		if (activity.sortColumns.contains("name"))
 			if (AppConstants.khmc) {
 				button.setTag("-name");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(0x7f0200bc);
 				AppConstants.khmc = false;
 			} else {
 				button.setTag("+name");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(0x7f0200bb);
 				AppConstants.khmc = true;
 			}
-		if (activity.searchColumns.contains("khid"))
+		if (activity.sortColumns.contains("khid"))
 			if (AppConstants.khbh) {
 				button.setTag("-khid");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(0x7f0200bc);
 				AppConstants.khbh = false;
 			} else {
 				button.setTag("+khid");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(0x7f0200bb);
 				AppConstants.khbh = true;
 			}
-		if (activity.searchColumns.contains("date2"))
+		if (activity.sortColumns.contains("date2"))
 			if (AppConstants.lyrq) {
 				button.setTag("-date2");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(0x7f0200bc);
 				AppConstants.lyrq = false;
 			} else {
 				button.setTag("+date2");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(0x7f0200bb);
 				AppConstants.lyrq = true;
 			}
-		if (activity.searchColumns.contains("date_lx"))
+		if (activity.sortColumns.contains("date_lx"))
 			if (AppConstants.zjlx) {
 				button.setTag("-date_lx");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(0x7f0200bc);
 				AppConstants.zjlx = false;
 			} else {
 				button.setTag("+date_lx");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(0x7f0200bb);
 				AppConstants.zjlx = true;
 			}
-		if (activity.searchColumns.contains("preson_ly"))
+		if (activity.sortColumns.contains("preson_ly"))
 			if (AppConstants.lyry) {
 				button.setTag("-preson_ly");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(0x7f0200bc);
 				AppConstants.lyry = false;
 			} else {
 				button.setTag("+preson_ly");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(0x7f0200bb);
 				AppConstants.lyry = true;
 			}
 		// Re-read after the tag changed so the new sign is the one applied.
-		activity.searchColumns = view.getTag().toString();
-		CustomMainActivity.applyFilter(activity, activity.sortColumns, activity.searchColumns);
+		activity.sortColumns = view.getTag().toString();
+		CustomMainActivity.searchFirstPage(activity, activity.searchColumns, activity.sortColumns);
 		activity.sortButton.hideTopMenu();
 	}
 }

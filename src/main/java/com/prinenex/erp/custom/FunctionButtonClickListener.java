@@ -39,14 +39,14 @@ final class FunctionButtonClickListener implements View.OnClickListener {
 		// The container is cleared first so only one menu shows. An unknown button id leaves it
 		// empty but still attached.
 		switch(view.getId()) {
-		case R.id.btn_filter:
-			container.addView(CustomMainActivity.buildTopMenuOne(activity, dropDown));
+		case R.id.addbutton:
+			container.addView(CustomMainActivity.initAddMenu(activity, dropDown));
 			break;
-		case R.id.btn_search:
-			container.addView(CustomMainActivity.buildTopMenuTwo(activity, dropDown));
+		case R.id.searchbutton:
+			container.addView(CustomMainActivity.initSearchMenu(activity, dropDown));
 			break;
-		case R.id.btn_add:
-			container.addView(CustomMainActivity.buildTopMenuThree(activity, dropDown));
+		case R.id.sortbutton:
+			container.addView(CustomMainActivity.initSortMenu(activity, dropDown));
 			break;
 		}
 		button.setTopMenu(container);

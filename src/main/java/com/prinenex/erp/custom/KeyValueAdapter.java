@@ -11,7 +11,7 @@ import com.prinenex.erp.R;
 import com.prinenex.erp.global.bean.client.KeyValue;
 
 /**
- * Lists KeyValue items, showing only getV(). PsersonSHItemClickListener reads the matching getT()
+ * Lists KeyValue items, showing only getT(). PsersonSHItemClickListener reads the matching getV()
  * by position.
  */
 final class KeyValueAdapter extends BaseAdapter {	
@@ -53,7 +53,7 @@ final class KeyValueAdapter extends BaseAdapter {
 		} else {
 			holder = (KeyValueHolder) convertView.getTag();
 		}	
-		holder.textView.setText(items[position].getV());
+		holder.textView.setText(items[position].getT());
 		return convertView;
 	}
 }

@@ -13,6 +13,6 @@ final class NoPermissionClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		CustomMainActivity.showNoPermission(activity, "您没有权限添加客户");
+		CustomMainActivity.showTip(activity, "您没有权限添加客户");
 	}
 }

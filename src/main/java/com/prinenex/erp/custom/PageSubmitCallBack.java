@@ -18,10 +18,10 @@ final class PageSubmitCallBack implements SubmitCallBack {
 		// Pages past the end are clamped. With 10 pages, typing 12 shows and loads page 10.
 		if (page > owner.activity.summaryResult.getPageCount()) {
 			owner.activity.pageEdit.setText((new StringBuilder()).append(owner.activity.summaryResult.getPageCount()).toString());
-			owner.activity.reloadPage(owner.activity.summaryResult.getPageCount());
+			CustomMainActivity.requestPage(owner.activity, owner.activity.summaryResult.getPageCount());
 		} else {
 			owner.activity.pageEdit.setText(text);
-			owner.activity.reloadPage(page);
+			CustomMainActivity.requestPage(owner.activity, page);
 		}
 		owner.activity.popupWindow.dismiss();
 	}

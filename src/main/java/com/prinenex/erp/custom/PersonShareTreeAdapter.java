@@ -68,7 +68,7 @@ final class PersonShareTreeAdapter extends BaseAdapter {
 			int level = nodes.get(position).level + 1;// 当前深度+1
 			for (int i = 0; i < children.length; i++) {
 				TreeNode2 tmp = new TreeNode2(this);
-					if (activity.shareIdList != null || activity.shareIdList.contains(activity.treeData.getNodes()[i].getValue())) {
+					if (activity.shareIdList != null && activity.shareIdList.contains(children[i].getValue())) {
 						tmp.checked = true;	
 					} else {
 						tmp.checked = false;

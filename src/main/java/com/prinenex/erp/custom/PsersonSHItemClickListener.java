@@ -13,9 +13,9 @@ final class PsersonSHItemClickListener implements AdapterView.OnItemClickListene
    }
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// This is the same array the adapter shows, so position maps to the tapped row. getT()
+		// This is the same array the adapter shows, so position maps to the tapped row. getV()
 		// gives the id sent as CateidSp.
-		String cateId = ((Field) ((FieldGroup) activity.detailResult.getFieldGroups().get(0)).getFields().get(0)).getListData()[position].getT();
+		String cateId = ((Field) ((FieldGroup) activity.detailResult.getFieldGroups().get(0)).getFields().get(0)).getListData()[position].getV();
 		activity.commitAuditor(cateId);
 
 	}

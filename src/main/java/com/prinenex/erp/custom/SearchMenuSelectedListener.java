@@ -25,7 +25,7 @@ final class SearchMenuSelectedListener implements android.widget.AdapterView.OnI
 		SearchMenuBean bean = beans[i];
 		if (bean.isOption()) {
 			// Option fields fetch their values on a worker thread.
-			CustomMainActivity.loadOptionValues(activity, bean);
+			CustomMainActivity.loadOptions(activity, bean);
 		} else {
 			EditText editText = new EditText(activity);
 			editText.setBackgroundResource(0x7f0200b1);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /** 清除查询条件 */
 final class ClearFieldsClickListener implements View.OnClickListener {
 	/**
-	 * Only clears the text. sortCol is left as it is until the next search rebuilds it.
+	 * Only clears the text. whereCol is left as it is until the next search rebuilds it.
 	 */
 	final NoticeMainActivity activity;
 	private final EditText titleEdit;

@@ -48,13 +48,13 @@ final class MenuButtonClickListener implements View.OnClickListener {
 			// Any other view id leaves the container empty, but the container is still set as the
 			// top menu.
 			switch (v.getId()) {
-			case R.id.tb_search:
+			case R.id.content_search_button:
 			    //构建查询菜单
-				container.addView(NoticeMainActivity.buildSearchMenu(activity,menuView));
+				container.addView(NoticeMainActivity.initSearchView(activity,menuView));
 				break;
-			case R.id.tb_sort:
+			case R.id.content_sort_button:
 			    //构建排序菜单
-				container.addView(NoticeMainActivity.buildSortMenu(activity,menuView));
+				container.addView(NoticeMainActivity.initSortView(activity,menuView));
 				break;
 			}
 

@@ -60,9 +60,9 @@ public class NoticeCategoryActivity extends BaseActivity implements View.OnClick
         // Matched by text, so a category whose name equals selectAllLabel would also get the
         // select-all listener.
         if (activity.selectAllLabel.equals(text)) {
-            checkBox.setOnCheckedChangeListener(new SelectAllCheckListener(activity));
+            checkBox.setOnCheckedChangeListener(new NoticeCategorySelectAllListener(activity));
         } else {
-            checkBox.setOnCheckedChangeListener(new CategoryCheckListener(activity));
+            checkBox.setOnCheckedChangeListener(new NoticeCategorySyncAllListener(activity));
         }
     }
 

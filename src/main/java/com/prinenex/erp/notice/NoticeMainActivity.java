@@ -88,8 +88,8 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 		EditText contentInput = (EditText) view.findViewById(R.id.notice_add_layout_content_input);
 		Button confirmButton = (Button) view.findViewById(R.id.titlebar_layout_save);
 		Button resetButton = (Button) view.findViewById(2131361882);
-		confirmButton.setOnClickListener(new SearchConfirmListener(activity, titleInput, contentInput));
-		resetButton.setOnClickListener(new SearchResetListener(activity, titleInput, contentInput));
+		confirmButton.setOnClickListener(new SearchClickListener(activity, titleInput, contentInput));
+		resetButton.setOnClickListener(new ClearFieldsClickListener(activity, titleInput, contentInput));
 		return view;
 	}
 
@@ -133,7 +133,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 		Button titleSortButton = (Button) view.findViewById(2131362141);
 		Button categorySortButton = (Button) view.findViewById(2131362142);
 		Button timeSortButton = (Button) view.findViewById(2131362143);
-		SortButtonClickListener sortListener = new SortButtonClickListener(activity);
+		SortToggleClickListener sortListener = new SortToggleClickListener(activity);
 		// Each tag carries a "+" or "-" prefix taken from its AppConstants flag, and the
 		// background follows the same flag, so both show the same order state.
 		titleSortButton.setTag(AppConstants.bt ? "+标题" : "-标题");

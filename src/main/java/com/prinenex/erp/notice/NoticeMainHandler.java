@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Receives task results. Code 1 shows msg.obj as a long toast, and code 2 refreshes the page.
+ * Receives task results. Code 1 shows msg.obj as a long toast, and code 2 shows the loaded list.
  */
 final class NoticeMainHandler extends Handler {
     final NoticeMainActivity activity;
@@ -29,7 +29,7 @@ final class NoticeMainHandler extends Handler {
     		break;
         case 2:
         	//刷新当前页面
-        	activity.refreshCurrentPage(activity);
+        	NoticeMainActivity.showList(activity);
         	break;
         }
         super.handleMessage(msg);

@@ -8,7 +8,7 @@ import com.prinenex.erp.global.utils.Utility;
 /** 执行搜索动作 */
 final class SearchClickListener implements View.OnClickListener {
 	/**
-	 * Rebuilds sortCol from the title and intro fields, then reloads the page.
+	 * Rebuilds whereCol from the title and intro fields, then reloads the page.
 	 */
 	final NoticeMainActivity activity;
 	private final EditText titleEdit;
@@ -23,15 +23,15 @@ final class SearchClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 			// 更新查询条件
-			activity.sortCol = new StringBuffer().append(activity.remindParam)
+			activity.whereCol = new StringBuffer().append(activity.remindParam)
 					.append(";title=")
 					.append(Utility.replaceSemicolonEqual(titleEdit.getText().toString()))
 					.append(";intro=")
 					.append(Utility.replaceSemicolonEqual(introEdit.getText().toString()))
 					.toString();
-			Utility.log("NoticeMainActivity--whereCol="+activity.sortCol);
+			Utility.log("NoticeMainActivity--whereCol="+activity.whereCol);
 			// 加载数据
-			NoticeMainActivity.loadPage(activity,activity.sortCol, activity.whereCol);
+			NoticeMainActivity.searchFirstPage(activity, activity.whereCol, activity.sortCol);
 			activity.searchButton.hideTopMenu();
 	}
 }

@@ -20,12 +20,12 @@ final class SortToggleClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-			activity.whereCol = v.getTag().toString();
+			activity.sortCol = v.getTag().toString();
 			//控制按钮闭合变化
 			Button btn = (Button)v;
 			// A true flag gives "-" and sets the flag to false; a false flag gives "+" and sets it
 			// to true.
-			if(activity.whereCol.contains("标题")){
+			if(activity.sortCol.contains("标题")){
 				if(AppConstants.bt){
 					btn.setTag("-标题");
 					btn.setBackgroundResource(R.drawable.ic_bt_minus);
@@ -36,7 +36,7 @@ final class SortToggleClickListener implements View.OnClickListener {
 					AppConstants.bt = true;
 				}
 			}
-			if(activity.whereCol.contains("分类")){
+			if(activity.sortCol.contains("分类")){
 				if(AppConstants.fl){
 					btn.setTag("-分类");
 					btn.setBackgroundResource(R.drawable.ic_bt_minus);
@@ -47,7 +47,7 @@ final class SortToggleClickListener implements View.OnClickListener {
 					AppConstants.fl = true;
 				}
 			}	
-			if(activity.whereCol.contains("发布时间")){
+			if(activity.sortCol.contains("发布时间")){
 				if(AppConstants.fbsj){
 					btn.setTag("-发布时间");
 					btn.setBackgroundResource(R.drawable.ic_bt_minus);
@@ -60,9 +60,9 @@ final class SortToggleClickListener implements View.OnClickListener {
 			}
 			// Read again after setTag so loadPage gets the new signed tag, e.g. "-标题", not the tag
 			// that was clicked.
-			activity.whereCol = v.getTag().toString();
+			activity.sortCol = v.getTag().toString();
 			//加载数据
-			NoticeMainActivity.loadPage(activity,activity.sortCol,activity.whereCol);
+			NoticeMainActivity.searchFirstPage(activity, activity.whereCol, activity.sortCol);
 			activity.sortButton.hideTopMenu();
 	}
 

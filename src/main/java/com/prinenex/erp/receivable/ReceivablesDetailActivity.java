@@ -103,6 +103,11 @@ public class ReceivablesDetailActivity extends BaseActivity implements OnClickLi
 	
 
 	    
+	// 显示加载进度，请求由DetailLoadRunnable发出
+	void loadDetails() {
+		showProgress();
+	}
+
 	@Override
 	protected final void initLayout() {
 		setContentView(R.layout.receivable_detail_main);
@@ -133,10 +138,10 @@ public class ReceivablesDetailActivity extends BaseActivity implements OnClickLi
         
         // formatWithSpacers reads these fields, so labels built before this point compare without
         // any spacing.
-        spacer = getString(R.string.spacer);
+        spacer = getString(R.string.space_half);
         titleText = getString(R.string.detail_title);    
-        middleSpacer = getString(R.string.spaceAfterTwo);
-        suffix = getString(R.string.detailSuffix);
+        middleSpacer = getString(R.string.space_two);
+        suffix = getString(R.string.space_colon);
 	}
 
 	@Override

@@ -49,6 +49,7 @@ final class RemindItemClickListener implements View.OnClickListener {
             intent.putExtra("where", "IsRemind=1");
         } else if ("14".equals(type)) {// 合同
             intent = new Intent(adapter.activity, ContractMainActivity.class);
+            intent.putExtra("where", "IsRemind=1");
         } else {
             // Unknown type: no screen is opened.
             return;

@@ -26,7 +26,6 @@ final class VisibilitySaver implements Runnable {
     public final void run() {
         try {
             SaveResultReport report = activity.manager.getRemindVisible(request);
-            Log.i("test", "================================" + report.getMessage());
             // Only a result of exactly 1 counts as saved. Anything else leaves the local row
             // unflipped.
             if (report != null && report.getResult() == 1) {

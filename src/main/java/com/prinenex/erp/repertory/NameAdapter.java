@@ -1,5 +1,7 @@
 package com.prinenex.erp.repertory;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

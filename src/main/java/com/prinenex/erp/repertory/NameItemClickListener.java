@@ -34,7 +34,7 @@ final class NameItemClickListener implements AdapterView.OnItemClickListener{
 			//相同记录只保存一次
 			boolean save = true;
 			for(int i =0;i< activity.spinnerItems.size();i++){
-				if(activity.spinnerItems.get(i).getV() == kv.getV())
+				if(activity.spinnerItems.get(i).getV().equals(kv.getV()))
 					save = false;
 			}
 			if(save)
@@ -44,7 +44,7 @@ final class NameItemClickListener implements AdapterView.OnItemClickListener{
 			
 			//查询下一层
 			int type = Integer.valueOf(s[position][0]);
-			activity.getListResult(0 - type + "", "");
+			activity.loadNamePage(1, 0 - type + "", "");
 			Utility.log("listview - getListResult");
 		}else{
 			// A non-negative value is a final choice, returned with RESULT_OK as n_value and

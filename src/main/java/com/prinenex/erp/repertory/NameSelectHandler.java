@@ -30,7 +30,7 @@ final class NameSelectHandler extends Handler{
 			break;
 		case 2:
 			//刷新显示列表
-			activity.refreshList();
+			activity.showNameList();
 			break;
 		}
 		super.handleMessage(msg);

@@ -45,7 +45,7 @@ final class RepertoryListTask implements Runnable {
 		} catch (AppException e) {
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 1;
-			String infcode = e.getErrCode();
+			int infcode = e.getErrCode();
 			String infcont = e.getErrMsg();
 			// The toast text is built from the AppException's code and message.
 			msg.obj = BusinessExceptionUtils.getErrorInf(infcont, infcode, activity);

@@ -134,11 +134,11 @@ public class RepertoryMainActivity extends BaseActivity implements View.OnClickL
 		// Tag sign and icon come from the shared AppConstants flags, so a rebuilt sort menu shows
 		// the last chosen direction.
 		nameSortButton.setTag(AppConstants.cpmc ? "+产品名称" : "-产品名称");
-		nameSortButton.setBackgroundResource(AppConstants.cpmc ? R.drawable.icon_desc : R.drawable.icon_asc);
+		nameSortButton.setBackgroundResource(AppConstants.cpmc ? R.drawable.icon_asc : R.drawable.icon_desc);
 		codeSortButton.setTag(AppConstants.cpbh ? "+产品编号" : "-产品编号");
-		codeSortButton.setBackgroundResource(AppConstants.cpbh ? R.drawable.icon_desc : R.drawable.icon_asc);
+		codeSortButton.setBackgroundResource(AppConstants.cpbh ? R.drawable.icon_asc : R.drawable.icon_desc);
 		typeSortButton.setTag(AppConstants.cpxh ? "+产品型号" : "-产品型号");
-		typeSortButton.setBackgroundResource(AppConstants.cpxh ? R.drawable.icon_desc : R.drawable.icon_asc);
+		typeSortButton.setBackgroundResource(AppConstants.cpxh ? R.drawable.icon_asc : R.drawable.icon_desc);
 		nameSortButton.setOnClickListener(listener);
 		codeSortButton.setOnClickListener(listener);
 		typeSortButton.setOnClickListener(listener);

@@ -33,8 +33,8 @@ public class RepertoryNameSelectActivity extends BaseActivity implements View.On
 	private String serviceUrl;
 	
 	/**
-	 * These are the values loadPage sends. A search passes its keyword straight to loadNamePage
-	 * without storing it here, so later paging uses these fields.
+	 * These are the values loadPage sends. A search stores its keyword here, so later paging keeps
+	 * it.
 	 */
 	private String storeClass = "0", keyword = "";
 	
@@ -107,7 +107,7 @@ public class RepertoryNameSelectActivity extends BaseActivity implements View.On
 		suppressPageEvent = false;
 
 		pageCountView.setText("/" + pageCount);
-		adapter = new NameAdapter(this, tableResult.getRows(), getApplicationContext());
+		adapter = new NameAdapter(tableResult.getRows(), getApplicationContext());
 		listView.setAdapter(adapter);
 	}
 
@@ -227,6 +227,7 @@ public class RepertoryNameSelectActivity extends BaseActivity implements View.On
 			// Empty search text is ignored. A search always restarts at page 1 with class "0",
 			// whatever the spinner shows.
 			if(!TextUtils.isEmpty(skey)){
+				keyword = skey;
 				loadNamePage(1, "0", skey);
 			}
 			break;

@@ -22,7 +22,7 @@ final class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListe
 		if(position != 0){
 			int type = Integer.valueOf(activity.spinnerItems.get(position).getV());
 			// The stored value is negated and sent as text, for example "-5" queries "5".
-			activity.getListResult(0 - type + "", "");
+			activity.loadNamePage(1, 0 - type + "", "");
 			Utility.log("spinner");
 		}
 	}

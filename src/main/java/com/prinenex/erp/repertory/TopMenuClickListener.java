@@ -1,5 +1,7 @@
 package com.prinenex.erp.repertory;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +51,11 @@ final class TopMenuClickListener implements View.OnClickListener{
 		//按不同ID填充不同的弹出菜单布局
 		switch(v.getId()){
 		// Any other button id adds nothing and leaves the container empty.
-		case R.id.btn_store:
-			menuContainer.addView(activity.gainStorePopMenuView(popView));
+		case R.id.img_search:
+			menuContainer.addView(activity.initSearchMenu(popView));
 			break;
-		case R.id.btn_Again:
-			menuContainer.addView(activity.gainRefreshPopMenuView(popView));
+		case R.id.img_filter:
+			menuContainer.addView(activity.initSortMenu(popView));
 			break;
 		}
 		// Runs even when no menu was added, so the button receives an empty container.

@@ -198,16 +198,15 @@ public class DayAddActivity extends BaseActivity implements View.OnClickListener
 
         personManager = PersonManager.getInstancePerson(appContext.getServerUrl());
 
-        // The progress indicator is shown before the load thread starts; the load thread runs off
-        // the UI thread.
-        showProgress();
-        new Thread(new AddInitRunnable(this, action, linkMan)).start();
-
-
         titleView.setText("日程添加");
         manager = Manager.getInstance();
 
         officeUrl = appContext.getServerUrl() + "/mobile/office.asmx";
+
+        // The progress indicator is shown before the load thread starts; the load thread runs off
+        // the UI thread.
+        showProgress();
+        new Thread(new AddInitRunnable(this, action, linkMan)).start();
     }
 
     @Override

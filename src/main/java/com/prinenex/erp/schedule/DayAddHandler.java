@@ -20,7 +20,7 @@ final class DayAddHandler extends Handler {
         this.activity.hideProgress();
         switch (msg.what) {
             case 1:
-                DayAddActivity.fillFieldGroups(this.activity);
+                this.activity.showFieldGroups();
                 break;
             case 2:
                 Toast.makeText(this.activity, (String) msg.obj, 1).show();

@@ -193,10 +193,10 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 			onBackPressed();
 			break;
 		case R.id.activity_add_edit_tab:	// 编辑
-			switchTab(modeTemplate);
+			switchTab(modeEdit);
 			break;
 		case R.id.activity_add_template_tab:// 模板
-			switchTab(modeEdit);
+			switchTab(modeTemplate);
 			break;
 		case R.id.activity_left_reset_button:// 重填
 			closeTopMenu();
@@ -377,7 +377,7 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 		Button firstButton = (Button) view.findViewById(2131361836);
 		Button secondButton = (Button) view.findViewById(2131361837);
 		EditText templateEdit = (EditText) view.findViewById(2131361834);
-		DayAddProgressTemplateClickListener listener = new DayAddProgressTemplateClickListener(activity, templateEdit);
+		DayAddProgressClickListener listener = new DayAddProgressClickListener(activity, templateEdit);
 		firstButton.setOnClickListener(listener);
 		secondButton.setOnClickListener(listener);
 		return view;
@@ -390,7 +390,7 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 		save.setSession(activity.appContext.getLoginResult().getSession());
 		save.setNewText(templateEdit.getText().toString());
 		activity.showProgress();
-		new Thread(new DayAddProgressTemplateSaveTask(activity, save)).start();
+		new Thread(new DayAddProgressTemplateTask(activity, save)).start();
 	}
 
 	/** 提示保存结果 */

@@ -18,12 +18,12 @@ final class DayAddProgressClickListener implements android.view.View.OnClickList
 	public final void onClick(View view) {
 		// Clicks from any other view id are ignored.
 		switch (view.getId()) {
-		case R.id.bt_logo_template:// 选择模板
-			// Passes the field so the chosen template can be written into it.
-			DayAddProgressActivity.access$800(activity, text);
+		case 2131361836:// 添加模板
+			// Passes the field whose text is saved as a new template.
+			DayAddProgressActivity.saveTemplate(activity, text);
 			break;
 
-		case R.id.bt_logo_del:// 清空
+		case 2131361837:// 清空
 			text.setText("");
 			break;
 		}

@@ -25,7 +25,7 @@ final class DayAddProgressHandler extends Handler {
 			break;
 
 		case 0: // initial ui ;
-			DayAddProgressActivity.access$1300(activity);
+			DayAddProgressActivity.showTalkDetail(activity);
 			break;
 
 		case -1: { // show error;
@@ -39,14 +39,16 @@ final class DayAddProgressHandler extends Handler {
 		}
 
 		case 1: // save progress data
-			DayAddProgressActivity.access$900(activity, activity.saveResult);
-			// A saved progress entry closes the screen.
-			activity.finish();
+			DayAddProgressActivity.showSaveResult(activity, activity.updateResult);
+			// A saved progress entry closes the screen; a refused one keeps the text.
+			if (activity.updateResult.getResult() == 1) {
+				activity.finish();
+			}
 			break;
 
 		case 2: // save processTemplate data
 			// A saved template keeps the screen open, closes the top menu and reloads the detail.
-			DayAddProgressActivity.access$900(activity, activity.addResult);
+			DayAddProgressActivity.showSaveResult(activity, activity.addResult);
 			activity.topMenuButton.hideTopMenu();
 			activity.requestTalkDetail();
 			break;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.prinenex.erp.global.widget.FuctionButton;
+import com.prinenex.erp.R;
 
 final class DayAddProgressMenuClickListener implements android.view.View.OnClickListener {
 	final DayAddProgressActivity activity;
@@ -35,10 +36,10 @@ final class DayAddProgressMenuClickListener implements android.view.View.OnClick
 		View view1 = LayoutInflater.from(context).inflate(layoutId, null);
 		view1.setOnClickListener(new TopMenuViewClickListener(this));
 		container.removeAllViews();
-		// Only bt_logo_scrimp fills the cleared container. Other ids still open an empty menu.
+		// Only activity_left_add_button fills the cleared container. Other ids still open an empty menu.
 		switch (view.getId()) {
-		case R.id.bt_logo_scrimp:
-			container.addView(DayAddProgressActivity.access$600(
+		case R.id.activity_left_add_button:
+			container.addView(DayAddProgressActivity.bindTemplateDialog(
 					activity, view1));
 			break;
 		}

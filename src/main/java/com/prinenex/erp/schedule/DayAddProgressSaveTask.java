@@ -21,9 +21,9 @@ final class DayAddProgressSaveTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			activity.saveResult = activity.personManager.saveTalk2(request);
+			activity.updateResult = activity.personManager.saveTalk2(request);
 			// A null result still sends -1, but with an empty text.
-			if (activity.saveResult != null) {
+			if (activity.updateResult != null) {
 				activity.handler.sendEmptyMessage(1);
 			} else {
 				Message message = activity.handler.obtainMessage();

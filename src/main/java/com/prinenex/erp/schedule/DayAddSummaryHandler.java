@@ -22,7 +22,7 @@ final class DayAddSummaryHandler extends Handler {
 		activity.hideProgress();
 		switch (message.what) {
 		case 1:// 初始化界面
-			DayAddSummaryActivity.access$900(activity);
+			DayAddSummaryActivity.fillFieldGroups(activity);
 			break;
 
 		case 2:// 报错

@@ -104,9 +104,9 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
         Spinner spinner = (Spinner) view.findViewById(2131362010);
         Button btnConfirm = (Button) view.findViewById(2131361836);
         Button btnKeyword = (Button) view.findViewById(2131361882);
-        btnConfirm.setOnClickListener(new KeywordSearchClickListener(activity, editText));
+        btnConfirm.setOnClickListener(new SubmitSearchClickListener(activity, editText));
         activity.layoutFilter = (LinearLayout) view.findViewById(2131362011);
-        // The spinner lists these in array order. StatusSelectedListener receives the same array,
+        // The spinner lists these in array order. TypeSelectListener receives the same array,
         // so a spinner position indexes this array directly.
         SearchMenuBean[] statusMenus = {new SearchMenuBean("全部", 0, ""),
                 new SearchMenuBean("待完成", 1, "pym"),
@@ -116,8 +116,8 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
                 android.R.layout.simple_spinner_item, statusMenus);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new StatusSelectedListener(activity, statusMenus));
-        btnKeyword.setOnClickListener(new KeywordButtonClickListener(activity, editText));
+        spinner.setOnItemSelectedListener(new TypeSelectListener(activity, statusMenus));
+        btnKeyword.setOnClickListener(new ClearTextClickListener2(activity, editText));
         return view;
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.prinenex.erp.global.bean.client.OptionKeyValue;
 import com.prinenex.erp.global.bean.client.SearchMenuBean;
@@ -27,18 +28,21 @@ final class DayManagementMessageHandler
   public final void handleMessage(Message message)
   {
     this.activity.hideProgress();
-    // Code 0 shows the loaded list, 2 installs a spinner and 4 installs the bean's text field. Any
-    // other code, including -1 from LoadListTask, only hides progress.
+    // Code 0 shows the loaded list, -1 shows LoadListTask's error text, 2 installs a spinner and 4
+    // installs the bean's text field. Any other code only hides progress.
     switch (message.what)
     {
     case 0: 
-      DayManagementActivity.showListResult(this.activity);
+      DayManagementActivity.refreshList(this.activity);
+      break;
+    case -1: 
+      Toast.makeText(this.activity, (String)message.obj, Toast.LENGTH_LONG).show();
       break;
     case 2: 
     {
       SearchMenuBean bean = (SearchMenuBean)message.obj;
       Spinner spinner = (Spinner)LayoutInflater.from(this.activity).inflate(2130903190, null);
-      String[][] rows = this.activity.optionResult.getRows();
+      String[][] rows = this.activity.cachedResult.getRows();
       OptionKeyValue[] values = new OptionKeyValue[rows.length];
       // each row holds the value at index 0 and the key at index 1
       for (int i = 0; i < rows.length; i++)

@@ -20,7 +20,7 @@ final class DayManagerDetailHandler extends Handler {
         this.activity.hideProgress();
         switch (msg.what) {
             case 0:
-                DayManagerDetailActivity.applyDetailResult(this.activity);
+                DayManagerDetailActivity.refreshDetail(this.activity);
                 break;
             case 1:
                 Toast.makeText(this.activity, (String) msg.obj, 1).show();

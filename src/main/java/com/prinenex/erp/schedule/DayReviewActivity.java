@@ -136,7 +136,7 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 		
 		// This tag goes out twice on save: inside the JSON data and as the separate "tag"
 		// parameter.
-		str="date1="+date1+";cateid="+cateid+";lcb="+lcb+";H="+"17";
+		dialogTitle="date1="+date1+";cateid="+cateid+";lcb="+lcb+";H="+"17";
 		
 		showProgress();
 
@@ -311,14 +311,14 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 			}
 			
 			saveJsonData.setSaveFields(saveFields);
-			saveJsonData.setTag(str);
+			saveJsonData.setTag(dialogTitle);
 			
 			List<Param> params = new ArrayList<Param>();
 
 			// A login result must exist, since its session is sent with every save.
 			params.add(new Param("Session", appContext.getLoginResult().getSession()));
 			params.add(new Param("JsonData", saveJsonData.toJson()));
-			params.add(new Param("tag", str));
+			params.add(new Param("tag", dialogTitle));
 			
 			Request request = new Request("SaveData", url, params, AddSaveResult.class);
 			

@@ -20,7 +20,7 @@ final class DayReviewHandler extends Handler {
         this.activity.hideProgress();
         switch (msg.what) {
             case 1:
-                DayReviewActivity.fillFieldGroups(this.activity);
+                DayReviewActivity.showFieldGroups(this.activity);
                 break;
             case 2:
                 Toast.makeText(this.activity, (String) msg.obj, 1).show();

@@ -39,17 +39,17 @@ final class DayReviewInitTask implements Runnable {
                 List<Param> params = new ArrayList<>();
                 params.add(new Param("Session", this.activity.appContext.getLoginResult().getSession()));
                 params.add(new Param("tag", this.activity.dialogTitle));
-                Request detailRequest = new Request("InitDataAdd", this.activity.serviceUrl, params, DetailResult.class);
-                this.activity.detailResult = this.activity.manager.getAddInit(detailRequest);
+                Request detailRequest = new Request("InitDataAdd", this.activity.url, params, DetailResult.class);
+                this.activity.detailresult = this.activity.manage.getAddInit(detailRequest);
             } else {
                 UpdateRequest request = new UpdateRequest();
                 request.setSession(this.activity.appContext.getLoginResult().getSession());
-                request.setId(this.activity.updateId);
+                request.setId(this.activity.id);
                 request.setLinkMan(this.linkMan);
-                this.activity.detailResult = this.activity.personManager.getUpdatePersonInit(request, this.activity);
+                this.activity.detailresult = this.activity.personManage.getUpdatePersonInit(request, this.activity);
             }
             // A null result is reported as 2 with an empty message.
-            if (this.activity.detailResult != null) {
+            if (this.activity.detailresult != null) {
                 this.activity.handler.sendEmptyMessage(1);
             } else {
                 Message msg = this.activity.handler.obtainMessage();

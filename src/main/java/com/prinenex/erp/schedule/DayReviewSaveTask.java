@@ -21,7 +21,7 @@ final class DayReviewSaveTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            this.activity.addSaveResult = this.activity.manager.saveAddClient(this.request);
+            this.activity.addSaveResult = this.activity.manage.saveAddClient(this.request);
             if (this.activity.addSaveResult != null) {
                 // A result of 1 means saved. Otherwise the server's per-field watches become lines
                 // like "1.<name><failText>". Without watches, the server message is used instead.

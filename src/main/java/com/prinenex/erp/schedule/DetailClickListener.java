@@ -34,7 +34,7 @@ final class DetailClickListener implements android.view.View.OnClickListener {
             intent.putExtra("user", user2);
             activity.startActivity(intent);
         } else {
-            activity.showToast("\u60a8\u6ca1\u6709\u6743\u9650\u67e5\u770b\u8be6\u60c5");
+            MonthManagementActivity.showTip(activity, "\u60a8\u6ca1\u6709\u6743\u9650\u67e5\u770b\u8be6\u60c5");
         }
     }
 }

@@ -34,7 +34,7 @@ final class DetailClickListener2 implements View.OnClickListener {
 			intent.putExtra("user", user);
 			activity.startActivity(intent);
 		} else {
-			activity.showNoPermission("您没有权限查看详情");
+			activity.showErrorMessage("您没有权限查看详情");
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class DetailHandler extends Handler {
         activity.hideProgress();
         switch (message.what) {
             case 0:
-                activity.initialData();
+                activity.layoutDetailRows();
                 break;
             case 1:
                 Toast.makeText(activity, (String) message.obj, 1).show();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.prinenex.erp.global.widget.FuctionButton;
+import com.prinenex.erp.R;
 
 final class FunctionButtonClickListener implements View.OnClickListener {
 	final WeekManagementActivity activity;
@@ -29,7 +30,7 @@ final class FunctionButtonClickListener implements View.OnClickListener {
 
 	/**
 	 * The previous button's background is reset before the clicked one is recorded, so only one
-	 * shows as active. The menu is cleared on every click; only searchBtn refills it. The empty
+	 * shows as active. The menu is cleared on every click; only searchbutton refills it. The empty
 	 * listener keeps clicks on the content view from reaching views behind it.
 	 */
 	public final void onClick(View v) {
@@ -41,8 +42,8 @@ final class FunctionButtonClickListener implements View.OnClickListener {
 		contentView.setOnClickListener(new EmptyClickListener3(this));
 		topMenu.removeAllViews();
 		switch (v.getId()) {
-		case R.id.searchBtn:
-			topMenu.addView(activity.setupSearchView(contentView));
+		case R.id.searchbutton:
+			topMenu.addView(activity.initPopupView(contentView));
 			break;
 		}
 		button.setTopMenu(topMenu);

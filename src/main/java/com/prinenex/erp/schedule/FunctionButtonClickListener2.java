@@ -42,8 +42,8 @@ final class FunctionButtonClickListener2
     // it is still set on the button.
     switch (view.getId())
     {
-    case 2131361924: 
-      this.topMenuLayout.addView(DayManagementActivity.wrapMenuView(this.activity, menuView));
+    case 2131361836: 
+      this.topMenuLayout.addView(DayManagementActivity.initSearchView(this.activity, menuView));
       break;
     default: 
       break;

@@ -36,7 +36,7 @@ final class IntroSubmitListener implements View.OnClickListener {
 						Utility.replaceSemicolonEqual(st)).append(
 						";intro2=").append(
 						Utility.replaceSemicolonEqual(zlhf)).toString();
-		activity.createRequest(activity.sortCol, activity.whereCol);
+		activity.searchFirstPage(activity.whereCol, activity.sortCol);
 		activity.searchButton.hideTopMenu();
 	}
 

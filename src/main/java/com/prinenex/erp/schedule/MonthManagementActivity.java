@@ -135,13 +135,13 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 		EditText secondInput = (EditText) view.findViewById(2131361881);
 		Button confirmButton = (Button) view.findViewById(2131361836);
 		Button resetButton = (Button) view.findViewById(2131361882);
-		confirmButton.setOnClickListener(new SearchConfirmListener(activity, firstInput, secondInput));
-		resetButton.setOnClickListener(new SearchResetListener(activity, firstInput, secondInput));
+		confirmButton.setOnClickListener(new SearchConfirmClickListener(activity, firstInput, secondInput));
+		resetButton.setOnClickListener(new ClearInputClickListener(activity, firstInput, secondInput));
 		return view;
 	}
 	
 	static void showTip(MonthManagementActivity activity, String text) {
-		activity.showToast(2130903115, 2130837661, text, Gravity.CENTER);
+		activity.showMessageDialog(2130903115, 2130837661, text, Gravity.CENTER);
 	}
 	
 	static void searchFromFirstPage(MonthManagementActivity activity, String whereCol, String sortCol) {

@@ -35,7 +35,7 @@ final class MonthManagementHandler extends Handler {
                 Toast.makeText(activity, (String) message.obj, 1).show();
                 break;
             case 0:
-                activity.initializeGridList();
+                MonthManagementActivity.showListResult(activity);
                 break;
             case 2: {
                 SearchMenuBean menuBean = (SearchMenuBean) message.obj;
@@ -61,8 +61,8 @@ final class MonthManagementHandler extends Handler {
                 // Types 0, 1 and 2 pick the panel and search-menu slot. Any other type builds the
                 // spinner but never shows it.
                 if (menuBean.getType() == 0) {
-                    activity.primaryPanel.removeAllViews();
-                    activity.primaryPanel.addView(menuBean.getSpValue());
+                    activity.secondaryPanel.removeAllViews();
+                    activity.secondaryPanel.addView(menuBean.getSpValue());
                     activity.searchMenuOne = menuBean;
                 } else if (menuBean.getType() == 1) {
                     activity.tertiaryPanel.removeAllViews();
@@ -80,8 +80,8 @@ final class MonthManagementHandler extends Handler {
                 // of a spinner.
                 SearchMenuBean menuBean = (SearchMenuBean) message.obj;
                 if (menuBean.getType() == 0) {
-                    activity.primaryPanel.removeAllViews();
-                    activity.primaryPanel.addView(menuBean.getEtValue());
+                    activity.secondaryPanel.removeAllViews();
+                    activity.secondaryPanel.addView(menuBean.getEtValue());
                     activity.searchMenuOne = menuBean;
                 } else if (menuBean.getType() == 1) {
                     activity.tertiaryPanel.removeAllViews();

@@ -188,8 +188,8 @@ public class MonthManagerDetailActivity extends BaseActivity implements OnClickL
 				} else {
 					tvValue.setText(Html.fromHtml(Utility.replaceIMG(aRowFields.get(0).getValue())));
 				}
-				ivCall.setOnClickListener(new CallClickListener(this, aRowFields));
-				ivSms.setOnClickListener(new SmsClickListener(this, aRowFields));
+				ivCall.setOnClickListener(new CallPhoneClickListener(this, aRowFields));
+				ivSms.setOnClickListener(new SmsClickListener2(this, aRowFields));
 			}
 		} else if (size == 2) {
 			row = getLayoutInflater().inflate(R.layout.detail_f4_1, null);

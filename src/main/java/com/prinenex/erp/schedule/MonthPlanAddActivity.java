@@ -166,7 +166,7 @@ public class MonthPlanAddActivity extends BaseActivity implements
 				// The submit callback is attached to every SpinnerDateBean, whether it is shown or
 				// hidden.
 				if (field instanceof SpinnerDateBean) {
-					((SpinnerDateBean) field).setSubmitCallBack(new MonthPlanSubmitCallBack(this));
+					((SpinnerDateBean) field).setSubmitCallBack(new MonthPlanDateListener(this));
 				}
 				// A row reaches groupLayout only when a shown field closes it, either through
 				// isChangeRow or by being the last field of the group. Hidden fields add nothing
@@ -240,7 +240,6 @@ public class MonthPlanAddActivity extends BaseActivity implements
 		isLinkMan = intent.getBooleanExtra("isLinkMan", true);
 		personManager = PersonManager.getInstancePerson(appContext
 				.getServerUrl());
-		loadData(operation, isLinkMan);
 		titleView.setText("月计划");
 		manager = Manager.getInstance();
 
@@ -256,6 +255,7 @@ public class MonthPlanAddActivity extends BaseActivity implements
 		categoryId=catid.substring(catid.indexOf("=")+1);
 		String lcb=dialogTitle.split(";")[2];
 		lcbId=lcb.substring(lcb.indexOf("=")+1);
+		loadData(operation, isLinkMan);
 	}
 
 	

@@ -16,15 +16,15 @@ final class MonthPlanDateListener implements SubmitDateSpinnerCallBack {
 	@Override
 	public void setSubmitListen(String dateValue) {
 		activity.dateValue = dateValue;
-		String[] tags = activity.tag.split(";");
-		activity.tag = "";
+		String[] tags = activity.dialogTitle.split(";");
+		activity.dialogTitle = "";
 		for (int i = 0; i < tags.length; i++) {
 			if (i == 0) {
-				activity.tag = activity.tag + "date1=" + dateValue + ";";
+				activity.dialogTitle = activity.dialogTitle + "date1=" + dateValue + ";";
 			} else if (i == tags.length - 1) {
-				activity.tag = activity.tag + tags[i];
+				activity.dialogTitle = activity.dialogTitle + tags[i];
 			} else {
-				activity.tag = activity.tag + tags[i] + ";";
+				activity.dialogTitle = activity.dialogTitle + tags[i] + ";";
 			}
 		}
 		activity.loadData(activity.operation, activity.isLinkMan);

@@ -21,7 +21,7 @@ final class MonthReviewHandler extends Handler{
 		switch (msg.what) {
 			// Sent by the init task once detailResult is non-null.
 			case 1:
-				MonthReviewActivity.access$900(activity);
+				activity.fillFieldViews();
 				break;
 			case 2:
 				Toast.makeText(activity, (String) msg.obj,Toast.LENGTH_LONG).show();

@@ -169,7 +169,7 @@ public class MonthSummaryAddActivity extends BaseActivity implements View.OnClic
 		updateId = lastIntent.getStringExtra("updateId");
 		isLinkMan = lastIntent.getBooleanExtra("isLinkMan", true);
 		personManager = PersonManager.getInstancePerson(appContext.getServerUrl());
-		titleView.setText("周总结添加");
+		titleView.setText("月总结添加");
 
 		manager = Manager.getInstance();
 		serviceUrl = appContext.getServerUrl() + "/mobile/office.asmx";

@@ -21,7 +21,7 @@ final class MonthSummaryAddHandler extends Handler{
 		switch (msg.what) {
 			// Sent by the init task once detailResult is non-null.
 			case 1:
-				MonthSummaryAddActivity.access$900(activity);
+				activity.showFieldGroups();
 				break;
 			case 2:
 				Toast.makeText(activity, (String) msg.obj,Toast.LENGTH_LONG).show();

@@ -37,7 +37,7 @@ final class MonthSummaryInitTask  implements Runnable{
 			if(mode==0){//新增
 				List<Param> params = new ArrayList<Param>();
 				params.add(new Param("Session", activity.appContext.getLoginResult().getSession()));
-				params.add(new Param("tag", activity.tag));
+				params.add(new Param("tag", activity.dialogTitle));
 				
 				Request request = new Request("InitDataAdd", activity.serviceUrl,params, DetailResult.class);
 				activity.detailResult = activity.manager.getAddInit(request);

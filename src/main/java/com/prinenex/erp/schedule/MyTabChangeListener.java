@@ -2,6 +2,8 @@ package com.prinenex.erp.schedule;
 
 import android.widget.TabHost;
 
+import com.prinenex.erp.R;
+
 /**
  * The selected tab gets the tab2 background and the other two get tab1. The ids tab1, tab2 and
  * tab3 map to day, week and month; other ids change nothing.

@@ -34,6 +34,6 @@ final class OpenDetailClickListener
       this.activity.startActivity(intent);
       return;
     }
-    DayManagementActivity.showToast(this.activity, "您没有权限查看日程详情");
+    DayManagementActivity.showWarning(this.activity, "您没有权限查看日程详情");
   }
 }

@@ -17,6 +17,8 @@ import com.prinenex.erp.global.utils.AndroidUtil;
 import java.util.LinkedList;
 import java.util.List;
 
+import com.prinenex.erp.R;
+
 /**
  * <p>树形结构</p>
  * 主要功能：选择联系人<br>
@@ -149,7 +151,7 @@ final class PersonSelectAdapter extends BaseAdapter{
         
         holder.checkBox.setText(items.get(position).text);
         // Nodes with children are drawn bold.
-        if(items.get(position).children.length>0){
+        if(items.get(position).children!=null && items.get(position).children.length>0){
             holder.checkBox.getPaint().setFakeBoldText(true);
         }else{
             holder.checkBox.getPaint().setFakeBoldText(false);

@@ -15,5 +15,6 @@ final class PersonSelectItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {//点击节点
 		activity.adapter.toggleNode(position);
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -22,7 +22,7 @@ final class PlanAdd2Handler extends Handler {
         activity.hideProgress();
         switch (message.what) {
             case 1:
-                activity.initialData();
+                activity.layoutFieldGroups();
                 break;
             case 2:
                 Toast.makeText(activity, (String) message.obj, 1).show();

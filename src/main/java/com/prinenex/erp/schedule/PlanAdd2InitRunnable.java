@@ -29,12 +29,12 @@ final class PlanAdd2InitRunnable implements Runnable {
             // Looper.prepare throws if this thread already has a Looper, so each run needs its own
             // thread.
             Looper.prepare();
-            // Mode 0 sends InitDataAdd with the session and activity.tag. Other modes load the
+            // Mode 0 sends InitDataAdd with the session and activity.dialogTitle. Other modes load the
             // record at updateId with linkMan.
             if (mode == 0) {
                 List<Param> list = new ArrayList<>();
                 list.add(new Param("Session", activity.appContext.getLoginResult().getSession()));
-                list.add(new Param("tag", activity.tag));
+                list.add(new Param("tag", activity.dialogTitle));
                 Request request = new Request("InitDataAdd", activity.officeUrl, list, DetailResult.class);
                 activity.detailResult = activity.manager.getAddInit(request);
             } else {

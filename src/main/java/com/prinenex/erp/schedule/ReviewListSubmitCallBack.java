@@ -20,7 +20,7 @@ final class ReviewListSubmitCallBack implements ListSubmitCallBack {
 	 */
 	public final void submit(int position) {
 		Intent intent = new Intent(activity, WeekReviewActivity.class);
-		intent.putExtra("catid", activity.getCatId);
+		intent.putExtra("catid", activity.getCateId());
 		intent.putExtra("date", activity.dateParam);
 		intent.putExtra("lcb", activity.commentValues[position]);
 		activity.startActivity(intent);

@@ -15,7 +15,7 @@ final class ReviewSubmitCallBack implements ListSubmitCallBack {
     @Override
     public final void submit(int i) {
         Intent intent = new Intent(activity, MonthReviewActivity.class);
-        intent.putExtra("catid", activity.catId);
+        intent.putExtra("catid", activity.getCateId());
         intent.putExtra("date", activity.date);
         intent.putExtra("lcb", activity.evaluateValues[i]);
         activity.startActivity(intent);

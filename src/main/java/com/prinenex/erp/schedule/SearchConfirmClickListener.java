@@ -19,7 +19,7 @@ final class SearchConfirmClickListener implements android.view.View.OnClickListe
         // because ';' and '=' delimit the pairs. The string is kept in sortColumn, then the first
         // page reloads.
         activity.sortColumn = (new StringBuffer()).append("intro1=").append(Utility.replaceSemicolonEqual(s)).append(";").append("intro2=").append(Utility.replaceSemicolonEqual(s1)).toString();
-        activity.loadInitPager(activity.sortColumn, "");
+        MonthManagementActivity.searchFromFirstPage(activity, activity.sortColumn, "");
         activity.searchButton.hideTopMenu();
     }
 

@@ -24,7 +24,7 @@ final class SubmitSearchClickListener
     // Builds "intro=<text>;status=<type>". For example, searchMenuSecond of type 1 yields
     // status=1. Both values go through replaceSemicolonEqual first.
     this.activity.whereColumn = new StringBuffer("intro=").append(Utility.replaceSemicolonEqual(str)).append(";").append("status=").append(Utility.replaceSemicolonEqual(this.activity.searchMenuSecond.getType() + "")).toString();
-    DayManagementActivity.searchSchedules(this.activity, this.activity.whereColumn, "");
+    DayManagementActivity.search(this.activity, this.activity.whereColumn, "");
     this.activity.btnSearch.hideTopMenu();
   }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.prinenex.erp.R;
 import com.prinenex.erp.global.widget.FuctionButton;
 
 /**
@@ -41,8 +42,8 @@ final class TopMenuClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
         // Only this button id fills the menu. Any other id leaves topMenu empty but still shows
         // it.
-        case 2131361867:
-            topMenu.addView(activity.createSearchMenu(view1));
+        case R.id.layout_crm_title_ting_v_search:
+            topMenu.addView(MonthManagementActivity.initSearchView(activity, view1));
             break;
         default:
             break;

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prinenex.erp.R;
+
 /**
  * 周管理列表适配器
  */

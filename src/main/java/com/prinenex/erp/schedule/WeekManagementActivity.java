@@ -88,8 +88,8 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 		EditText secondInput = (EditText) view.findViewById(2131361881);
 		Button primaryButton = (Button) view.findViewById(2131361836);
 		Button secondaryButton = (Button) view.findViewById(2131361882);
-		primaryButton.setOnClickListener(new PopupPrimaryButtonListener(this, firstInput, secondInput));
-		secondaryButton.setOnClickListener(new PopupSecondaryButtonListener(this, firstInput, secondInput));
+		primaryButton.setOnClickListener(new IntroSubmitListener(this, firstInput, secondInput));
+		secondaryButton.setOnClickListener(new ClearTextClickListener(this, firstInput, secondInput));
 		return view;
 	}
 

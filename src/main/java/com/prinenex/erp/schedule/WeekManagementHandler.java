@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.prinenex.erp.global.bean.client.OptionKeyValue;
 import com.prinenex.erp.global.bean.client.SearchMenuBean;
+import com.prinenex.erp.R;
 
 /**
  * Applies background results to the activity on this handler's looper. what 0: list loaded; -1:
@@ -27,7 +28,7 @@ final class WeekManagementHandler extends Handler {
 		activity.hideProgress();
 		switch (msg.what) {
 		case 0: {
-			activity.showListData();
+			activity.showListResult();
 			break;
 		}
 		case -1: {

@@ -320,8 +320,8 @@ public class WeekManagerDetailActivity extends BaseActivity implements OnClickLi
 				} else
 					value.setText(Html.fromHtml(Utility.replaceIMG(keyValuePairs.get(0).getValue())));
 				
-				dial.setOnClickListener(new DialClickListener(this, keyValuePairs));
-				sms.setOnClickListener(new SmsClickListener(this, keyValuePairs));
+				dial.setOnClickListener(new CallPhoneClickListener(this, keyValuePairs));
+				sms.setOnClickListener(new SendSmsClickListener(this, keyValuePairs));
 			} else {
 				view = getLayoutInflater().inflate(
 						R.layout.zb_new_item_less_input_full, null);

@@ -21,7 +21,7 @@ final class WeekManagerDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0: {
 			// 初始化视图控件
-			activity.initView();
+			activity.refreshDetailView();
 			break;
 		}
 		case 1: {

@@ -219,9 +219,6 @@ public class WeekPlanAddActivity extends BaseActivity implements
 		personManager = PersonManager.getInstancePerson(appContext
 				.getServerUrl());
 
-		// The load starts before dialogTitle is parsed below.
-		loadData(actionType, isLinkMan);
-
 		titleView.setText("周计划");
 		manager = Manager.getInstance();
 		officeUrl = appContext.getServerUrl() + "/mobile/office.asmx";
@@ -242,6 +239,8 @@ public class WeekPlanAddActivity extends BaseActivity implements
 
 		String lcbValue1 = dialogTitle.split(";")[2];
 		lcbValue = lcbValue1.substring(lcbValue1.indexOf("=") + 1);
+
+		loadData(actionType, isLinkMan);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class WeekPlanAddHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			// 初始化视图控件
-			activity.initView();
+			WeekPlanAddActivity.buildFieldViews(activity);
 			break;
 		}
 		case 3: {

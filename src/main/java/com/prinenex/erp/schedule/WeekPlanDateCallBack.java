@@ -15,20 +15,20 @@ final class WeekPlanDateCallBack implements SubmitDateSpinnerCallBack {
 	 */
 	public final void setSubmitListen(String result) {
 		activity.weekDate = result;
-		String[] tags = activity.tag.split(";");
-		activity.tag = "";
+		String[] tags = activity.dialogTitle.split(";");
+		activity.dialogTitle = "";
 		for (int i = 0; i < tags.length; i++) {
 			if (i == 0) {
-				activity.tag += new StringBuffer().append("date1").append(
+				activity.dialogTitle += new StringBuffer().append("date1").append(
 						"=").append(result).append(
 						";")
 						.toString();
 				continue;
 			}
 			if (i == (tags.length - 1)) {
-				activity.tag += tags[i];
+				activity.dialogTitle += tags[i];
 			} else {
-				activity.tag += new StringBuffer().append(tags[i]).append(
+				activity.dialogTitle += new StringBuffer().append(tags[i]).append(
 						";").toString();
 			}
 		}

@@ -29,7 +29,7 @@ final class WeekPlanSaveTask implements Runnable {
 	/**
 	 * Looper.prepare throws if the thread already has a looper, so this task needs a fresh thread.
 	 * It gives the thread a looper for the init calls. almType 0 loads add-form data for
-	 * activity.tag; anything else loads update data for updateId, with lFlag as the link-man flag.
+	 * activity.dialogTitle; anything else loads update data for updateId, with lFlag as the link-man flag.
 	 */
 	public final void run() {
 		try {
@@ -38,7 +38,7 @@ final class WeekPlanSaveTask implements Runnable {
 				List<Param> listPm = new ArrayList<Param>();
 				listPm.add(new Param("Session", activity.appContext.getLoginResult()
 						.getSession()));
-				listPm.add(new Param("tag", activity.tag));
+				listPm.add(new Param("tag", activity.dialogTitle));
 				Request request = new Request("InitDataAdd", activity.officeUrl,
 						listPm, DetailResult.class);
 				activity.detailResult = activity.manager.getAddInit(request);

@@ -235,7 +235,7 @@ public class WeekReviewActivity extends BaseActivity implements
 		
 		// Unlike the plan screen, the load starts only after dialogTitle is built.
 		showProgress();
-		new Thread(new WeekReviewLoadTask(this, actionType, isLinkMan))
+		new Thread(new WeekReviewInitTask(this, actionType, isLinkMan))
 				.start();
 	}
 

@@ -25,7 +25,7 @@ final class WeekReviewHandler extends Handler {
 			break;
 
 		case 1: // initial ui ;
-			WeekReviewActivity.access$900(activity);
+			WeekReviewActivity.buildFieldViews(activity);
 			break;
 
 		case 2: // show initial ui error;

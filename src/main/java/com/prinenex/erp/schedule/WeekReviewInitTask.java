@@ -40,7 +40,7 @@ final class WeekReviewInitTask implements Runnable {
 				List<Param> list = new ArrayList<Param>();
 				list.add((new Param("Session", activity.appContext
 						.getLoginResult().getSession())));
-				list.add((new Param("tag", activity.tag)));
+				list.add((new Param("tag", activity.dialogTitle)));
 				Request request = new Request("InitDataAdd",
 						activity.officeUrl, list, DetailResult.class);
 				activity.detailResult = activity.manager.getAddInit(request);

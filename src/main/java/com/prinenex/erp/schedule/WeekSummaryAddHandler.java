@@ -22,7 +22,7 @@ final class WeekSummaryAddHandler extends Handler {
 		activity.hideProgress();
 		switch (message.what) {
 		case 1:// initial ui
-			WeekSummaryAddActivity.access$900(activity);
+			WeekSummaryAddActivity.fillFieldGroups(activity);
 			break;
 
 		case 2:// show error;

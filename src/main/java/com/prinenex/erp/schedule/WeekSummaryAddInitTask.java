@@ -40,7 +40,7 @@ final class WeekSummaryAddInitTask implements Runnable {
 				List<Param> list = new ArrayList<Param>();
 				list.add((new Param("Session", activity.appContext
 						.getLoginResult().getSession())));
-				list.add((new Param("tag", activity.tag)));
+				list.add((new Param("tag", activity.dialogTitle)));
 				Request request = new Request("InitDataAdd",
 						activity.serviceUrl, list, DetailResult.class);
 				activity.detail = activity.manager.getAddInit(request);

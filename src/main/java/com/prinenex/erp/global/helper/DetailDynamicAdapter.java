@@ -146,11 +146,11 @@ public class DetailDynamicAdapter {
 								field.setLinkType(fd.getLinkType());
 								field.setValueID(fd.getValue());
 								// Fields of utype 9 are built but never added. A break on one
-								// still starts a fresh row.
+								// ends the row holding the fields collected before it.
 								if (fd.getUtype() != 9)
 									rowL.add(field);
 								if (isChange(changeRows, cols[k])) {
-									if (fd.getUtype() != 9)
+									if (!rowL.isEmpty())
 										rowP.add(rowL);
 									rowL = new ArrayList<FieldKeyValue>();
 								}
@@ -167,12 +167,14 @@ public class DetailDynamicAdapter {
 					if (fd.getUtype() != 9)
 						rowL.add(field);
 					if (isChange(changeRows, fd.getName())) {
-						if (fd.getUtype() != 9)
+						if (!rowL.isEmpty())
 							rowP.add(rowL);
 						rowL = new ArrayList<FieldKeyValue>();
 					}
 				}
 			}
+			if (!rowL.isEmpty())
+				rowP.add(rowL);
 			rowsByGroup.put(i, rowP);
 
 		}

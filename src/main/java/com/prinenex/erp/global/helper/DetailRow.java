@@ -39,7 +39,7 @@ public class DetailRow {
 	public void doEnd() {
 		switch (rowFields.size()) {
 		case 1:
-			rowView = inflater.inflate(R.layout.detail_text_H1, null);
+			rowView = inflater.inflate(R.layout.detail_text_h1, null);
 			rowView.findViewById(R.id.ll_content);
 			break;
 

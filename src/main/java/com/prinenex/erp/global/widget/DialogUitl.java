@@ -74,12 +74,13 @@ public class DialogUitl {
 		            int temp;
 		            while((temp=is.read(data))!=-1){
 		            	total+=temp;
-		            	handler.sendEmptyMessage((int)(total*100/fileLength));
 		            	os.write(data, 0, temp);
+		            	handler.sendEmptyMessage((int)Math.min(99, total*100/fileLength));
 		            }
 		            os.flush();
 		            os.close();
 		            is.close();
+		            handler.sendEmptyMessage(100);
 				}catch(Exception e){
 					handler.sendEmptyMessage(200);
 				}

@@ -183,13 +183,11 @@ public class SpinnerBean extends EditBaseField implements EditBaseField.DataWatc
 		watch.setName(name);
 		// A non-null Watch carries the failure text; null means no failure is reported.
 		if(nnull){
-			if(TextUtils.isEmpty(name)){
-				if("0".equals(name)){
-					result = false;
-					watch.setFailText(label + "不能为空");
-					watch.setPass(result);
-					return watch;
-				}
+			if(TextUtils.isEmpty(name) || "0".equals(name)){
+				result = false;
+				watch.setFailText(label + "不能为空");
+				watch.setPass(result);
+				return watch;
 			}
 		}
 		return null;

@@ -134,11 +134,12 @@ public class SpinnerDateBean extends EditBaseField{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
+				value = keyValues[position].getV() + "";
 				// The first event after initSpinner only arms ready; the next submits getV() as
-				// text and disarms it. mSubmitDateSpinnerCallBack must be set before that second
-				// event.
+				// text (when a callback is set) and disarms it.
 				if(ready){
-					mSubmitDateSpinnerCallBack.setSubmitListen(""+ keyValues[position].getV());
+					if (mSubmitDateSpinnerCallBack != null)
+						mSubmitDateSpinnerCallBack.setSubmitListen(""+ keyValues[position].getV());
 					ready = false;
 					return;
 				}else{
@@ -194,7 +195,7 @@ public class SpinnerDateBean extends EditBaseField{
 	 * @param mSubmitDateSpinnerCallBack
 	 */
 	public void setSubmitCallBack(SubmitDateSpinnerCallBack mSubmitDateSpinnerCallBack) {
-		// Must be called before the second selection event, which invokes this callback.
+		// The second selection event after initSpinner invokes this callback when it is set.
 		this.mSubmitDateSpinnerCallBack = mSubmitDateSpinnerCallBack;
 	}
 }

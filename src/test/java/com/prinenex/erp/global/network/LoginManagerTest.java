@@ -83,10 +83,10 @@ public class LoginManagerTest {
 	@Test
 	public void updateCheckNeedsALiveSession() throws Exception {
 		String session = login("zhangsan", "zs123456", "test-device-update").getSession();
-		assertTrue(updateVersion(session, "1.0").endsWith("/mobile/update/erp-update.apk"));
-		assertEquals("", updateVersion(session, "1.1"));
+		assertTrue(updateVersion(session, "0.9").endsWith("/mobile/update/erp-update.apk"));
+		assertEquals("", updateVersion(session, "1.0"));
 		try {
-			updateVersion("expired-session", "1.0");
+			updateVersion("expired-session", "0.9");
 			fail("an expired session must fail");
 		} catch (AppException e) {
 			assertEquals(3, e.getErrCode());

@@ -204,7 +204,7 @@ public class PersonManager implements WebserviceAdapter {
 	 * utype matches no branch are dropped. Each widget receives the group index i, not the field
 	 * index.
 	 */
-	public List<IFieldGroup> getIFieldGroups(DetailResult result, Context context, int mode) {
+	public static List<IFieldGroup> getIFieldGroups(DetailResult result, Context context, int mode) {
 		Activity activity = (Activity) context;
 		List<IFieldGroup> saveFieldGroups = new ArrayList<IFieldGroup>();
 
