@@ -1,5 +1,6 @@
 package com.prinenex.erp.contact;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -249,8 +250,7 @@ public class ContactDetailActivity extends BaseActivity implements
 									.replaceIMG(rowFieldKeyValueList.get(0)
 											.getValue())));
 				}
-				call.setOnClickListener(new CallClickListener(this,
-						rowFieldKeyValueList));
+				call.setOnClickListener(new PhoneClickListener(rowFieldKeyValueList.get(0).getValue().trim(), this));
 				phoneSms.setOnClickListener(new SmsClickListener(this,
 						rowFieldKeyValueList));
 

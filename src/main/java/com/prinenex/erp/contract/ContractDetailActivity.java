@@ -1,5 +1,6 @@
 package com.prinenex.erp.contract;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -237,7 +238,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 				}
 
 				// Set even when the icons are hidden; both listeners get the whole field list.
-				iv.setOnClickListener(new PhoneCallListener(this, fieldValues));
+				iv.setOnClickListener(new PhoneClickListener(fieldValues.get(0).getValue().trim(), this));
 				iv2.setOnClickListener(new SmsClickListener(this, fieldValues));
 			}
 

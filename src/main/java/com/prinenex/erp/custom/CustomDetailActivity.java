@@ -1,5 +1,6 @@
 package com.prinenex.erp.custom;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -251,7 +252,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
 				}else{
 					textValue.setText(lastLineList.get(0).getValue());
 				}
-				phone.setOnClickListener(new PhoneClickListener2(CustomDetailActivity.this,lastLineList));
+				phone.setOnClickListener(new PhoneClickListener(lastLineList.get(0).getValue().trim(), CustomDetailActivity.this));
 				sendMessage.setOnClickListener(new SendSmsClickListener(CustomDetailActivity.this,lastLineList));
 			}
 			break;

@@ -1,5 +1,6 @@
 package com.prinenex.erp.receivable;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.os.Handler;
 import android.text.Html;
 import android.util.Log;
@@ -228,7 +229,7 @@ public class ReceivablesDetailActivity extends BaseActivity implements OnClickLi
                 }
                 
                 // 两个按钮的点击事件
-                imagePhone.setOnClickListener(new CallClickListener(this,list));
+                imagePhone.setOnClickListener(new PhoneClickListener(list.get(0).getValue().trim(), this));
                 imageSms.setOnClickListener(new SmsClickListener(this,list));
 			} 
 		} else if(size  == 2){

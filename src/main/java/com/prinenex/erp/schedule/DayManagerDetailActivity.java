@@ -1,5 +1,6 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -249,8 +250,7 @@ public class DayManagerDetailActivity extends BaseActivity implements
                         textViewValue.setText(Html.fromHtml(Utility.replaceIMG(rowList.get(0)
                                 .getValue())));
                     }
-                    iv_tel.setOnClickListener(new CallPhoneClickListener(this,
-                            rowList));
+                    iv_tel.setOnClickListener(new PhoneClickListener(rowList.get(0).getValue().trim(), this));
                     iv_sms.setOnClickListener(new SmsClickListener(this,
                             rowList));
                 }

@@ -1,5 +1,6 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -188,7 +189,7 @@ public class MonthManagerDetailActivity extends BaseActivity implements OnClickL
 				} else {
 					tvValue.setText(Html.fromHtml(Utility.replaceIMG(aRowFields.get(0).getValue())));
 				}
-				ivCall.setOnClickListener(new CallPhoneClickListener(this, aRowFields));
+				ivCall.setOnClickListener(new PhoneClickListener(aRowFields.get(0).getValue().trim(), this));
 				ivSms.setOnClickListener(new SmsClickListener2(this, aRowFields));
 			}
 		} else if (size == 2) {

@@ -1,5 +1,6 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.global.listener.PhoneClickListener;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -320,7 +321,7 @@ public class WeekManagerDetailActivity extends BaseActivity implements OnClickLi
 				} else
 					value.setText(Html.fromHtml(Utility.replaceIMG(keyValuePairs.get(0).getValue())));
 				
-				dial.setOnClickListener(new CallPhoneClickListener(this, keyValuePairs));
+				dial.setOnClickListener(new PhoneClickListener(keyValuePairs.get(0).getValue().trim(), this));
 				sms.setOnClickListener(new SendSmsClickListener(this, keyValuePairs));
 			} else {
 				view = getLayoutInflater().inflate(

@@ -1,0 +1,61 @@
+package com.prinenex.erp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Drives the app's screens under Robolectric: waits for worker threads, follows started screens, saves shots. */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Runs the main looper until the condition holds (worker threads post to it), at most 15 s. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits for the screen to start another one, then creates, starts and resumes it. */
+	public static Activity next(Activity from) throws Exception {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, started[0]).setup().get();
+	}
+
+	/** Saves the screen's window as a PNG (meaningful under the NATIVE graphics mode). */
+	public static void shot(Activity activity, String name) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File dir = new File(System.getProperty("screens.dir", "target/screens"));
+		dir.mkdirs();
+		try (OutputStream os = new FileOutputStream(new File(dir, name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+	}
+}
