@@ -101,7 +101,12 @@ public final class ErpServer {
     public static ErpServer start(int port, File dataDir) throws IOException {
         ErpServer s = new ErpServer(dataDir);
         new UserPower(s);
-        // further services: new Sale(s); new Office(s); ...
+        Search.start(s);
+        new Sale(s);
+        new Office(s);
+        new Bank(s);
+        new Store(s);
+        new Remind(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "erp-server");
@@ -132,6 +137,11 @@ public final class ErpServer {
     /** Adds a SOAP method; service names are case-insensitive. */
     public void register(String service, String method, Method m) {
         methods.put(service.toLowerCase() + "/" + method, m);
+    }
+
+    /** The registered method, or null. */
+    Method method(String service, String method) {
+        return methods.get(service.toLowerCase() + "/" + method);
     }
 
     /** The parsed content of data/<name>.json (JSONObject or JSONArray), or null. */
@@ -214,7 +224,7 @@ public final class ErpServer {
         int num = 0;
         String text = "", json = "";
         try {
-            Method m = methods.get(service.toLowerCase() + "/" + call.method);
+            Method m = method(service, call.method);
             if (m == null) throw new Fault(ERR_METHOD, "服务 " + service + " 不支持方法 " + call.method);
             json = JSON.toJSONString(m.call(call));
         } catch (Fault f) {

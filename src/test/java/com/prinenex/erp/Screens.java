@@ -3,11 +3,18 @@ package com.prinenex.erp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.prinenex.erp.global.utils.ClientConfigUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +22,7 @@ import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Drives the app's screens under Robolectric: waits for worker threads, follows started screens, saves shots. */
 public final class Screens {
@@ -44,6 +52,34 @@ public final class Screens {
 		Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, started[0]).setup().get();
+	}
+
+	/**
+	 * Logs in from Welcome → Login against the stand-in (TestServer) as the user, on a device id of
+	 * its own, and returns the module grid (MainActivity).
+	 */
+	public static Activity login(String user, String password) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new ClientConfigUtils(app).setServerUrl(TestServer.url());
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + user);
+		Activity login = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+		((EditText) login.findViewById(R.id.login_username_input)).setText(user);
+		((EditText) login.findViewById(R.id.login_password_input)).setText(password);
+		login.findViewById(R.id.login_login_button).performClick();
+		return next(login);
+	}
+
+	/** Taps the grid tile with the title (e.g. "客户") and returns the module screen it starts. */
+	public static Activity tile(Activity main, String title) throws Exception {
+		GridView grid = (GridView) main.findViewById(R.id.main_grid);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View cell = grid.getChildAt(i);
+			if (title.equals(((TextView) cell.findViewById(R.id.tvTitle)).getText().toString())) {
+				cell.performClick();
+				return next(main);
+			}
+		}
+		throw new AssertionError("no tile " + title);
 	}
 
 	/** Saves the screen's window as a PNG (meaningful under the NATIVE graphics mode). */

@@ -1,0 +1,25 @@
+// Stand-in for the app's ERP back-end: the Search service (the pickers' trees and option tables).
+package erpserver;
+
+/**
+ * GetSearchData of Search.asmx: answered by the method that a module service registered for the
+ * request's SearchID with {@link #answer}; an unknown SearchID is ErrNum 1.
+ */
+final class Search {
+    private Search() {
+    }
+
+    static void start(ErpServer server) {
+        server.register("Search", "GetSearchData", c -> {
+            c.user();
+            ErpServer.Method m = server.method("Search", "GetSearchData#" + c.param("SearchID"));
+            if (m == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "未知的检索号 " + c.param("SearchID"));
+            return m.call(c);
+        });
+    }
+
+    /** Registers the answer to GetSearchData for one SearchID. */
+    static void answer(ErpServer server, String searchId, ErpServer.Method m) {
+        server.register("Search", "GetSearchData#" + searchId, m);
+    }
+}
