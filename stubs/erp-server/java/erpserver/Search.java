@@ -16,6 +16,8 @@ final class Search {
             if (m == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "未知的检索号 " + c.param("SearchID"));
             return m.call(c);
         });
+        // SearchID 2: the person tree (departments, their people by user id), for sharing and the handler pick
+        answer(server, "2", c -> server.data("persons"));
     }
 
     /** Registers the answer to GetSearchData for one SearchID. */
