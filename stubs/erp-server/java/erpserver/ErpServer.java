@@ -30,7 +30,8 @@ import org.w3c.dom.Node;
 /**
  * Serves {@code <any prefix>/mobile/<service>.asmx} (SOAP 1.2, namespace prinenex.com), the captcha
  * image {@code /mobile/rndcodeImage.aspx?code=}, help pages {@code /mobile/cshelp/...} (data/cshelp)
- * and update files {@code /mobile/update/<name>} (data/update). SOAP methods are looked up in a
+ * update files {@code /mobile/update/<name>} (data/update) and the log upload
+ * {@code /mobile/UpLoadLog.aspx}. SOAP methods are looked up in a
  * registry (service + method name); each service class registers its methods in its constructor
  * (see {@link #start}). Records are the JSON files of the data folder, held in memory.
  */
@@ -194,6 +195,8 @@ public final class ErpServer {
                 file(x, new File(dataDir, "cshelp"), rest.substring(7));
             } else if (rest.startsWith("update/")) {
                 file(x, new File(dataDir, "update"), rest.substring(7));
+            } else if (rest.equalsIgnoreCase("UpLoadLog.aspx") && "POST".equals(x.getRequestMethod())) {
+                upLoadLog(x);
             } else {
                 send(x, 404, "text/plain", "not found".getBytes());
             }
@@ -203,6 +206,39 @@ public final class ErpServer {
         } finally {
             x.close();
         }
+    }
+
+    /**
+     * The app's log upload: POST ?session=&name= with the file as body. A valid session's file is
+     * kept in data "logs" (user, name, time, text); the reply is the app's LogResponse, Result 0
+     * when stored (the app then deletes its file), 3/8 for a session that is not valid.
+     */
+    private void upLoadLog(HttpExchange x) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        String query = x.getRequestURI().getQuery();
+        for (String p : (query == null ? "" : query).split("&"))
+            if (p.indexOf('=') > 0) q.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
+        byte[] body;
+        try (InputStream in = x.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        JSONObject r = new JSONObject(true);
+        try {
+            JSONObject log = new JSONObject(true);
+            log.put("user", sessionUser(q.getOrDefault("session", "")).getString("name"));
+            log.put("name", q.get("name"));
+            log.put("time", System.currentTimeMillis());
+            log.put("text", new String(body, StandardCharsets.UTF_8));
+            synchronized (this) {
+                ((JSONArray) data.computeIfAbsent("logs", k -> new JSONArray())).add(log);
+            }
+            r.put("Result", 0);
+            r.put("Message", "日志已接收");
+        } catch (Fault f) {
+            r.put("Result", f.num);
+            r.put("Message", f.getMessage());
+        }
+        send(x, 200, "application/json; charset=utf-8", r.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void soap(HttpExchange x, String service, String baseUrl) throws IOException {

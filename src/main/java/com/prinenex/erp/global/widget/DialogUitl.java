@@ -7,11 +7,13 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,7 +54,7 @@ public class DialogUitl {
 					Toast.makeText(context, "更新失败", Toast.LENGTH_LONG).show();
 				}else if(msg.what>=100){
 					Intent i = new Intent("android.intent.action.VIEW");
-					i.setDataAndType(Uri.parse("file:///sdcard/zbERP.apk"),"application/vnd.android.package-archive");
+					i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "zbERP.apk")),"application/vnd.android.package-archive");
 					context.startActivity(i);
 					mProgressDialog.dismiss();
 				}
@@ -68,7 +70,7 @@ public class DialogUitl {
 		            conn.connect();
 		            int fileLength = conn.getContentLength();
 		            InputStream is=new BufferedInputStream(mUrl.openStream());
-		            OutputStream os=new FileOutputStream("/sdcard/zbERP.apk");
+		            OutputStream os=new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "zbERP.apk"));
 		            long total=0;
 		            byte[] data=new byte[1024];
 		            int temp;
