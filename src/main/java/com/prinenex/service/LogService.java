@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 日志服务：网络状态和日志上送方式
+ * 日志服务：写日志（启动时），网络状态和日志上送方式
  */
 public class LogService extends Service {
 
@@ -53,7 +53,7 @@ public class LogService extends Service {
 		return START_NOT_STICKY;
 	}
 
-	void writeLog() {
+	private void writeLog() {
 		File dir = new File(getFilesDir(), "log");
 		dir.mkdirs();
 		Date now = new Date();
