@@ -1,11 +1,320 @@
 // Stand-in for the app's ERP back-end: the sale service.
 package erpserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /** sale.asmx: customers (issue 6), contacts, follow-ups and contracts (issue 7), reply templates. */
 final class Sale {
     private final ErpServer server;
 
     Sale(ErpServer server) {
         this.server = server;
+        // customers (issue 6)
+        server.register("sale", "CustomList", this::customList);
+        server.register("sale", "OptionsValues", this::optionsValues);
+        server.register("sale", "InitCustomAdd", this::initCustomAdd);
+        server.register("sale", "InitCustomUpdate", this::initCustomUpdate);
+        server.register("sale", "SaveCustom", this::saveCustom);
+        server.register("sale", "CustomDetails", this::customDetails);
+        server.register("sale", "InitCustonmSp", this::initCustomSp);
+        server.register("sale", "SaveCustomSp", this::saveCustomSp);
+        server.register("sale", "SaveShareCustom", this::saveShareCustom);
+        // SearchID 100: the area tree of the customer form's 客户区域 field (data/areas.json)
+        Search.answer(server, "100", this::areaTree);
+    }
+
+    // customers (issue 6)
+    // data/customers.json: the records (owner = user id, "" for a public customer; shareName = the
+    // user ids it is shared with). data/customers-form.json: "form" (the add/edit groups), "detail"
+    // (the groups the detail adds) and "more" (the detail's groups listing a module's records of the
+    // customer: records whose tord, or else company, is the customer id).
+
+    private static final String[] GENERAL_COLS = {"id_hidden", "客户名称", "客户编号", "联系人", "电话", "跟进程度", "最后联系",
+            "perm_hidden", "contact_perm_hidden", "contact_id_hidden"};
+    private static final String[] GENERAL_KEYS = {"id", "name", "khid", "contact", "phone", "sort1_text", "date_lx", "perm",
+            "contact_perm", "contact_id"};
+    private static final String[] MINE_COLS = {"id_hidden", "客户名称", "客户分类", "跟进程度", "客户编号", "contact_id_hidden", "联系人",
+            "电话", "客户来源", "客户价值", "行业", "地址", "领用日期", "最后联系", "perm_hidden", "contact_perm_hidden", "sort_hidden",
+            "sort1_hidden"};
+    private static final String[] MINE_KEYS = {"id", "name", "sort_text", "sort1_text", "khid", "contact_id", "contact", "phone",
+            "ly_text", "jz_text", "trade_text", "address", "date2", "date_lx", "perm", "contact_perm", "sort", "sort1"};
+
+    private JSONArray form(String part) {
+        return ((JSONObject) server.data("customers-form")).getJSONArray(part);
+    }
+
+    /** The customer is the user's own or shared with the user. */
+    private static boolean isMine(JSONObject user, JSONObject r) {
+        String me = user.getString("id");
+        return me.equals(r.getString("owner")) || ("," + r.getString("shareName") + ",").contains("," + me + ",");
+    }
+
+    /** The user may open the customer: the detail right, and the customer is public or the user's. */
+    private static boolean mayOpen(JSONObject user, JSONObject r) {
+        return Records.can(user, "detail") && (r.getString("owner").isEmpty() || isMine(user, r));
+    }
+
+    /** CustomList: IsGeneral true = all customers, false = the user's own and shared ones. */
+    private Object customList(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        boolean general = !"false".equalsIgnoreCase(c.param("IsGeneral"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject r : Records.query(server, "customers", c.param("WhereCol"), c.param("SortCol"))) {
+            if (!general && !isMine(user, r)) continue;
+            JSONObject row = (JSONObject) r.clone();
+            row.put("perm", mayOpen(user, r) ? "1" : "0");
+            row.put("contact_perm", Records.can(user, "detail") && !r.getString("contact_id").isEmpty() ? "1" : "0");
+            rows.add(row);
+        }
+        JSONObject t = Records.table(c, rows, general ? GENERAL_COLS : MINE_COLS, general ? GENERAL_KEYS : MINE_KEYS);
+        t.put("remark", Records.can(user, "add") ? "1" : "0");
+        t.put("whereCol", Records.menu("客户名称:name", "客户分类:sort", "传真:fax", "地址:address", "客户来源:ly", "拼音码:pym",
+                "跟进程度:sort1", "邮编:zip", "客户编号:khid", "客户价值:jz", "行业:trade", "网址:url", "备注:intro", "电话:phone"));
+        t.put("sortCol", Records.menu("客户名称:name", "客户编号:khid", "领用日期:date2", "最后联系:date_lx", "领用人员:preson_ly"));
+        return t;
+    }
+
+    /** The form field with the key, or null. */
+    private JSONObject formField(String key) {
+        for (Object g : form("form"))
+            for (Object f : ((JSONObject) g).getJSONArray("fields"))
+                if (key.equals(((JSONObject) f).getString("Key"))) return (JSONObject) f;
+        return null;
+    }
+
+    /** OptionsValues: the choices of the form field named by OptionName (tel.<key>): rows [value, text]. */
+    private Object optionsValues(ErpServer.Call c) throws ErpServer.Fault {
+        c.user();
+        String name = c.param("OptionName");
+        JSONObject field = formField(name.substring(name.indexOf('.') + 1));
+        if (field == null || field.getJSONArray("listData") == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "没有选项 " + name);
+        List<JSONObject> options = field.getJSONArray("listData").toJavaList(JSONObject.class);
+        return Records.table(c, options, new String[] {"值", "名称"}, new String[] {"v", "t"});
+    }
+
+    private String nextKhid() {
+        int max = 0;
+        for (JSONObject r : Records.query(server, "customers", null, null))
+            max = Math.max(max, Records.number(r.getString("khid").replaceAll("\\D", ""), 0));
+        return String.format("KH%04d", max + 1);
+    }
+
+    private Object initCustomAdd(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        JSONObject r = new JSONObject();
+        r.put("khid", nextKhid());
+        boolean man = !"false".equalsIgnoreCase(c.param("IsManCustom"));
+        JSONObject d = Records.form(man ? "个人客户添加" : "单位客户添加", form("form"), r, user, "custom");
+        d.put("LastErrorMessage", Records.can(user, "add") ? "" : "您没有添加客户的权限");
+        return d;
+    }
+
+    private Object initCustomUpdate(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        JSONObject d = Records.form("客户修改", form("form"), Records.byId(server, "customers", c.param("ID")), user, "custom");
+        // typed fields carry their text only (a text field with a value saves that value, not what is typed)
+        for (Object g : d.getJSONArray("fieldGroups"))
+            for (Object f : ((JSONObject) g).getJSONArray("fields"))
+                if (!List.of(0, 8).contains(((JSONObject) f).getIntValue("utype"))) ((JSONObject) f).put("value", "");
+        d.put("LastErrorMessage", Records.can(user, "update") ? "" : "您没有修改客户的权限");
+        return d;
+    }
+
+    /** The text of the option or tree node the field's value names. */
+    private String textOf(JSONObject field, String value) {
+        if (field.getIntValue("utype") == 8) {
+            JSONObject node = node((JSONArray) server.data("areas"), value);
+            return node == null ? "" : node.getString("text");
+        }
+        for (Object o : field.getJSONArray("listData"))
+            if (value.equals(((JSONObject) o).getString("v"))) return ((JSONObject) o).getString("t");
+        return "";
+    }
+
+    /**
+     * SaveCustom: required fields, then store. order1 2 claims the customer for the user, 1 makes it
+     * public. A new 单位客户 (IsManCustom false) needs an auditor: result 2 with its id as message.
+     */
+    private Object saveCustom(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        Map<String, String> v = Records.saved(c);
+        v.replaceAll((k, x) -> x == null || "null".equals(x) ? "" : x.trim());
+        boolean add = v.get("id").isEmpty();
+        if (!Records.can(user, add ? "add" : "update")) return Records.result(0, "您没有权限保存客户", null);
+        JSONArray watchs = Records.missing(form("form"), v);
+        if (!watchs.isEmpty()) return Records.result(0, "保存失败", watchs);
+        JSONObject r = new JSONObject(true);
+        if (add) {
+            boolean man = !"false".equalsIgnoreCase(c.param("IsManCustom"));
+            r.putAll(JSON.parseObject("{\"contact\":\"\",\"contact_id\":\"\",\"shareName\":\"\",\"shareName_text\":\"\",\"date_lx\":\"\",\"IsRemind\":\"0\"}"));
+            r.put("IsManCustom", man ? "1" : "0");
+            r.put("sp", man ? "" : "待选择");
+        } else {
+            r.putAll(Records.byId(server, "customers", v.get("id")));
+        }
+        for (Object g : form("form"))
+            for (Object f : ((JSONObject) g).getJSONArray("fields")) {
+                JSONObject field = (JSONObject) f;
+                String key = field.getString("Key");
+                if (!v.containsKey(key)) continue;
+                r.put(key, v.get(key));
+                if (field.containsKey("listData") || field.getIntValue("utype") == 8) r.put(key + "_text", textOf(field, v.get(key)));
+            }
+        if (r.getString("khid").isEmpty()) r.put("khid", nextKhid());
+        if (v.containsKey("order1")) {
+            boolean claim = "2".equals(v.get("order1"));
+            r.put("owner", claim ? user.getString("id") : "");
+            r.put("preson_ly", claim ? user.getString("uniqueName") : "");
+            r.put("date2", Records.today());
+        }
+        String id = Records.store(server, "customers", r);
+        if (add && "0".equals(r.getString("IsManCustom"))) return Records.result(2, id, null);
+        return Records.result(1, add ? "客户添加成功" : "客户修改成功", null);
+    }
+
+    /** The auditors: the other users who hold the update right. */
+    private List<JSONObject> auditors(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : (JSONArray) server.data("users")) {
+            JSONObject u = (JSONObject) o;
+            if (!u.getString("id").equals(user.getString("id")) && Records.can(u, "update")) list.add(u);
+        }
+        return list;
+    }
+
+    /** InitCustonmSp: one group whose first field lists the auditors (t name, v user id). */
+    private Object initCustomSp(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        Records.byId(server, "customers", c.param("CompanyID"));
+        JSONArray listData = new JSONArray();
+        for (JSONObject u : auditors(user))
+            listData.add(JSON.parseObject("{\"t\":\"\",\"v\":\"\",\"tag\":\"\"}").fluentPut("t", u.getString("uniqueName")).fluentPut("v", u.getString("id")));
+        JSONObject field = new JSONObject(true).fluentPut("Key", "sp").fluentPut("name", "审核人员").fluentPut("utype", 0).fluentPut("listData", listData);
+        JSONArray groups = new JSONArray();
+        groups.add(new JSONObject(true).fluentPut("name", "审核人员").fluentPut("fields", new JSONArray().fluentAdd(field)));
+        return Records.form("选择审核人员", groups, null, user, "custom");
+    }
+
+    private Object saveCustomSp(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        JSONObject r = Records.byId(server, "customers", c.param("CompanyID"));
+        for (JSONObject u : auditors(user))
+            if (u.getString("id").equals(c.param("CateidSp"))) {
+                synchronized (server) {
+                    r.put("sp", u.getString("uniqueName"));
+                }
+                return Records.result(1, "已提交" + u.getString("uniqueName") + "审核", null);
+            }
+        return Records.result(0, "请选择有效的审核人员", null);
+    }
+
+    /** The node of the tree (nodes arrays of {text, value, nodes}) with the value, or null. */
+    private static JSONObject node(JSONArray nodes, String value) {
+        if (nodes == null) return null;
+        for (Object o : nodes) {
+            JSONObject n = (JSONObject) o;
+            if (n.getString("value").equals(value)) return n;
+            JSONObject in = node(n.getJSONArray("nodes"), value);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** SaveShareCustom: ShareCustomList (person ids of the person tree, "," joined) replaces the sharing. */
+    private Object saveShareCustom(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        if (!Records.can(user, "share")) return Records.result(0, "您没有共享权限", null);
+        JSONObject r = Records.byId(server, "customers", c.param("CurrCustomID"));
+        List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+        for (String id : c.param("ShareCustomList").split(",")) {
+            JSONObject n = node(((JSONObject) server.data("persons")).getJSONArray("nodes"), id.trim());
+            if (n == null) continue;
+            ids.add(id.trim());
+            names.add(n.getString("text"));
+        }
+        synchronized (server) {
+            r.put("shareName", String.join(",", ids));
+            r.put("shareName_text", String.join(",", names));
+        }
+        return Records.result(1, ids.isEmpty() ? "已取消共享" : "已共享给" + String.join("、", names), null);
+    }
+
+    /** Records of the list (data/<list>.json, when present) that belong to the customer. */
+    private List<JSONObject> linked(String list, String id) {
+        List<JSONObject> out = new ArrayList<>();
+        if (server.data(list) != null)
+            for (JSONObject r : Records.query(server, list, null, null))
+                if (id.equals(r.containsKey("tord") ? r.getString("tord") : r.getString("company"))) out.add(r);
+        return out;
+    }
+
+    /** CustomDetails: the form and detail groups with the record's texts, then the "more" groups (utype 7 tables). */
+    private Object customDetails(ErpServer.Call c) throws ErpServer.Fault {
+        JSONObject user = c.user();
+        JSONObject r = Records.byId(server, "customers", c.param("ID"));
+        if (!mayOpen(user, r)) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "您没有权限查看该客户");
+        JSONArray groups = new JSONArray();
+        groups.addAll(form("form"));
+        groups.addAll(form("detail"));
+        JSONObject d = Records.form("客户详情", groups, r, user, "custom");
+        for (Object g : d.getJSONArray("fieldGroups"))
+            for (Object f : ((JSONObject) g).getJSONArray("fields")) {
+                if (!((JSONObject) f).containsKey("text")) ((JSONObject) f).put("text", "");
+                if (!((JSONObject) f).containsKey("value")) ((JSONObject) f).put("value", "");
+            }
+        JSONObject def = (JSONObject) server.data("customers-form");
+        int size = def.getIntValue("morePageSize");
+        for (Object o : def.getJSONArray("more")) {
+            JSONObject m = (JSONObject) o;
+            List<JSONObject> records = linked(m.getString("list"), r.getString("id"));
+            JSONArray rows = new JSONArray();
+            for (JSONObject x : records.subList(0, Math.min(size, records.size()))) {
+                List<String> row = new ArrayList<>();
+                for (Object k : m.getJSONArray("keys")) row.add(x.getString((String) k) == null ? "" : x.getString((String) k));
+                rows.add(row);
+            }
+            JSONObject table = new JSONObject(true).fluentPut("pageIndex", 1).fluentPut("pageCount", Math.max(1, (records.size() + size - 1) / size))
+                    .fluentPut("pageSize", size).fluentPut("recordCount", records.size()).fluentPut("cols", m.getJSONArray("cols")).fluentPut("rows", rows);
+            JSONObject field = new JSONObject(true).fluentPut("Key", m.getString("key")).fluentPut("name", m.getString("name"))
+                    .fluentPut("utype", 7).fluentPut("value", r.getString("id")).fluentPut("text", "").fluentPut("tableData", table);
+            d.getJSONArray("fieldGroups").add(new JSONObject(true).fluentPut("name", m.getString("name")).fluentPut("fields", new JSONArray().fluentAdd(field)));
+        }
+        return d;
+    }
+
+    /** Adds the nodes (with level and parent) of the tree matching text (all when text is null) to out. */
+    private static void treeNodes(JSONArray nodes, int level, String parent, String text, JSONArray out) {
+        if (nodes == null) return;
+        for (Object o : nodes) {
+            JSONObject n = (JSONObject) o;
+            JSONArray children = n.getJSONArray("nodes");
+            if (text == null || n.getString("text").contains(text))
+                out.add(new JSONObject(true).fluentPut("level", level).fluentPut("parentId", Records.number(parent, 0))
+                        .fluentPut("childsCount", children == null ? 0 : children.size()).fluentPut("isLaunch", false)
+                        .fluentPut("text", n.getString("text")).fluentPut("value", n.getString("value")));
+            if (text != null) treeNodes(children, level, n.getString("value"), text, out);
+        }
+    }
+
+    /** GetSearchData 100: InitValue 0 the first level, -1 the nodes whose text holds InitText, else the node's children. */
+    private Object areaTree(ErpServer.Call c) throws ErpServer.Fault {
+        c.user();
+        JSONArray areas = (JSONArray) server.data("areas"), out = new JSONArray();
+        String init = c.param("InitValue");
+        if ("-1".equals(init)) {
+            treeNodes(areas, 1, "0", c.param("InitText"), out);
+        } else if (init.isEmpty() || "0".equals(init)) {
+            treeNodes(areas, 1, "0", null, out);
+        } else {
+            JSONObject n = node(areas, init);
+            if (n == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "没有找到节点 " + init);
+            treeNodes(n.getJSONArray("nodes"), 2, init, null, out);
+        }
+        return out;
     }
 }

@@ -36,8 +36,8 @@ final class CustomAddHandler extends Handler {
 					return;
 				}
 			}
-			CustomAddActivity.showFieldGroups(activity, activity.detailResult, activity.mode, activity.rootLayout, activity.bottomLayout.getHeight(),
-					activity.bottomLayout.getWidth());
+			CustomAddActivity.showFieldGroups(activity, activity.detailResult, activity.mode, activity.rootLayout, activity.bottomLayout.getWidth(),
+					activity.bottomLayout.getHeight());
 			
 			break;
 

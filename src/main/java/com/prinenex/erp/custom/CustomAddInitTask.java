@@ -57,9 +57,6 @@ final class CustomAddInitTask implements Runnable {
 				message.obj = "";
 				activity.handler.sendMessage(message);
 			}
-			// Blocks this thread running its own queue until that looper quits. Nothing is queued
-			// after this point.
-			Looper.loop();
 		} catch (AppException e) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 2;

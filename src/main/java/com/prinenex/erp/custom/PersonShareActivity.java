@@ -121,7 +121,11 @@ public class PersonShareActivity extends BaseActivity implements View.OnClickLis
 	   
 		    showProgress();
 		    new Thread( new PersonShareSaveTask(this, request)).start(); 
-			// falls through: the screen closes once the save request is sent
+			// the handler closes the screen when the save succeeds
+			break;
+		case R.id.topbar_menu_bt:
+			finishToMain();
+			break;
 		case R.id.CancelButton:
 			finish();
 			break;

@@ -15,6 +15,7 @@ final class PersonShareItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		activity.shareAdapter.toggleNode(position);
+		activity.shareAdapter.notifyDataSetChanged();
 		
 	}
 	

@@ -28,8 +28,8 @@ import com.prinenex.erp.global.utils.BusinessExceptionUtils;
 				try {
 	                //开始执行WebService
 	            	activity.saveResult = Manager.getInstance().getSaveShare(request);
-	                // Any non-null reply counts as success. Its content is not inspected here.
-	                if (activity.saveResult != null) {
+	                // Only result 1 counts as success; another reply posts 1 with its message.
+	                if (activity.saveResult != null && activity.saveResult.getResult() == 1) {
 	                    //返回保存成功
 	                    Message msg = activity.handler.obtainMessage();
 	                    msg.what = 0;
@@ -38,7 +38,7 @@ import com.prinenex.erp.global.utils.BusinessExceptionUtils;
 	                    //返回消息
 	                    Message msg = activity.handler.obtainMessage();
 	                    msg.what = 1;
-	                    msg.obj = "";
+	                    msg.obj = activity.saveResult == null ? "" : activity.saveResult.getMessage();
 	                    activity.handler.sendMessage(msg);
 	                }
 	            } catch (AppException ex) {

@@ -145,7 +145,7 @@ final class PersonShareTreeAdapter extends BaseAdapter {
 		}
 		holder.checkBox.setText(nodes.get(position).text);
 		
-		if(nodes.get(position).children.length > 0){
+		if(nodes.get(position).children != null && nodes.get(position).children.length > 0){
             holder.checkBox.getPaint().setFakeBoldText(true);
         }
         else{
