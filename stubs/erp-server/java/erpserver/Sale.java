@@ -31,7 +31,7 @@ final class Sale {
     // customers (issue 6)
     // data/customers.json: the records (owner = user id, "" for a public customer; shareName = the
     // user ids it is shared with). data/customers-form.json: "form" (the add/edit groups), "detail"
-    // (the groups the detail adds) and "more" (the detail's groups listing a module's records of the
+    // (the fields the detail adds to the first group) and "more" (the detail's groups listing a module's records of the
     // customer: records whose tord, or else company, is the customer id).
 
     private static final String[] GENERAL_COLS = {"id_hidden", "客户名称", "客户编号", "联系人", "电话", "跟进程度", "最后联系",
@@ -258,9 +258,8 @@ final class Sale {
         JSONObject user = c.user();
         JSONObject r = Records.byId(server, "customers", c.param("ID"));
         if (!mayOpen(user, r)) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "您没有权限查看该客户");
-        JSONArray groups = new JSONArray();
-        groups.addAll(form("form"));
-        groups.addAll(form("detail"));
+        JSONArray groups = JSON.parseArray(form("form").toJSONString());
+        groups.getJSONObject(0).getJSONArray("fields").addAll(form("detail"));
         JSONObject d = Records.form("客户详情", groups, r, user, "custom");
         for (Object g : d.getJSONArray("fieldGroups"))
             for (Object f : ((JSONObject) g).getJSONArray("fields")) {
