@@ -30,9 +30,9 @@ final class Sale {
 
     // customers (issue 6)
     // data/customers.json: the records (owner = user id, "" for a public customer; shareName = the
-    // user ids it is shared with). data/customers-form.json: "form" (the add/edit groups), "detail"
-    // (the fields the detail adds to the first group) and "more" (the detail's groups listing a module's records of the
-    // customer: records whose tord, or else company, is the customer id).
+    // user ids it is shared with). data/customers-form.json: "form" (the add/edit groups),
+    // "detail" (the fields the detail adds to the first group) and "more" (the detail's groups
+    // listing a module's records of the customer: records whose tord, or else company, is its id).
 
     private static final String[] GENERAL_COLS = {"id_hidden", "客户名称", "客户编号", "联系人", "电话", "跟进程度", "最后联系",
             "perm_hidden", "contact_perm_hidden", "contact_id_hidden"};
