@@ -48,7 +48,7 @@ public class CustomAddTest {
 	/** Taps the form's area field, picks the leaf with the text in the picker (expanding the path) and hands the result back. */
 	static void pickArea(CustomAddActivity add, String... path) throws Exception {
 		field(add, "area").getView().performClick();
-		Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
+		Intent started = shadowOf(add).getNextStartedActivity();
 		assertEquals("100", started.getStringExtra("srId"));
 		AreaSelectActivity area = org.robolectric.Robolectric.buildActivity(AreaSelectActivity.class, started).setup().get();
 		ListView tree = (ListView) area.findViewById(R.id.list_areas);
