@@ -151,7 +151,8 @@ final class Sale {
         JSONObject r = new JSONObject(true);
         if (add) {
             boolean man = !"false".equalsIgnoreCase(c.param("IsManCustom"));
-            r.putAll(JSON.parseObject("{\"contact\":\"\",\"contact_id\":\"\",\"shareName\":\"\",\"shareName_text\":\"\",\"date_lx\":\"\",\"IsRemind\":\"0\"}"));
+            for (String key : new String[] {"contact", "contact_id", "shareName", "shareName_text", "date_lx"}) r.put(key, "");
+            r.put("IsRemind", "0");
             r.put("IsManCustom", man ? "1" : "0");
             r.put("sp", man ? "" : "待选择");
         } else {
@@ -165,7 +166,7 @@ final class Sale {
                 r.put(key, v.get(key));
                 if (field.containsKey("listData") || field.getIntValue("utype") == 8) r.put(key + "_text", textOf(field, v.get(key)));
             }
-        if (r.getString("khid").isEmpty()) r.put("khid", nextKhid());
+        if (r.getString("khid") == null || r.getString("khid").isEmpty()) r.put("khid", nextKhid());
         if (v.containsKey("order1")) {
             boolean claim = "2".equals(v.get("order1"));
             r.put("owner", claim ? user.getString("id") : "");
@@ -193,7 +194,7 @@ final class Sale {
         Records.byId(server, "customers", c.param("CompanyID"));
         JSONArray listData = new JSONArray();
         for (JSONObject u : auditors(user))
-            listData.add(JSON.parseObject("{\"t\":\"\",\"v\":\"\",\"tag\":\"\"}").fluentPut("t", u.getString("uniqueName")).fluentPut("v", u.getString("id")));
+            listData.add(new JSONObject(true).fluentPut("t", u.getString("uniqueName")).fluentPut("v", u.getString("id")).fluentPut("tag", ""));
         JSONObject field = new JSONObject(true).fluentPut("Key", "sp").fluentPut("name", "审核人员").fluentPut("utype", 0).fluentPut("listData", listData);
         JSONArray groups = new JSONArray();
         groups.add(new JSONObject(true).fluentPut("name", "审核人员").fluentPut("fields", new JSONArray().fluentAdd(field)));
