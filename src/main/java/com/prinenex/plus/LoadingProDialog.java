@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prinenex.erp.R;
-import com.prinenex.plus.util.DeviceUtils;
 
 public class LoadingProDialog {
 
@@ -35,7 +34,7 @@ public class LoadingProDialog {
         loadingDialog.setCancelable(false);
         // The content is half the device width, e.g. 540 px on a 1080 px wide screen, and wraps
         // the message in height.
-        loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(DeviceUtils.deviceWidth(context) / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         return loadingDialog;
 
     }

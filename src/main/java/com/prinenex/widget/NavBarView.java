@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.lang.reflect.Method;
 
-import n5.TitleBarAction;
+import titlebar.TitleBarAction;
 
-import j0.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 public class NavBarView extends FrameLayout implements View.OnClickListener {
 
@@ -87,7 +87,7 @@ public class NavBarView extends FrameLayout implements View.OnClickListener {
         if (mIvToRightIconId != 0) {
             setIvToRight(mIvToRightIconId);
         }
-        int mRightColor = typedArray.getColor(R.styleable.NavBarView_tv_title_color, getResources().getColor(R.color.color_main_blue));
+        int mRightColor = typedArray.getColor(R.styleable.NavBarView_tv_sub_title_color, getResources().getColor(R.color.color_main_blue));
         if (rightText != null) {
             rightText.setTextColor(mRightColor);
         }
@@ -219,8 +219,8 @@ public class NavBarView extends FrameLayout implements View.OnClickListener {
         if (isDark) {
             titleText.setTextColor(Color.WHITE);
             leftText.setTextColor(Color.WHITE);
-            leftIcon.setImageTintList(ColorStateList.valueOf(PermissionUtils.getColor(getContext(), R.color.white)));
-            toRightIcon.setImageTintList(ColorStateList.valueOf(PermissionUtils.getColor(getContext(), R.color.white)));
+            leftIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+            toRightIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
 
         }
     }

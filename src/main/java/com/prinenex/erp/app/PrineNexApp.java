@@ -13,22 +13,22 @@ import com.baidu.ocr.sdk.OCR;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 
+import common.AppUtils;
+
 import g7.AdaptListener;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k4.AppLog;
+import logging.LogUtil;
 
-import l5.AppUtils;
 import l5.InitTask;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
 import o1.SearchManager;
-import q1.SecurePrefs;
-import s5.AppPreferences;
+import prefs.AppPreferences;
 
 public class PrineNexApp extends Application {
 
@@ -46,8 +46,8 @@ public class PrineNexApp extends Application {
         // Set first, because the lifecycle observer and anything started from here read this
         // field.
         instance = this;
-        AppLog.isDebug = false;
-        AppLog.context = this;
+        LogUtil.isDebug = false;
+        LogUtil.context = this;
         // Most SDKs start only once the privacy flag is stored as true; until then only the OCR
         // setup below runs.
         if (AppPreferences.get(this).getBoolean("isPrivacy",false)) {
@@ -60,7 +60,7 @@ public class PrineNexApp extends Application {
     public final void initSdks() {
 
         // Called before the process check, so it runs in every process of the app.
-        MMKV.k(this);
+        MMKV.initialize(this);
             String processName = null;
             try {
                 ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -107,8 +107,8 @@ public class PrineNexApp extends Application {
                     QbSdk.initTbsSettings(map);
                     QbSdk.initX5Environment(this, new X5InitListener());
                 } else {
-                    SecurePrefs.put("bd_apiKey", "");
-                    SecurePrefs.put("gd_apiKey", "");
+                    AppPreferences.put("bd_apiKey", "");
+                    AppPreferences.put("gd_apiKey", "");
                 }
             }
     }
@@ -124,7 +124,7 @@ public class PrineNexApp extends Application {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         private void onFont() {
             appState = 1;
-            AppLog.log("TAG", "应用进入前台");
+            LogUtil.log("TAG", "应用进入前台");
             AppUtils.setMode(instance,0,AppUtils.getMode(instance));
         }
 
@@ -134,7 +134,7 @@ public class PrineNexApp extends Application {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         private void onBack() {
             appState = 2;
-            AppLog.log("TAG", "应用进入后台");
+            LogUtil.log("TAG", "应用进入后台");
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

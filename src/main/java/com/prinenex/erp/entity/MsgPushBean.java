@@ -1,6 +1,6 @@
 package com.prinenex.erp.entity;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class MsgPushBean implements Serializable {
 
-    @JsonKey("flag")
+    @SerializedName("flag")
     private String flag;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
-    @JsonKey("count")
+    @SerializedName("count")
     private int count;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public String getFlag() {

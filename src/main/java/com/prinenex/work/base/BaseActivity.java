@@ -216,10 +216,9 @@ public abstract class BaseActivity extends UIActivity implements RequestListener
     public void finishRefresh(SmartRefreshLayout refreshLayout) {
         if (refreshLayout != null) {
             // 刷新完成，延迟最多 300 毫秒
-            refreshLayout.finishRefresh(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.E0)), 300) << 16, true,
-                    Boolean.FALSE);
+            refreshLayout.finishRefresh();
             // 加载更多完成
-            refreshLayout.h(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.E0)), 300) << 16, false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -28,7 +28,7 @@ import com.amap.api.col._3l.b6_2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.prinenex.widget.NavBarView;
 
-import device.AppUtils;
+import common.AppUtils;
 
 import statusbar.StatusBarUtils;
 

@@ -1,28 +1,21 @@
 package com.prinenex.erp.global.system;
 
-import android.app.Application;
-import android.util.DisplayMetrics;
+import android.content.res.Resources;
 
+import com.prinenex.erp.app.PrineNexApp;
 import com.prinenex.erp.global.bean.LoginResult;
 
 /**
  * 应用程序：保存登录结果、服务器地址和屏幕尺寸
  */
-public class AppContext extends Application {
+public class AppContext extends PrineNexApp {
 
-	public static int screenWidth;
-	public static int screenHeight;
+	// read from the display when first used (PrineNexApp.onCreate is final)
+	public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+	public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
 	private LoginResult loginResult;
 	private String serverUrl;
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		DisplayMetrics dm = getResources().getDisplayMetrics();
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
-	}
 
 	public LoginResult getLoginResult() {
 		return loginResult;

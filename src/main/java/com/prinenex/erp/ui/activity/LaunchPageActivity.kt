@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.CountDownTimer
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.TbsListener
-import com.prinenex.erp.MainActivity
+import com.prinenex.erp.WelcomeActivity
 import com.prinenex.erp.R
 import com.prinenex.erp.app.PrineNexApp
 import com.prinenex.work.base.BaseActivity
@@ -20,8 +20,8 @@ import java.io.File
 import java.io.FileInputStream
 import org.json.JSONObject
 import prefs.AppPreferences
-import store.KeyValueStore
-import tools.LogUtils
+import prefs.AppPreferences as KeyValueStore
+import logging.LogUtil as LogUtils
 import web.WebConfig
 
 /**
@@ -104,9 +104,9 @@ class LaunchPageActivity : BaseActivity() {
      * 开启主界面
      */
     fun openMainActivity() {
-        val intent = Intent(this, MainActivity::class.java)
-        // Starts MainActivity on the login page path; finish() keeps the splash screen out of the
-        // back stack.
+        val intent = Intent(this, WelcomeActivity::class.java)
+        // Goes on to the program's start (auto-login or Login, then the grid); finish() keeps the
+        // splash screen out of the back stack.
         intent.putExtra("url", "/home/login.html")
         startActivity(intent)
         finish()

@@ -1,0 +1,7 @@
+package web;
+
+/** Where the web app's pages come from: the bundled assets, or an extracted copy (baseUrl). */
+public class WebConfig {
+    public static boolean useAssets = true;
+    public static String baseUrl = "file:///android_asset/H5966A37D/www";
+}
