@@ -18,6 +18,9 @@ import java.util.List;
  public class MainActivity extends BaseMainActivity implements
 		View.OnClickListener {
 	
+	/** The grid screen that is open (the fingerprint screen finishes it). */
+	public static MainActivity instance;
+
 	/** The exit button. */
 	private Button exitButton, logoutButton, helpButton;
 	
@@ -29,6 +32,7 @@ import java.util.List;
 	
 	@Override
 	protected final void initContentView() {
+		instance = this;
 		setContentView(R.layout.main_layout);
 	}
 	

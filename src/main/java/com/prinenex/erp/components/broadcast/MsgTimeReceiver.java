@@ -22,7 +22,7 @@ import com.scandecode.R;
 import com.prinenex.erp.app.PrineNexApp;
 import com.prinenex.erp.entity.MsgPushBean;
 
-import h0.h_2;
+import compat.NotificationBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
             Resources resources = context.getResources();
             for (MsgPushBean datasBean1 : datas) {
                 NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                h_2 builder;
+                NotificationBuilder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = createNotificationBuilder(context);
                     // This id must match the channel id in createNotificationBuilder. Creating a
@@ -118,23 +118,23 @@ public class MsgTimeReceiver extends BroadcastReceiver {
                     builder = createNotificationBuilder(context);
                 }
 
-                builder.c();
+                builder.prepare();
                 //设置通知时间
-                builder.p.when = System.currentTimeMillis();
+                builder.notification.when = System.currentTimeMillis();
                 //设置通知标题
-                builder.e(datasBean1.getFlag());
+                builder.setContentTitle(datasBean1.getFlag());
                 //设置通知内容
-                builder.d(datasBean1.getTitle());
+                builder.setContentText(datasBean1.getTitle());
                 String title = datasBean1.getTitle();
-                builder.p.tickerText = h_2.b(title);
+                builder.notification.tickerText = NotificationBuilder.limitLength(title);
 
-                builder.p.icon = R.mipmap.ic_launcher;
-                builder.i = datas.size();
-                builder.j = 1;
-                builder.f();
+                builder.notification.icon = R.mipmap.ic_launcher;
+                builder.number = datas.size();
+                builder.priority = 1;
+                builder.applyBackgroundAlert();
                 Bitmap bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher);
-                builder.g(bitmap);
-                Notification notification = builder.a();
+                builder.setLargeIcon(bitmap);
+                Notification notification = builder.build();
                 // Plain assignment replaces any flags set earlier, leaving only auto-cancel, so a
                 // tap removes the notification.
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -157,7 +157,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
                 // FLAG_UPDATE_CURRENT refreshes the extras of a matching intent.
                 int machineAgeFlag= Build.VERSION.SDK_INT >= Build.VERSION_CODES.S? PendingIntent.FLAG_MUTABLE:PendingIntent.FLAG_UPDATE_CURRENT;
                 PendingIntent activity = PendingIntent.getBroadcast(context, uniqueIdentification, clickIntent, machineAgeFlag);
-                builder.g = activity;
+                builder.contentIntent = activity;
                 notification.contentIntent = activity;
                 //创建清除意图 通知被删除后默认发送意图事件
 
@@ -168,7 +168,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
                 // It shares the request code with the click intent but has a different action, so
                 // the two PendingIntents stay distinct.
                 PendingIntent clearPendingIntent = PendingIntent.getBroadcast(context, uniqueIdentification, clearIntent, machineAgeFlag);
-                builder.p.deleteIntent = clearPendingIntent;
+                builder.notification.deleteIntent = clearPendingIntent;
                 notification.deleteIntent = clearPendingIntent;
                 if (datas.size() <= 5) {
                     mNM.notify(uniqueIdentification, notification);
@@ -218,10 +218,10 @@ public class MsgTimeReceiver extends BroadcastReceiver {
      * Android 8 and later need the channel id "21". Earlier versions have no channels, so null is
      * passed.
      */
-    public static h_2 createNotificationBuilder(Context context) {
+    public static NotificationBuilder createNotificationBuilder(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return new h_2(context, "21");
+            return new NotificationBuilder(context, "21");
         }
-        return new h_2(context, null);
+        return new NotificationBuilder(context, null);
     }
 }

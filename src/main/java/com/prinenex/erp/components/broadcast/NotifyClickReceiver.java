@@ -21,7 +21,7 @@ import notice.NoticeEventListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PreferenceStore;
+import prefs.AppPreferences;
 
 /**
  * On "service_notification", builds JSON from the clicked notification and brings the app forward
@@ -30,6 +30,7 @@ import storage.PreferenceStore;
  */
 public class NotifyClickReceiver extends BroadcastReceiver {
     public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public String notifyJson;
     public String callBackId;
     public String webviewUuid;
@@ -88,7 +89,7 @@ public class NotifyClickReceiver extends BroadcastReceiver {
                 Log.d("NotifyClickReceiver", "RunningTasks do not have ours app");
                 // When the app is not running, the JSON is stored under "notifyMessageJson" so the
                 // freshly launched app can read it.
-                PreferenceStore.putString("notifyMessageJson", notifyJson);
+                AppPreferences.putString("notifyMessageJson", notifyJson);
                 Log.d("NotifyClickReceiver", "存入之前的toJson = " + notifyJson);
                 Intent mainIntent = new Intent(context, LaunchPageActivity.class);
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -97,8 +98,8 @@ public class NotifyClickReceiver extends BroadcastReceiver {
                 context.startActivity(mainIntent);
                 Log.d("NotifyClickReceiver", "start  ours app");
             }
-            callBackId = PreferenceStore.getString("callBackID_NoticeEventListener", "");
-            webviewUuid = PreferenceStore.getString("webviewUUID_NoticeEventListener", "");
+            callBackId = AppPreferences.getString("callBackID_NoticeEventListener", "");
+            webviewUuid = AppPreferences.getString("webviewUUID_NoticeEventListener", "");
             Log.d("NotifyClickReceiver", "pCallBackID: " + callBackId + "   webviewUUID :" + webviewUuid);
             // The stored callback id wins. The listener's static id is used only when the stored
             // one is empty.

@@ -20,8 +20,7 @@ import com.prinenex.erp.MainActivity;
  */
 public class BackGroundService extends Service {
     /**
-     * Static and never reset to null, so only the first start in the process creates the thread.
-     * Later instances reuse it.
+     * Static; onDestroy clears it, so the next instance starts a thread of its own.
      */
     public static Thread trackThread;
     public BackGroundService service;
@@ -34,6 +33,7 @@ public class BackGroundService extends Service {
     public void onDestroy() {
         // The logging loop sees this on its next check, up to 5 s later.
         running = false;
+        trackThread = null;
         stopForeground(true);
         player.release();
 
@@ -83,6 +83,7 @@ public class BackGroundService extends Service {
         builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setContentText("行动轨迹，正在运行中")
+                .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis());
         // This runs on every start command, so each start re-posts the notification with id 2479.
         startForeground(2479, builder.build());

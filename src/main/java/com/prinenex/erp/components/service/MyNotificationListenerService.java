@@ -5,9 +5,9 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import badge.BadgeUtils;
+import badge.BadgeUtil;
 
-import config.NotificationConfig;
+import config.NotifyConfig;
 
 /**
  * NotificationListenerService 通知使用权限开启后，可读取通知栏的通知
@@ -42,13 +42,13 @@ public class MyNotificationListenerService extends NotificationListenerService {
                     for (int i=0;i<count;i++) {
                         StatusBarNotification sbn=notifications[i];
                         String channel_id=sbn.getNotification().getChannelId();
-                        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+                        if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
                             notificationCount ++;
                         }
                     }
                     Log.e(tag, " NotificationListenerService onCreate, notification count ：" + count);
                     notifications[count - 1].getNotification();
-                    BadgeUtils.setBadgeCount(notificationCount,instance);
+                    BadgeUtil.setBadgeCount(notificationCount,instance);
                 }
             }
         }, 1000);
@@ -68,12 +68,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
             return;
         }
         String channel_id=sbn.getNotification().getChannelId();
-        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+        if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
             notificationCount ++;
         }
         Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
         sbn.getNotification();
-        BadgeUtils.setBadgeCount(notificationCount,this);
+        BadgeUtil.setBadgeCount(notificationCount,this);
     }
 
     @Override
@@ -87,12 +87,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
             return;
         }
         String channel_id=sbn.getNotification().getChannelId();
-        if(channel_id.equals(NotificationConfig.CHANNEL_ID)){
+        if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
             // Only removals on the tracked channel lower the count.
             notificationCount --;
         }
         Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
         sbn.getNotification();
-        BadgeUtils.setBadgeCount(notificationCount,this);
+        BadgeUtil.setBadgeCount(notificationCount,this);
     }
 }

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 
-import androidx.recyclerview.widget.a0_2;
 import androidx.viewpager2.widget.d_2;
 
 import tasks.GpsInvalidTask;
@@ -32,6 +31,7 @@ import com.scandecode.R;
 import com.prinenex.erp.app.PrineNexApp;
 import com.prinenex.erp.components.broadcast.NotifyClickReceiver;
 import com.prinenex.erp.entity.ZBNotification;
+import com.google.gson.Gson;
 
 import compat.NotificationBuilder;
 
@@ -50,8 +50,7 @@ import java.util.TimerTask;
 
 import logging.LogUtil;
 
-import helpers.BadgeHelper;
-import helpers.ForegroundNotificationHelper;
+import badge.BadgeUtil;
 import helpers.LocationHelper;
 import helpers.LocationTimerTask;
 
@@ -59,11 +58,10 @@ import config.NotifyConfig;
 
 import common.GlobalState;
 
-import json.JsonParser;
-
 public class PollingService extends Service
 {
     public static PollingService instance;
+    public static boolean isRunning;
     /**
      * Holds at most the two most recent accepted fixes; onCreate clears it.
      */
@@ -222,7 +220,7 @@ public class PollingService extends Service
         // The notification is built once and cached; later calls return without rebuilding it.
         if (foregroundNotification == null) {
             if (Build.VERSION.SDK_INT >= 26) {
-                foregroundNotification = new ForegroundNotificationHelper(instance.getApplicationContext()).createBuilder().build();
+                foregroundNotification = new NotificationBuilder(instance.getApplicationContext(), NotifyConfig.CHANNEL_ID).build();
             } else {
                 Notification.Builder builder = new Notification.Builder(instance.getApplicationContext());
                 builder.setContentIntent(PendingIntent.getBroadcast(instance.getApplicationContext(), (int) System.currentTimeMillis(), intent, 134217728)).setContentTitle("定位通知").setSmallIcon(2131623939).setContentText("行动轨迹开启中，正在进行定位...").setAutoCancel(true).setWhen(System.currentTimeMillis());
@@ -258,7 +256,7 @@ public class PollingService extends Service
             }
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(20);
             // Only a notification posted while another app is on top gets the background alert.
-            boolean isForeground = runningTasks != null && runningTasks.get(0).topActivity.getPackageName().equals(app.getPackageName());
+            boolean isForeground = runningTasks != null && !runningTasks.isEmpty() && runningTasks.get(0).topActivity.getPackageName().equals(app.getPackageName());
             if (!isForeground) {
                 builder.applyBackgroundAlert();
             }
@@ -272,7 +270,7 @@ public class PollingService extends Service
             // entry gets its own notification and its own datasBean extra instead of replacing an
             // earlier one.
             int i2 = (int) System.currentTimeMillis();
-            a0_2.i("uniqueIdentification:", i2, "ServiceManger");
+            LogUtil.info("ServiceManger", "uniqueIdentification:" + i2);
             Notification notification = built;
             notification.contentIntent = PendingIntent.getBroadcast(app, i2, intent, 67108864);
 
@@ -290,7 +288,7 @@ public class PollingService extends Service
             }
 
             // The badge shows the number of entries in this batch, not a running total.
-            BadgeHelper.setBadgeCount(app, list.size(), builder);
+            BadgeUtil.setBadgeCount(app, list.size(), builder);
         }
     }
 
@@ -440,9 +438,13 @@ public class PollingService extends Service
             logDebug("Timer", "OnRun, RunCount=" + Integer.toString(PollingService.runCount) + ", RunTimeoutCount=" + Integer.toString(PollingService.runTimeoutCount) + "");
             // A run proceeds only when the counter was zero before it. The counter is cleared only
             // after onTimerTick returns or throws an Exception. Once it is left non-zero, every
-            // later run is skipped, and from the 21st count on onServiceStart is called.
+            // later run is skipped, and from the 21st count on the timer is dropped and started
+            // again by onServiceStart.
             if (PollingService.runTimeoutCount > 1) {
                 if (PollingService.runTimeoutCount > 20) {
+                    timer.cancel();
+                    timer = null;
+                    PollingService.runTimeoutCount = 0;
                     onServiceStart("TimeoutOut");
                     return;
                 }
@@ -453,6 +455,7 @@ public class PollingService extends Service
                 onTimerTick();
             } catch (Exception e) {
                 logError("Timer", "Timer.Run.Error:" + e.getMessage());
+                PollingService.sending = 0;
             }
             PollingService.runTimeoutCount = 0;
         }
@@ -520,7 +523,7 @@ public class PollingService extends Service
                 }
             }
             try {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 ZBNotification notification = (ZBNotification) gson.fromJson(data2, ZBNotification.class);
                 if (notification != null && notification.getDatas() != null) {
                     showNotifications(notification);
@@ -538,8 +541,8 @@ public class PollingService extends Service
 
     public final void onServiceStart(String str) {
         logDebug("PollingService", "调用OnServiceStart = {regAt:" + str + ", myTimer:" + (timer == null ? "null" : "object") + "}");
-        // Only the first call starts the 15 s timer and reloads the parameters. Later calls,
-        // including the watchdog's, return here while timer is set.
+        // Only the first call starts the 15 s timer and reloads the parameters. Later calls return
+        // here while timer is set; the watchdog clears it first.
         if (timer != null) {
             return;
         }
@@ -604,7 +607,8 @@ public class PollingService extends Service
             url = gpsUploadUrl;
 
             // sending keeps a second upload from starting while one is under way. It must be reset
-            // to 0 on every exit from this branch.
+            // to 0 on every exit from this branch (an exception is caught in mTimerTask, which
+            // resets it).
             if (sending == 1) {
                 LogUtil.info("【GPS.S】", "onSending=1,退出...");
             } else if (nextGpsSendTime > 0) {

@@ -52,7 +52,7 @@ public class PushMsgService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentProgress,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String CHANNEL_ID = "";
+        String CHANNEL_ID = "20";
 
         NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
         builder.setContentTitle("服务运行于前台");
@@ -63,7 +63,6 @@ public class PushMsgService extends Service {
         builder.disableAutoCancel();
         builder.contentIntent = pendingIntent;
         notification = builder.build();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
         return notification;
     }
 
