@@ -194,6 +194,11 @@ public final class ErpServer {
                 file(x, new File(dataDir, "cshelp"), rest.substring(7));
             } else if (rest.startsWith("update/")) {
                 file(x, new File(dataDir, "update"), rest.substring(7));
+            } else if (rest.equalsIgnoreCase("ServiceRemind.ashx") || rest.equalsIgnoreCase("ServiceGPS.ashx")) {
+                // the newer version's polling service (issue 11)
+                String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String reply = rest.equalsIgnoreCase("ServiceGPS.ashx") ? Polling.gps(this, body) : Polling.remind(this, body);
+                send(x, 200, "text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(x, 404, "text/plain", "not found".getBytes());
             }
