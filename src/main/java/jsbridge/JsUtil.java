@@ -1,5 +1,8 @@
 package jsbridge;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
@@ -11,6 +14,6 @@ public class JsUtil {
             return;
         }
         String js = "javascript:window.prineNexCallback&&window.prineNexCallback(" + JSONObject.quote(callbackId) + "," + status + "," + json + ")";
-        webView.post(() -> webView.loadUrl(js));
+        new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(js));
     }
 }
