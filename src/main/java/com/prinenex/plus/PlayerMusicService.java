@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.prinenex.erp.R;
@@ -31,8 +31,9 @@ public class PlayerMusicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command creates a new player from the silent raw resource, and it loops
-        // until stopped.
+        // Every start command replaces the player (the previous one is released) with a new one
+        // from the silent raw resource, and it loops until stopped.
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.silent);
         mMediaPlayer.setLooping(true);
         new Thread(new Runnable() {
