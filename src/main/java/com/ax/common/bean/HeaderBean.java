@@ -1,6 +1,6 @@
 package com.ax.common.bean;
 
-import d3.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getter names follow the field names exactly, which is why the boolean getters read
@@ -9,47 +9,47 @@ import d3.b;
  */
 public class HeaderBean {
 
-	@b("appversion")
+	@SerializedName("appversion")
 	private String appversion;
-	@b("brandindex")
+	@SerializedName("brandindex")
 	private int brandindex;
-	@b("hlbit")
+	@SerializedName("hlbit")
 	private int hlbit;
-	@b("message")
+	@SerializedName("message")
 	private String message;
-	@b("moneybit")
+	@SerializedName("moneybit")
 	private int moneybit;
-	@b("numberbit")
+	@SerializedName("numberbit")
 	private int numberbit;
-	@b("pagesign")
+	@SerializedName("pagesign")
 	private String pagesign;
-	@b("pricebit")
+	@SerializedName("pricebit")
 	private PricebitDTO pricebit;
-	@b("productversion")
+	@SerializedName("productversion")
 	private int productversion;
-	@b("ratebit")
+	@SerializedName("ratebit")
 	private int ratebit;
-	@b("session")
+	@SerializedName("session")
 	private String session;
-	@b("status")
+	@SerializedName("status")
 	private int status;
-	@b("systemtype")
+	@SerializedName("systemtype")
 	private int systemtype;
-	@b("version")
+	@SerializedName("version")
 	private String version;
-	@b("virname")
+	@SerializedName("virname")
 	private String virname;
-	@b("virpath")
+	@SerializedName("virpath")
 	private String virpath;
-	@b("isdebugmodel")
+	@SerializedName("isdebugmodel")
 	private boolean isdebugmodel;
-	@b("isworksitemodel")
+	@SerializedName("isworksitemodel")
 	private boolean isworksitemodel;
-	@b("runtime")
+	@SerializedName("runtime")
 	private String runtime;
-	@b("discountbit")
+	@SerializedName("discountbit")
 	private int discountbit;
-	@b("lang")
+	@SerializedName("lang")
 	private String lang;
 
 	public String getAppversion() {
@@ -226,15 +226,15 @@ public class HeaderBean {
 	 */
 	public static class PricebitDTO {
 
-		@b("comm")
+		@SerializedName("comm")
 		private int comm;
-		@b("finance")
+		@SerializedName("finance")
 		private int finance;
-		@b("invoiceprice")
+		@SerializedName("invoiceprice")
 		private int invoiceprice;
-		@b("sale")
+		@SerializedName("sale")
 		private int sale;
-		@b("store")
+		@SerializedName("store")
 		private int store;
 
 		public int getComm() {

@@ -1,6 +1,6 @@
 package com.ax.common.bean;
 
-import c3.h_2;
+import com.google.gson.Gson;
 
 /**
  * Nothing here derives pagecount from recordcount and pagesize, and nothing checks pageindex
@@ -72,6 +72,6 @@ public class ListViewPageInfo {
 
 	@Override
 	public String toString() {
-		return new h_2().g(this);
+		return new Gson().toJson(this);
 	}
 }

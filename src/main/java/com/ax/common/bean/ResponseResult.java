@@ -1,21 +1,21 @@
 package com.ax.common.bean;
 
-import d3.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until set, error is false, both chunk counters are 0 and serverpath is null.
  */
 public class ResponseResult {
 
-	@b("error")
+	@SerializedName("error")
 	private boolean error;
-	@b("chunkCount")
+	@SerializedName("chunkCount")
 	private int chunkCount;
-	@b("chunkIndex")
+	@SerializedName("chunkIndex")
 	private int chunkIndex;
-	@b("serverpath")
+	@SerializedName("serverpath")
 	private String serverpath;
-	@b("serverid")
+	@SerializedName("serverid")
 	private int serverid;
 
 	/**

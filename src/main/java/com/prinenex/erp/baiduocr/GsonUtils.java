@@ -1,11 +1,10 @@
 package com.prinenex.erp.baiduocr;
 
-import c3.Gson;
-
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
 import com.google.gson.LongSerializationPolicy;
 
-import e3.Excluder;
+import com.google.gson.internal.Excluder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,9 +39,8 @@ public class GsonUtils {
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
         // No custom adapters or instance creators are registered. Only the built-in type handling
-        // applies.
-        gson = new Gson(excluder, fieldNamingPolicy, instanceCreators, true, longSerializationPolicy,
-                factories, hierarchyFactories, allFactories);
+        // applies: Gson's default instance.
+        gson = new Gson();
     }
 
     public static <T> T fromJson(String json, Class<T> tClass) {
