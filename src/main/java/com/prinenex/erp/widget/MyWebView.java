@@ -34,17 +34,17 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import k4.LogUtils;
-import k4.PermissionRequest;
+import logging.LogUtil;
+import permission.PermissionRequest;
 
 import r5.WebEnvironment;
 
 import m5.PermissionCallback;
 import m5.JsCallback;
 
-import x6.Charsets;
+import kotlin.text.Charsets;
 
-import j0.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 public class MyWebView extends WebView {
 
@@ -118,7 +118,7 @@ public class MyWebView extends WebView {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4);
         progressBar.setLayoutParams(lp);
-        Drawable drawable = PermissionUtils.DrawableLoader.getDrawable(this.context, R.drawable.myprogress);
+        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.myprogress);
         progressBar.setProgressDrawable(drawable);
         addView(progressBar);
     }
@@ -152,7 +152,7 @@ public class MyWebView extends WebView {
                 // 读取失败时不注入
             }
             if (!TextUtils.isEmpty(js)) {
-                LogUtils.w("TAG_loadHtmlJs", "注入plus对象");
+                LogUtil.w("TAG_loadHtmlJs", "注入plus对象");
                 view.evaluateJavascript(js, new JsCallback());
             }
         }
@@ -188,7 +188,7 @@ public class MyWebView extends WebView {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.w("TagWebView", url);
+            LogUtil.w("TagWebView", url);
             if (url.contains("http://map.qq.com/")
                     || url.contains("https://map.qq.com/")
                     || url.contains("http://map.baidu.com/")
