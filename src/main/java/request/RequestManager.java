@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Network requests of the newer screens, kept per screen so they can be cancelled when it closes.
- * A request is anything cancellable (a Thread is interrupted, a Runnable... dropped).
+ * Network requests of the newer screens (their worker threads), kept per screen so they can be
+ * interrupted when it closes.
  */
 public class RequestManager {
     private static final RequestManager INSTANCE = new RequestManager();
