@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import permission.PermissionCallback
-import tools.PermissionHelper
+import permission.PermissionRequest as PermissionHelper
 import utils.ServiceUtils
 import web.AppJsBridge
 import web.JsCallback
@@ -79,7 +79,7 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.c_2 
         }
 
     init {
-        registerForActivityResult(d.b()) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         }
     }
 
@@ -154,7 +154,7 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.c_2 
         if (!WebConfig.useAssets) {
             val permissionHelper = PermissionHelper(this)
             permissionHelper.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            permissionHelper.request(PermissionCallback())
+            permissionHelper.request(object : PermissionCallback {})
         }
         // 动画过渡类
         layoutTransition = LayoutTransition()
