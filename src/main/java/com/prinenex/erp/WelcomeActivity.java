@@ -142,6 +142,8 @@ public class WelcomeActivity extends Activity {
 
 		// 全局变量
 		app = (AppContext) getApplication();
+		// 日志服务（退出时由MainExitAppListener停止）
+		startService(new Intent(this, LogService.class));
 
 		// 客户端配置
 		clientConfig = new ClientConfigUtils(this);

@@ -23,13 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** LogService writes the log at the app's start; a login on Wi-Fi (upload mode 2) uploads it, and the stand-in's reply deletes it. */
+/** LogService writes the log when Welcome starts it; a login on Wi-Fi (upload mode 2) uploads it, and the stand-in's reply deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
 
 	@Test
 	public void theLogWrittenAtStartIsUploadedAtLoginAndDeleted() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(LogService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(LogService.class, started).create().startCommand(0, 1);
