@@ -182,4 +182,105 @@ public class ScheduleTest {
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("1."));
 		assertFalse(add.isFinishing());
 	}
+
+	/** All texts shown under the view. */
+	private static String texts(View view) {
+		StringBuilder s = new StringBuilder();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			s.append(((TextView) view).getText()).append('|');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				s.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return s.toString();
+	}
+
+	/** Taps the row of the popup list (ListPopUpWindow) that the screen opened last. */
+	private static void pickFromPopup(int position) {
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView list = (ListView) menu.findViewById(R.id.list_select);
+		shadowOf(list).performItemClick(position);
+	}
+
+	/** The day list's row with the text, tapped: its detail. */
+	private static DayManagerDetailActivity dayDetail(DayManagementActivity day, String text) throws Exception {
+		for (int i = 0; i < day.listAdapter.getCount(); i++) {
+			if (rowText(row(day, i)).contains(text)) {
+				row(day, i).performClick();
+				DayManagerDetailActivity detail = (DayManagerDetailActivity) Screens.next(day);
+				Screens.waitFor(() -> detail.detailResult != null && detail.layoutDetail.getChildCount() > 0);
+				return detail;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	@Test
+	public void dayDetailShowsTheScheduleWithPhoneIcons() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "客户培训：天宇医疗");
+		String shown = texts(detail.layoutDetail);
+		assertTrue(shown, shown.contains("客户培训：天宇医疗|") && shown.contains("2026-12-10 12:00|") && shown.contains("张三,李四|")
+				&& shown.contains("已电话确认，客户同意下周面谈。|"));
+		int sms = 0, calls = 0;
+		for (View v : detail.layoutDetail.getTouchables()) {
+			calls += v.getId() == R.id.imageViewCall1 ? 1 : 0;
+			sms += v.getId() == R.id.imageViewMessage1 ? 1 : 0;
+		}
+		assertEquals(2, calls); // 手机 and 电话
+		assertEquals(1, sms); // 手机 only
+	}
+
+	@Test
+	public void aReviewSavedFromTheDayDetailAppearsOnIt() throws Exception {
+		DayManagementActivity day = dayList("zhangsan", "zs123456");
+		ActivityController<? extends Activity> list = opened;
+		DayManagerDetailActivity detail = dayDetail(day, "技术交流：博远软件");
+		detail.findViewById(R.id.btnEdit).performClick();
+		pickFromPopup(1); // 同事点评
+		DayReviewActivity review = (DayReviewActivity) Screens.next(detail);
+		Screens.waitFor(() -> review.groups != null);
+		assertEquals("date1=2026-12-07;cateid=2;lcb=2;H=17", review.dialogTitle);
+		text(review.groups.get(0).getFieldByKey("intro"), "交流准备充分。");
+		review.findViewById(R.id.savebu).performClick();
+		Screens.waitFor(review::isFinishing);
+		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("交流准备充分。|"));
+		assertTrue(texts(again.get().layoutDetail).contains("张三|"));
+	}
+
+	@Test
+	public void talkProgressSavesItsTextOnTheSchedule() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "季度对账：恒通建材");
+		detail.findViewById(R.id.btnProgress).performClick();
+		DayAddProgressActivity progress = (DayAddProgressActivity) Screens.next(detail);
+		Screens.waitFor(() -> progress.detailResult != null);
+		// no text yet: the template list (none stored), which has nothing to save
+		assertEquals(View.GONE, progress.contentEdit.getVisibility());
+		progress.findViewById(R.id.activity_left_save_button).performClick();
+		assertEquals("请添加一个洽谈进展模板或者选用自由填写！", ShadowToast.getTextOfLatestToast());
+		progress.findViewById(R.id.activity_add_edit_tab).performClick();
+		assertEquals(View.VISIBLE, progress.contentEdit.getVisibility());
+		progress.contentEdit.setText(new String(new char[500]).replace('\0', '长'));
+		assertEquals("最多只能输入500个字符！", ShadowToast.getTextOfLatestToast());
+		progress.contentEdit.setText("客户确认对账单，月底付款。");
+		progress.findViewById(R.id.activity_left_save_button).performClick();
+		Screens.waitFor(progress::isFinishing);
+		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("客户确认对账单，月底付款。|"));
+	}
+
+	@Test
+	public void daySummarySavedFromTheDetailAppearsOnIt() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "展会筹备");
+		detail.findViewById(R.id.btnSummary).performClick();
+		DayAddSummaryActivity summary = (DayAddSummaryActivity) Screens.next(detail);
+		Screens.waitFor(() -> summary.fieldGroups != null);
+		text(summary.fieldGroups.get(0).getFieldByKey("intro"), "展位已确认，物料齐备。");
+		summary.findViewById(R.id.new_schedule_save).performClick();
+		Screens.waitFor(summary::isFinishing);
+		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("展位已确认，物料齐备。|"));
+	}
 }
