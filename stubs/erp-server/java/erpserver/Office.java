@@ -186,7 +186,15 @@ final class Office {
     /** The edit form of a schedule (ID). */
     private Object initPersonUpdate(ErpServer.Call c) throws ErpServer.Fault {
         JSONObject user = c.user();
-        return Records.form("日程修改", groups("schedule"), Records.byId(server, "schedules", c.param("ID")), user, "");
+        return textOnly(Records.form("日程修改", groups("schedule"), Records.byId(server, "schedules", c.param("ID")), user, ""));
+    }
+
+    /** Multi-line texts (utype 19) carry their content as text only: a value would be sent back instead of the edit. */
+    private static JSONObject textOnly(JSONObject detail) {
+        for (Object g : detail.getJSONArray("fieldGroups"))
+            for (Object f : ((JSONObject) g).getJSONArray("fields"))
+                if (((JSONObject) f).getIntValue("utype") == 19) ((JSONObject) f).put("value", "");
+        return detail;
     }
 
     /** tag 1: a new schedule; tag 2: the talk progress (intro2) of schedule ID. */
@@ -283,7 +291,7 @@ final class Office {
         values.put("lcb", tag.getOrDefault("lcb", "0"));
         values.put("type", h);
         String name = names().getOrDefault(h, "");
-        JSONObject d = Records.form(name, groups(plan ? "plan" : "note"), values, user, c.param("tag"));
+        JSONObject d = textOnly(Records.form(name, groups(plan ? "plan" : "note"), values, user, c.param("tag")));
         if (plan) {
             JSONArray periods = new JSONArray();
             LocalDate at = LocalDate.parse(date, YMD);

@@ -22,6 +22,8 @@ import com.prinenex.erp.Screens;
 import com.prinenex.erp.global.system.AppConstants;
 import com.prinenex.erp.global.widget.EditBaseField;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The schedule module (issue 8) through its screens against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
+
+	/** Spinners report a selection when they lay out, as on a device (not at once on setSelection). */
+	@Before
+	public void realSpinners() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@After
+	public void shadowSpinners() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	/** A tab's screen as the hub's tab intent starts it (no extras); Robolectric does not run embedded activities. */
 	private static <T extends Activity> T open(Class<T> cls) {
@@ -96,8 +109,8 @@ public class ScheduleTest {
 		assertEquals("/2", day.tvPageCount.getText().toString());
 		assertTrue(rowText(row(day, 0)), rowText(row(day, 0)).startsWith("2026-12-22 12:00—— 14:30|年度计划沟通：中联物流"));
 		day.findViewById(R.id.buttonInputPage3).performClick();
-		Screens.waitFor(() -> day.listAdapter.getCount() == 2);
-		assertEquals("2", day.etPageIndex.getText().toString());
+		Screens.waitFor(() -> "2".equals(day.etPageIndex.getText().toString()));
+		assertTrue(listed(day, "拜访华信科技").startsWith("2026-12-01 09:00—— 11:30|"));
 
 		day.btnSearch.performClick();
 		View panel = day.findViewById(R.id.layoutTopMenu);
@@ -282,5 +295,155 @@ public class ScheduleTest {
 		Screens.waitFor(summary::isFinishing);
 		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
 		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("展位已确认，物料齐备。|"));
+	}
+
+	/** Lets frames pass, so the screen lays out (spinners report their selections then). */
+	private static void draw() {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+	}
+
+	/** The texts of the list's rows, one line each. */
+	private static String rows(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			s.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+		}
+		return s.toString();
+	}
+
+	/** Taps the list's first row that shows the text and returns the screen it starts. */
+	private static Activity tapRow(Activity screen, ListView list, String text) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(text)) {
+				row.performClick();
+				return Screens.next(screen);
+			}
+		}
+		throw new AssertionError("no row " + text + " in\n" + rows(list));
+	}
+
+	@Test
+	public void weekListSearchesAndAPlanAddedForAPickedWeekShowsInIt() throws Exception {
+		Screens.tile(Screens.login("zhangsan", "zs123456"), "日程");
+		WeekManagementActivity week = open(WeekManagementActivity.class);
+		Screens.waitFor(() -> week.adapter != null);
+		assertEquals(12, week.adapter.getCount());
+		assertTrue(rows(week.listView), rows(week.listView).startsWith("2026-12-07——2026-12-13|"));
+		week.findViewById(R.id.button_addSchedule).performClick();
+		WeekPlanAddActivity add = (WeekPlanAddActivity) Screens.next(week);
+		Screens.waitFor(() -> add.fieldGroups != null);
+		java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+		assertEquals("date1=" + monday + ";cateid=2;lcb=0;H=1", add.dialogTitle);
+		assertEquals(4, ((Spinner) add.fieldGroups.get(0).getFieldByKey("date1").getView()).getSelectedItemPosition());
+		draw(); // the form is laid out and its spinner reports its selection
+		Screens.waitFor(() -> add.fieldGroups.get(0).getFieldByKey("date1").getView().isAttachedToWindow());
+		((Spinner) add.fieldGroups.get(0).getFieldByKey("date1").getView()).setSelection(5);
+		draw();
+		Screens.waitFor(() -> add.dialogTitle.startsWith("date1=" + monday.plusWeeks(1) + ";"));
+		assertEquals("date1=" + monday.plusWeeks(1) + ";cateid=2;lcb=0;H=1", add.dialogTitle);
+		Screens.waitFor(() -> ((Spinner) add.fieldGroups.get(0).getFieldByKey("date1").getView()).getSelectedItemPosition() == 4
+				&& add.fieldGroups.get(0).getFieldByKey("date1").getValue().equals(monday.plusWeeks(1).toString()));
+		text(add.fieldGroups.get(0).getFieldByKey("intro"), "下周：走访三家新客户。");
+		add.findViewById(R.id.buttonSave).performClick();
+		Screens.waitFor(add::isFinishing);
+		back();
+		Screens.waitFor(() -> rows(week.listView).contains("下周：走访三家新客户。"));
+		assertTrue(rows(week.listView).contains(monday.plusWeeks(1) + "——" + monday.plusWeeks(1).plusDays(6) + "|张三|下周：走访三家新客户。|未总结|"));
+
+		week.searchButton.performClick();
+		View panel = week.findViewById(R.id.filterpanel);
+		((EditText) panel.findViewById(2131361880)).setText("第2周");
+		panel.findViewById(2131361836).performClick();
+		Screens.waitFor(() -> week.adapter.getCount() == 3);
+		assertTrue(rows(week.listView).contains("张三第2周计划"));
+	}
+
+	@Test
+	public void weekSummaryAndReviewShowOnTheWeekDetail() throws Exception {
+		Screens.tile(Screens.login("zhangsan", "zs123456"), "日程");
+		WeekManagementActivity week = open(WeekManagementActivity.class);
+		Screens.waitFor(() -> week.adapter != null);
+		WeekManagerDetailActivity detail = (WeekManagerDetailActivity) tapRow(week, week.listView, "赵六第3周计划");
+		Screens.waitFor(() -> detail.detailResult != null && detail.detailContainer.getChildCount() > 0);
+		assertTrue(texts(detail.detailContainer), texts(detail.detailContainer).contains("2026-11-30|"));
+
+		detail.findViewById(R.id.button_summary).performClick();
+		WeekSummaryAddActivity summary = (WeekSummaryAddActivity) Screens.next(detail);
+		Screens.waitFor(() -> summary.fieldGroups != null);
+		text(summary.fieldGroups.get(0).getFieldByKey("intro"), "本周拜访五家客户。");
+		summary.findViewById(R.id.btn_save).performClick();
+		Screens.waitFor(summary::isFinishing);
+
+		detail.findViewById(R.id.button_point_praise).performClick();
+		pickFromPopup(0); // 上级点评
+		WeekReviewActivity review = (WeekReviewActivity) Screens.next(detail);
+		Screens.waitFor(() -> review.fieldGroups != null);
+		assertEquals("date1=2026-11-30;cateid=5;lcb=1;H=12", review.dialogTitle);
+		text(review.fieldGroups.get(0).getFieldByKey("intro"), "节奏很好。");
+		review.findViewById(R.id.buttonSave).performClick();
+		Screens.waitFor(review::isFinishing);
+
+		ActivityController<WeekManagerDetailActivity> again = Robolectric.buildActivity(WeekManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> texts(again.get().detailContainer).contains("节奏很好。|"));
+		assertTrue(texts(again.get().detailContainer).contains("本周拜访五家客户。|"));
+	}
+
+	@Test
+	public void monthListSearchesAndASavedPlanShowsInIt() throws Exception {
+		Screens.tile(Screens.login("zhangsan", "zs123456"), "日程");
+		MonthManagementActivity month = open(MonthManagementActivity.class);
+		Screens.waitFor(() -> month.listAdapter != null);
+		assertEquals(9, month.listAdapter.getCount());
+		assertTrue(rows(month.listView), rows(month.listView).startsWith("2026-12-01--2026-12-31|"));
+		month.findViewById(R.id.lay_add_plan_v).performClick();
+		MonthPlanAddActivity add = (MonthPlanAddActivity) Screens.next(month);
+		Screens.waitFor(() -> add.fieldGroups != null);
+		String first = java.time.LocalDate.now().withDayOfMonth(1).toString();
+		assertEquals("date1=" + first + ";cateid=2;lcb=0;H=3", add.dialogTitle);
+		assertEquals(first, add.fieldGroups.get(0).getFieldByKey("date1").getValue());
+		text(add.fieldGroups.get(0).getFieldByKey("intro"), "本月：回款五十万。");
+		add.findViewById(R.id.save_btn).performClick();
+		Screens.waitFor(add::isFinishing);
+		back();
+		Screens.waitFor(() -> rows(month.listView).contains("本月：回款五十万。"));
+
+		month.searchButton.performClick();
+		View panel = month.findViewById(R.id.layout_search_menu);
+		((EditText) panel.findViewById(2131361880)).setText("10月");
+		panel.findViewById(2131361836).performClick();
+		Screens.waitFor(() -> month.listAdapter.getCount() == 3);
+		assertTrue(rows(month.listView).contains("李四10月计划"));
+	}
+
+	@Test
+	public void monthSummaryAndReviewShowOnTheMonthDetail() throws Exception {
+		Screens.tile(Screens.login("zhangsan", "zs123456"), "日程");
+		MonthManagementActivity month = open(MonthManagementActivity.class);
+		Screens.waitFor(() -> month.listAdapter != null);
+		MonthManagerDetailActivity detail = (MonthManagerDetailActivity) tapRow(month, month.listView, "李四11月计划");
+		Screens.waitFor(() -> detail.detailResult != null && detail.container.getChildCount() > 0);
+		assertTrue(texts(detail.container), texts(detail.container).contains("本月回款达成率九成。|"));
+
+		detail.findViewById(R.id.comm_footer_create).performClick();
+		MonthSummaryAddActivity summary = (MonthSummaryAddActivity) Screens.next(detail);
+		Screens.waitFor(() -> summary.fieldGroups != null);
+		assertEquals("月总结添加", ((TextView) summary.findViewById(R.id.titleText)).getText().toString());
+		text(summary.fieldGroups.get(0).getFieldByKey("intro"), "新增客户八家。");
+		summary.findViewById(R.id.adsave).performClick();
+		Screens.waitFor(summary::isFinishing);
+
+		detail.findViewById(R.id.comm_footer_solution).performClick();
+		pickFromPopup(1); // 同事点评
+		MonthReviewActivity review = (MonthReviewActivity) Screens.next(detail);
+		Screens.waitFor(() -> review.fieldGroups != null);
+		assertEquals("date1=2026-11-01;cateid=3;lcb=2;H=13", review.dialogTitle);
+		text(review.fieldGroups.get(0).getFieldByKey("intro"), "回款节奏稳定。");
+		review.findViewById(R.id.save_btn).performClick();
+		Screens.waitFor(review::isFinishing);
+
+		ActivityController<MonthManagerDetailActivity> again = Robolectric.buildActivity(MonthManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> texts(again.get().container).contains("回款节奏稳定。|"));
+		assertTrue(texts(again.get().container).contains("新增客户八家。|"));
 	}
 }
