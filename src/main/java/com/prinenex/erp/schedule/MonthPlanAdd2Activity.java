@@ -169,12 +169,6 @@ public class MonthPlanAdd2Activity extends BaseActivity implements OnClickListen
 			updateId = intent.getStringExtra("updateId");
 			pendingFlag = intent.getBooleanExtra("isLinkMan", true);
 			personManager = PersonManager.getInstancePerson(appContext.getServerUrl());
-			// Final copies are handed to the runnable. The load starts before catId, date and lcb
-			// are read below.
-			final int what2 = what;
-			final boolean pendingFlag2 = pendingFlag;
-			showProgress();
-			new Thread(new PlanAdd2InitRunnable(this, what2, pendingFlag2)).start();
 		}
 		titleView.setText("当天评定");
 		manager = Manager.getInstance();
@@ -187,9 +181,16 @@ public class MonthPlanAdd2Activity extends BaseActivity implements OnClickListen
 		// endTime as a regex and removes every match.
 		String endTime = date.substring(date.lastIndexOf(" "));
 		date1 = date.replaceAll(endTime, "");
-		// This quoted tag goes with the saved JSON and carries H=17, matching the "type" value
-		// forced on save.
-		dialogTitle = "'" + "date1=" + date1 + ":" + "cateid=" + catId + ":" + "lcb=" + lcb + ":" + "H=17" + "'";
+		// This tag goes with the saved JSON and carries H=17, matching the "type" value forced on
+		// save.
+		dialogTitle = "date1=" + date1 + ";" + "cateid=" + catId + ";" + "lcb=" + lcb + ";" + "H=17";
+
+		// Final copies are handed to the runnable. The load starts once manager, officeUrl and
+		// the tag are set.
+		final int what2 = what;
+		final boolean pendingFlag2 = pendingFlag;
+		showProgress();
+		new Thread(new PlanAdd2InitRunnable(this, what2, pendingFlag2)).start();
 
 	}
 

@@ -446,4 +446,29 @@ public class ScheduleTest {
 		Screens.waitFor(() -> texts(again.get().container).contains("回款节奏稳定。|"));
 		assertTrue(texts(again.get().container).contains("新增客户八家。|"));
 	}
+
+	@Test
+	public void screensNothingStartsOpenAndTheSecondDayReviewSaves() throws Exception {
+		Screens.login("zhangsan", "zs123456");
+		assertTrue(open(MainScheduleActivity.class).getTabHost() != null);
+		// MyTabActivity sets up the default TabHost that Robolectric's TabActivity stand-in leaves empty,
+		// so only its registration and its layouts are checked here
+		assertEquals(MyTabActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.getActivityInfo(new android.content.ComponentName(RuntimeEnvironment.getApplication(), MyTabActivity.class), 0).name);
+		View indicator = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fieldgroup_record, null);
+		assertTrue(indicator instanceof android.widget.RelativeLayout && indicator.findViewById(R.id.fieldGroupLabel) instanceof TextView);
+		android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tabs, null);
+		assertFalse(open(MonthAddActivity.class).isFinishing());
+
+		// started with the extras its twin DayReviewActivity gets from the day detail
+		MonthPlanAdd2Activity review = Robolectric.buildActivity(MonthPlanAdd2Activity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MonthPlanAdd2Activity.class).putExtra("catid", "2")
+						.putExtra("date", "2026-12-07 10:00").putExtra("lcb", "1")).setup().get();
+		Screens.waitFor(() -> review.fieldGroups != null);
+		assertEquals("date1=2026-12-07;cateid=2;lcb=1;H=17", review.dialogTitle);
+		text(review.fieldGroups.get(0).getFieldByKey("intro"), "资料准备完整。");
+		review.findViewById(R.id.sm_add_save).performClick();
+		Screens.waitFor(review::isFinishing);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+	}
 }
