@@ -38,7 +38,7 @@ final class FunctionButtonClickListener2
     // Setting a click listener makes the menu view clickable, so taps on it stop there.
     menuView.setOnClickListener(new EmptyClickListener(this));
     this.topMenuLayout.removeAllViews();
-    // Only the view with id 2131361924 gets the menu. Any other id leaves the top menu empty, and
+    // Only the view with id 2131361836 (btnSearch) gets the menu. Any other id leaves the top menu empty, and
     // it is still set on the button.
     switch (view.getId())
     {

@@ -111,6 +111,12 @@ public class ScheduleTest {
 		day.findViewById(R.id.buttonInputPage3).performClick();
 		Screens.waitFor(() -> "2".equals(day.etPageIndex.getText().toString()));
 		assertTrue(listed(day, "拜访华信科技").startsWith("2026-12-01 09:00—— 11:30|"));
+		// the page box opens a popup that jumps to the typed page
+		day.etPageIndex.performClick();
+		View pager = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) pager.findViewById(R.id.pageToNum_et)).setText("1");
+		pager.findViewById(R.id.pageToNum_btn).performClick();
+		Screens.waitFor(() -> day.listAdapter.getCount() == 20 && "1".equals(day.etPageIndex.getText().toString()));
 
 		day.btnSearch.performClick();
 		View panel = day.findViewById(R.id.layoutTopMenu);
@@ -470,5 +476,23 @@ public class ScheduleTest {
 		review.findViewById(R.id.sm_add_save).performClick();
 		Screens.waitFor(review::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The text of the message dialog the screen shows, closed with its OK button. */
+	private static String message() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String text = ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+		dialog.findViewById(R.id.dialog_ok).performClick();
+		return text;
+	}
+
+	@Test
+	public void aUserWithoutTheAddRightMayNotReviewOrSum() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("wangwu", "ww123456"), "客户培训：天宇医疗");
+		detail.findViewById(R.id.btnEdit).performClick();
+		assertEquals("无权进行点评操作", message());
+		detail.findViewById(R.id.btnSummary).performClick();
+		assertEquals("您没有权限", message());
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
 	}
 }
