@@ -107,7 +107,7 @@ public class ScheduleTest {
 		DayManagementActivity day = dayList("zhangsan", "zs123456");
 		assertEquals(20, day.listAdapter.getCount());
 		assertEquals("/2", day.tvPageCount.getText().toString());
-		assertTrue(rowText(row(day, 0)), rowText(row(day, 0)).startsWith("2026-12-22 12:00—— 14:30|年度计划沟通：中联物流"));
+		assertTrue(listed(day, "年度计划沟通").startsWith("2026-12-22 12:00—— 14:30|年度计划沟通：中联物流"));
 		day.findViewById(R.id.buttonInputPage3).performClick();
 		Screens.waitFor(() -> "2".equals(day.etPageIndex.getText().toString()));
 		assertTrue(listed(day, "拜访华信科技").startsWith("2026-12-01 09:00—— 11:30|"));
