@@ -274,6 +274,7 @@ public class ContactAddActivity extends BaseActivity implements
 
 		this.personManager = PersonManager.getInstance(appContext
 				.getServerUrl());
+		titleText.setText(operation == 0 ? "联系人添加" : "联系人修改");
 		// Progress is shown before the loader thread starts, so the form stays covered until the
 		// fields arrive.
 		showProgress();

@@ -280,7 +280,8 @@ public class ContactDetailActivity extends BaseActivity implements
 			row = null;
 		}
 		Log.i("test", "--" + ll.toString());
-		ll.addView(row);
+		if (row != null)
+			ll.addView(row);
 		// Always reports false to the adapter.
 		return false;
 

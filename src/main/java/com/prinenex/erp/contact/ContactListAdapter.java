@@ -208,8 +208,8 @@ final class ContactListAdapter extends BaseAdapter {
 
 				
 				// In the wide holder, field numbers follow data columns, not layout ids: column 7
-				// is shown in the row4 views, column 9 in row6, column 6 in row7, and column 5 in
-				// row8.
+				// is shown in the row4 views, column 9 in row6, column 6 in row7, column 4 in row5
+				// and column 5 in row8.
 				extendedHolder.row1 = (LinearLayout) view.findViewById(R.id.row1);
 				extendedHolder.label1 = (TextView) view.findViewById(R.id.label1);
 				extendedHolder.value1 = (TextView) view.findViewById(R.id.value1);
@@ -238,7 +238,7 @@ final class ContactListAdapter extends BaseAdapter {
 				
 				extendedHolder.row4 = (LinearLayout) view.findViewById(R.id.row5);
 				extendedHolder.label4 = (TextView) view.findViewById(R.id.label5);
-				extendedHolder.value4 = (TextView) view.findViewById(R.id.value7);
+				extendedHolder.value4 = (TextView) view.findViewById(R.id.value9);
 
 				extendedHolder.row5 = (LinearLayout) view.findViewById(R.id.row8);
 				extendedHolder.label5 = (TextView) view.findViewById(R.id.label8);

@@ -1,6 +1,5 @@
 package com.prinenex.erp.contact;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.prinenex.erp.global.bean.client.AddPersonRequest;
@@ -24,15 +23,12 @@ final class PersonSubmitTask implements Runnable {
     @Override
 	public void run() {
     	try {
-			Looper.prepare();
 			if(this.mode==0){
-				this.activity.titleText.setText("联系人添加");
 				AddPersonRequest req = new AddPersonRequest();
 	        	req.setSession(this.activity.appContext.getLoginResult().getSession());
 	        	req.setLinkMan(this.linkMan);
 	   		 	activity.detailResult = activity.personManager.getAddPersonInit(req, this.activity);
 			}else{
-				this.activity.titleText.setText("联系人修改");
 				UpdateRequest req = new UpdateRequest();
 	        	req.setSession(this.activity.appContext.getLoginResult().getSession());
 	        	req.setId(activity.updateId);
@@ -48,8 +44,6 @@ final class PersonSubmitTask implements Runnable {
 				message.obj = "";
 				this.activity.handler.sendMessage(message);
 	   		}
-			
-			Looper.loop();
 			
 		} catch (final AppException e) {
 			Message message = this.activity.handler.obtainMessage();

@@ -258,7 +258,8 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 			t4.setText(fieldValues.get(1).getValue());
 		}
 		Log.i("test", "--" + linearLayout.toString());
-		linearLayout.addView(layout);
+		if (layout != null)
+			linearLayout.addView(layout);
 		return false;
 	}
 

@@ -198,11 +198,15 @@ final class ContractListAdapter extends BaseAdapter {
             simpleRowHolder.ownerView.setText(rows[position][4]);
 
             // Column 12 must parse as an int. Only the value 1 makes the code link to the
-            // customer.
+            // customer; other rows clear the link a recycled row may carry.
             if (Integer.parseInt(rows[position][12]) == 1) {
                 // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all other paint flags.
                 simpleRowHolder.codeView.getPaint().setFlags(8);
                 simpleRowHolder.codeView.setOnClickListener(new OpenCustomDetailListener2(this, rows[position][13]));
+            } else {
+                simpleRowHolder.codeView.getPaint().setFlags(0);
+                simpleRowHolder.codeView.setOnClickListener(null);
+                simpleRowHolder.codeView.setClickable(false);
             }
         }
         return convertView;
