@@ -49,18 +49,18 @@ final class Sale {
         return list;
     }
 
-    /** A "more" group: one table field (utype 7, Key = the list its link opens) with the first 3 records, counting all. */
+    /** A "more" group: one table field (utype 7, Key = the list its link opens) with the first 2 records, counting all. */
     private static JSONObject more(String name, String key, List<JSONObject> list, String[] cols, String[] keys) {
         JSONArray rows = new JSONArray();
-        for (JSONObject r : list.subList(0, Math.min(3, list.size()))) {
+        for (JSONObject r : list.subList(0, Math.min(2, list.size()))) {
             List<String> row = new ArrayList<>();
             for (String k : keys) row.add(k.equals("name=id") ? r.getString("name") + "=" + r.getString("id") : r.getString(k) == null ? "" : r.getString(k));
             rows.add(row);
         }
         JSONObject table = new JSONObject(true), field = new JSONObject(true), group = new JSONObject(true);
         table.put("pageIndex", 1);
-        table.put("pageCount", Math.max(1, (list.size() + 2) / 3));
-        table.put("pageSize", 3);
+        table.put("pageCount", Math.max(1, (list.size() + 1) / 2));
+        table.put("pageSize", 2);
         table.put("recordCount", list.size());
         table.put("cols", cols);
         table.put("rows", rows);
@@ -106,7 +106,7 @@ final class Sale {
         String id = r.getString("id");
         JSONObject d = Records.form("联系人详情", contactForm(!r.getString("pord").isEmpty()), r, user, "person");
         JSONArray groups = d.getJSONArray("fieldGroups");
-        groups.add(more("亲友", "person", records(server, "contacts", "pord=" + id, "+name"), new String[] {"姓名", "关系", "手机"},
+        groups.add(more("亲友", "person", records(server, "contacts", "pord=" + id, "+name"), new String[] {"姓名", "关系", "手机号码"},
                 new String[] {"name=id", "relation", "mobile"}));
         groups.add(more("合同", "contract", records(server, "contracts", "pord=" + id, "-date3"), new String[] {"合同主题", "签订日期"},
                 new String[] {"title", "date3"}));
@@ -168,11 +168,14 @@ final class Sale {
         return Records.result(1, "联系人已保存", null);
     }
 
-    /** The name of customer id in data/customers.json (issue 6), or null. */
+    /** The name of customer id in data/customers.json (issue 6), else as the contacts name it, or null. */
     private String customerName(String id) {
-        if (server.data("customers") == null) return null;
-        for (Object o : Records.of(server, "customers"))
-            if (((JSONObject) o).getString("id").equals(id)) return ((JSONObject) o).getString("name");
+        if (id == null || id.isEmpty()) return null;
+        if (server.data("customers") != null)
+            for (Object o : Records.of(server, "customers"))
+                if (((JSONObject) o).getString("id").equals(id)) return ((JSONObject) o).getString("name");
+        for (JSONObject r : records(server, "contacts", "tord=" + id, ""))
+            if (!r.getString("company_text").isEmpty()) return r.getString("company_text");
         return null;
     }
 
