@@ -192,7 +192,8 @@ final class Sale {
         }
         JSONObject field = g.getJSONArray("fields").getJSONObject(0);
         field.put("listData", choices);
-        field.put("text", person);
+        for (Object kv : choices)
+            if (((JSONObject) kv).getString("v").equals(person)) field.put("text", ((JSONObject) kv).getString("t"));
         field.put("value", person);
         return g;
     }
@@ -241,7 +242,10 @@ final class Sale {
         JSONObject user = c.user();
         Map<String, String> v = Records.saved(c);
         if (!Records.can(user, "reply")) return Records.result(0, "您没有添加跟进的权限", null);
-        JSONArray watchs = Records.missing(List.of(((JSONObject) server.data("replys-form")).getJSONObject("main")), v);
+        // the content is required (the older form has no 跟进方式 to choose)
+        JSONObject main = JSON.parseObject(((JSONObject) server.data("replys-form")).getJSONObject("main").toJSONString());
+        main.getJSONArray("fields").removeIf(f -> !"intro".equals(((JSONObject) f).getString("Key")));
+        JSONArray watchs = Records.missing(List.of(main), v);
         if (!watchs.isEmpty()) return Records.result(0, "保存失败：", watchs);
         JSONObject r = new JSONObject(true);
         String ord = v.getOrDefault("ord", "");

@@ -24,7 +24,7 @@ final class AddTalksMenuClickListener implements View.OnClickListener {
         activity = addTalksActivity;
         menuLayout = menuLayout2;
         menuButton = button;
-        layoutId = R.layout.mainpage_filter;
+        layoutId = R.layout.add_talk_menu;
         context = context2;
     }
 
