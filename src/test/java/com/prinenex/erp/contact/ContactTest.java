@@ -52,7 +52,12 @@ public class ContactTest {
 	public void theTileListsContactsWithPagingSearchAndSort() throws Exception {
 		ContactMainActivity list = (ContactMainActivity) Screens.tile(Screens.login("zhangsan", "zs123456"), "联系人");
 		Screens.waitFor(() -> list.listAdapter != null);
-		assertEquals("王建国", text(row(list.personList, 0), R.id.value1));
+		View first = row(list.personList, 0);
+		assertEquals("王建国", text(first, R.id.value1));
+		first.findViewById(R.id.value6).performClick();
+		Intent dial = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + text(first, R.id.value6), dial.getDataString());
 		assertEquals("/2", list.pageLabel.getText().toString());
 		reload(list, () -> list.findViewById(R.id.fp_page_next).performClick());
 		assertEquals(list.listResult.getRecordCount() - 20, list.personList.getAdapter().getCount());
@@ -88,8 +93,8 @@ public class ContactTest {
 		String sent = nameSort.getTag().toString().startsWith("+") ? "-name" : "+name";
 		reload(list, nameSort::performClick);
 		assertEquals(sent, list.sortCol);
-		String first = list.listResult.getRows()[0][1], second = list.listResult.getRows()[1][1];
-		assertTrue(sent.startsWith("+") == first.compareTo(second) <= 0);
+		String a = list.listResult.getRows()[0][1], b = list.listResult.getRows()[1][1];
+		assertTrue(sent.startsWith("+") == a.compareTo(b) <= 0);
 		assertEquals(sent.startsWith("+"), AppConstants.xm);
 	}
 

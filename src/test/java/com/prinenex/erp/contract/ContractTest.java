@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.prinenex.erp.FYFLListActivity;
 import com.prinenex.erp.MainActivity;
+import com.prinenex.erp.QTJZListActivity;
 import com.prinenex.erp.R;
 import com.prinenex.erp.Screens;
 import com.prinenex.erp.custom.CustomDetailActivity;
@@ -201,13 +202,17 @@ public class ContractTest {
 	}
 
 	@Test
-	public void feeRecordsOfAContractWithoutFeesShowTheEmptyLayout() throws Exception {
+	public void feesAndTalkProgressOfAContractWithoutThemShowTheEmptyLayout() throws Exception {
 		Activity main = Screens.login("zhangsan", "zs123456");
 		Intent intent = new Intent(main, FYFLListActivity.class).putExtra("where", "cord=20");
 		FYFLListActivity fees = Robolectric.buildActivity(FYFLListActivity.class, intent).setup().get();
 		Screens.waitFor(() -> ((ListView) fees.findViewById(R.id.feefl_list)).getAdapter() != null);
 		assertEquals(View.VISIBLE, fees.findViewById(R.id.feeflbak_empty_layout).getVisibility());
 		assertEquals("/1", ((TextView) fees.findViewById(R.id.page_count_txt)).getText().toString());
+		intent = new Intent(main, QTJZListActivity.class).putExtra("reply_id", "5").putExtra("where", "cord=24");
+		QTJZListActivity replys = Robolectric.buildActivity(QTJZListActivity.class, intent).setup().get();
+		Screens.waitFor(() -> ((ListView) replys.findViewById(R.id.lv_tableList)).getAdapter() != null);
+		assertEquals(View.VISIBLE, replys.findViewById(R.id.empty_layout).getVisibility());
 	}
 
 	@Test
