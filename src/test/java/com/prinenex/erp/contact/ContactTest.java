@@ -260,6 +260,17 @@ public class ContactTest {
 		assertEquals("联系人修改", form.titleText.getText().toString());
 		assertEquals("王建国", field(form, "name").getEt().getText().toString());
 		assertEquals("北京华腾科技有限公司", field(form, "company").getEt().getText().toString());
+
+		// 亲友 opens the relatives form, whose hidden "person" is this contact
+		detail.findViewById(R.id.bottom_edit_bar_btn2).performClick();
+		ContactAddActivity relativeForm = (ContactAddActivity) Screens.next(detail);
+		Screens.waitFor(() -> relativeForm.fieldGroups != null);
+		assertEquals("1", relativeForm.fieldGroups.get(0).getFieldByKey("person").getValue());
+		field(relativeForm, "name").getEt().setText("王小明");
+		field(relativeForm, "relation").getEt().setText("儿子");
+		relativeForm.findViewById(R.id.main_save).performClick();
+		Screens.waitFor(relativeForm::isFinishing);
+		assertEquals("联系人已保存", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Collects the visible "more" links in order. */
