@@ -275,10 +275,9 @@ public class ScheduleTest {
 		detail.findViewById(R.id.btnProgress).performClick();
 		DayAddProgressActivity progress = (DayAddProgressActivity) Screens.next(detail);
 		Screens.waitFor(() -> progress.detailResult != null);
-		// no text yet: the template list (none stored), which has nothing to save
+		// no text yet: the template list, one radio per stored talk template
 		assertEquals(View.GONE, progress.contentEdit.getVisibility());
-		progress.findViewById(R.id.activity_left_save_button).performClick();
-		assertEquals("请添加一个洽谈进展模板或者选用自由填写！", ShadowToast.getTextOfLatestToast());
+		assertTrue(progress.templateGroup.getChildCount() >= 4);
 		progress.findViewById(R.id.activity_add_edit_tab).performClick();
 		assertEquals(View.VISIBLE, progress.contentEdit.getVisibility());
 		progress.contentEdit.setText(new String(new char[500]).replace('\0', '长'));
