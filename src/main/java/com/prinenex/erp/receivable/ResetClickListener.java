@@ -35,6 +35,7 @@ final class ResetClickListener implements View.OnClickListener
         
         // 将参数设回初始值
         activity.queryString = "";
+        activity.selectedPayer = null;
         activity.phoneInput.setText("");
         button.setText("收款方式");
         secondSpinner.setSelection(0);
