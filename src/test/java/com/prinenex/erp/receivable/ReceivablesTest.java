@@ -102,8 +102,8 @@ public class ReceivablesTest {
 		Screens.waitFor(() -> payers.getVisibility() == View.VISIBLE);
 		assertEquals(4, payers.getAdapter().getCount());
 		assertEquals("银行转账", payers.getAdapter().getItem(1).toString());
-		payers.setSelection(1);
-		((Spinner) a.findViewById(R.id.recv_type_spinner)).setSelection(2); // 已回款
+		payers.setSelection(1, false);
+		((Spinner) a.findViewById(R.id.recv_type_spinner)).setSelection(2, false); // 已回款
 		Screens.waitFor(() -> a.selectedPayer == a.menuBeans[1] && a.selectedPaymentType.getType() == 1);
 		reloaded(a, () -> a.findViewById(R.id.recv_query_btn).performClick());
 		assertEquals("pay=2;paybacktype=1;telname=;money1_0=;money1_1=;date1_0=;date1_1=", a.searchCondition);

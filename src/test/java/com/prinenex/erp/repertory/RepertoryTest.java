@@ -107,10 +107,15 @@ public class RepertoryTest {
 		assertEquals(3, p.storeSpinner.getAdapter().getCount()); // 请选择, 华东仓储区, 上海仓储
 
 		TableListResult before = p.tableResult;
-		p.storeSpinner.setSelection(1); // back up to 华东仓储区
+		p.storeSpinner.setSelection(1, false); // back up to 华东仓储区
 		Screens.waitFor(() -> p.tableResult != before);
 		assertEquals("[上海仓储, 杭州仓]", names(p).toString());
-		p.listView.performItemClick(null, 1, 1);
+		((android.widget.EditText) p.findViewById(R.id.edit_stopsearch)).setText("州");
+		TableListResult classes = p.tableResult;
+		p.findViewById(R.id.btn_search).performClick();
+		Screens.waitFor(() -> p.tableResult != classes);
+		assertEquals("[杭州仓, 广州仓]", names(p).toString());
+		p.listView.performItemClick(null, 0, 0);
 		assertTrue(p.isFinishing());
 		Intent result = shadowOf(p).getResultIntent();
 		assertEquals("12", result.getStringExtra("n_value"));
