@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Records are the JSONObjects of a data/<name>.json array, held in memory (saves add to it). Lists
- * filter by a WhereCol ({@code key=value;…}: text contains, {@code key_0}/{@code key_1} the lower and
- * upper bound, numbers as numbers and dates as text; keys a record lacks and empty values are
+ * filter by a WhereCol ({@code key=value;…}: text contains, a record key (id, tord, pord…) equals,
+ * {@code key_0}/{@code key_1} the lower and upper bound, numbers as numbers and dates as text; keys a record lacks and empty values are
  * ignored), sort by a SortCol ({@code +key}/{@code -key}) and page into a TableListResult. Forms are
  * field groups (the app's FieldGroup/Field JSON) whose values come from a record: {@code value} is
  * record[Key], {@code text} is record[Key + "_text"] when present, else the value.
@@ -66,7 +66,8 @@ final class Records {
             if (!r.containsKey(key)) continue;
             String x = r.getString(key);
             if (x == null) return false;
-            if (bound < 0 ? !x.toLowerCase().contains(v.toLowerCase()) && !x.equals(v) : bound == 0 ? compare(x, v) < 0 : compare(x, v) > 0)
+            boolean ref = key.equals("id") || key.endsWith("ord");
+            if (bound < 0 ? ref ? !x.equals(v) : !x.toLowerCase().contains(v.toLowerCase()) : bound == 0 ? compare(x, v) < 0 : compare(x, v) > 0)
                 return false;
         }
         return true;

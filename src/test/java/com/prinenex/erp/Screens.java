@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -80,6 +81,20 @@ public final class Screens {
 			}
 		}
 		throw new AssertionError("no tile " + title);
+	}
+
+	/** The texts of the visible TextViews under the view, in layout order, each followed by '|'. */
+	public static String texts(View view) {
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			sb.append(((TextView) view).getText()).append('|');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Saves the screen's window as a PNG (meaningful under the NATIVE graphics mode). */

@@ -193,19 +193,19 @@ public class ContactDetailActivity extends BaseActivity implements
 
 				keyText.setText(rowFieldKeyValueList.get(0).getKey());
 
-				// A blank value hides both icons. Spaces are removed before matching so spaced-out
+				// A blank value hides both icons. Spaces (also the full-width label spacing) are removed so spaced-out
 				// keys still match. Keys containing "电话" show call only, and those containing "手机"
 				// show call and SMS. The "电话" check comes first.
 				if ("".equals(rowFieldKeyValueList.get(0).getValue().trim())) {
 					call.setVisibility(View.GONE);
 					phoneSms.setVisibility(View.GONE);
 				} else if (rowFieldKeyValueList.get(0).getKey().trim()
-						.replaceAll(" ", "").contains("电话")||rowFieldKeyValueList.get(0).getKey().trim()
-						.replaceAll(" ", "").contains("办公电话")) {
+						.replaceAll("[ \u3000]", "").contains("电话")||rowFieldKeyValueList.get(0).getKey().trim()
+						.replaceAll("[ \u3000]", "").contains("办公电话")) {
 					call.setVisibility(View.VISIBLE);
 					phoneSms.setVisibility(View.GONE);
 				} else if (rowFieldKeyValueList.get(0).getKey().trim()
-						.replaceAll(" ", "").contains("手机")) {
+						.replaceAll("[ \u3000]", "").contains("手机")) {
 					call.setVisibility(View.VISIBLE);
 					phoneSms.setVisibility(View.VISIBLE);
 				} else {

@@ -232,11 +232,11 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
 				textKey.setText(lastLineList.get(0).getKey());
 				// Contact icons need a non-empty value. A key containing "电话" shows only the call
 				// icon, a key containing "手机" shows call and SMS, and anything else shows neither.
-				// Spaces are removed from the key before matching.
-				if(!"".equals(lastLineList.get(0).getValue().trim())&&(lastLineList.get(0).getKey().trim().replaceAll(" ", "").contains("电话")||lastLineList.get(0).getKey().trim().replaceAll(" ", "").contains("办公电话"))){
+				// Spaces (also the full-width label spacing) are removed from the key before matching.
+				if(!"".equals(lastLineList.get(0).getValue().trim())&&(lastLineList.get(0).getKey().trim().replaceAll("[ \u3000]", "").contains("电话")||lastLineList.get(0).getKey().trim().replaceAll("[ \u3000]", "").contains("办公电话"))){
 					phone.setVisibility(View.VISIBLE);
 					sendMessage.setVisibility(View.GONE);
-				}else if(!"".equals(lastLineList.get(0).getValue().trim())&&lastLineList.get(0).getKey().trim().replaceAll(" ", "").contains("手机")){
+				}else if(!"".equals(lastLineList.get(0).getValue().trim())&&lastLineList.get(0).getKey().trim().replaceAll("[ \u3000]", "").contains("手机")){
 					phone.setVisibility(View.VISIBLE);
 					sendMessage.setVisibility(View.VISIBLE);
 				}

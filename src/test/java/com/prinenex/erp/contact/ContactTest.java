@@ -192,19 +192,6 @@ public class ContactTest {
 		return detail;
 	}
 
-	/** The texts of every TextView under the view, in order. */
-	static String texts(View view) {
-		StringBuilder sb = new StringBuilder();
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			sb.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return sb.toString();
-	}
 
 	/** The rows whose key text is label (spaced like the detail keys), in order. */
 	static java.util.List<View> detailRows(View root, String label) {
@@ -225,7 +212,7 @@ public class ContactTest {
 		ContactMainActivity list = (ContactMainActivity) Screens.tile(Screens.login("zhangsan", "zs123456"), "联系人");
 		Screens.waitFor(() -> list.listAdapter != null);
 		ContactDetailActivity detail = firstDetail(list);
-		String shown = texts(detail.contentLayout);
+		String shown = Screens.texts(detail.contentLayout);
 		assertTrue(shown, shown.contains("王建国|") && shown.contains("北京华联商贸有限公司|") && shown.contains("亲友|"));
 		View mobile = detailRows(detail.contentLayout, "手机号码").get(0);
 		assertEquals(View.VISIBLE, mobile.findViewById(R.id.add).getVisibility());

@@ -133,19 +133,6 @@ public class ContractTest {
 		assertEquals(6, list.summaryList.getAdapter().getCount());
 	}
 
-	/** The texts of every visible TextView under the view, in order. */
-	static String texts(View view) {
-		StringBuilder sb = new StringBuilder();
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			sb.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				sb.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return sb.toString();
-	}
 
 	/** The views under root with the id, in order. */
 	static List<View> withId(View root, int id, List<View> found) {
@@ -166,7 +153,7 @@ public class ContractTest {
 		row(list.summaryList, 0).performClick();
 		ContractDetailActivity detail = (ContractDetailActivity) Screens.next(list);
 		Screens.waitFor(() -> detail.detailContainer.getChildCount() > 0);
-		String shown = texts(detail.detailContainer);
+		String shown = Screens.texts(detail.detailContainer);
 		assertTrue(shown, shown.contains("RMB 15500.00|") && shown.contains("HT2026001|") && shown.contains("费用记录|"));
 		// 关联客户 opens the customer detail
 		TextView customer = null;

@@ -202,19 +202,6 @@ public class ScheduleTest {
 		assertFalse(add.isFinishing());
 	}
 
-	/** All texts shown under the view. */
-	private static String texts(View view) {
-		StringBuilder s = new StringBuilder();
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			s.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				s.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return s.toString();
-	}
 
 	/** Taps the row of the popup list (ListPopUpWindow) that the screen opened last. */
 	private static void pickFromPopup(int position) {
@@ -239,7 +226,7 @@ public class ScheduleTest {
 	@Test
 	public void dayDetailShowsTheScheduleWithPhoneIcons() throws Exception {
 		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "客户培训：天宇医疗");
-		String shown = texts(detail.layoutDetail);
+		String shown = Screens.texts(detail.layoutDetail);
 		assertTrue(shown, shown.contains("客户培训：天宇医疗|") && shown.contains("2026-12-10 12:00|") && shown.contains("张三,李四|")
 				&& shown.contains("已电话确认，客户同意下周面谈。|"));
 		int sms = 0, calls = 0;
@@ -265,8 +252,8 @@ public class ScheduleTest {
 		review.findViewById(R.id.savebu).performClick();
 		Screens.waitFor(review::isFinishing);
 		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
-		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("交流准备充分。|"));
-		assertTrue(texts(again.get().layoutDetail).contains("张三|"));
+		Screens.waitFor(() -> Screens.texts(again.get().layoutDetail).contains("交流准备充分。|"));
+		assertTrue(Screens.texts(again.get().layoutDetail).contains("张三|"));
 	}
 
 	@Test
@@ -286,7 +273,7 @@ public class ScheduleTest {
 		progress.findViewById(R.id.activity_left_save_button).performClick();
 		Screens.waitFor(progress::isFinishing);
 		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
-		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("客户确认对账单，月底付款。|"));
+		Screens.waitFor(() -> Screens.texts(again.get().layoutDetail).contains("客户确认对账单，月底付款。|"));
 	}
 
 	@Test
@@ -299,7 +286,7 @@ public class ScheduleTest {
 		summary.findViewById(R.id.new_schedule_save).performClick();
 		Screens.waitFor(summary::isFinishing);
 		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
-		Screens.waitFor(() -> texts(again.get().layoutDetail).contains("展位已确认，物料齐备。|"));
+		Screens.waitFor(() -> Screens.texts(again.get().layoutDetail).contains("展位已确认，物料齐备。|"));
 	}
 
 	/** Lets frames pass, so the screen lays out (spinners report their selections then). */
@@ -311,7 +298,7 @@ public class ScheduleTest {
 	private static String rows(ListView list) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			s.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+			s.append(Screens.texts(list.getAdapter().getView(i, null, list))).append('\n');
 		}
 		return s.toString();
 	}
@@ -320,7 +307,7 @@ public class ScheduleTest {
 	private static Activity tapRow(Activity screen, ListView list, String text) throws Exception {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(text)) {
+			if (Screens.texts(row).contains(text)) {
 				row.performClick();
 				return Screens.next(screen);
 			}
@@ -371,7 +358,7 @@ public class ScheduleTest {
 		Screens.waitFor(() -> week.adapter != null);
 		WeekManagerDetailActivity detail = (WeekManagerDetailActivity) tapRow(week, week.listView, "赵六第3周计划");
 		Screens.waitFor(() -> detail.detailResult != null && detail.detailContainer.getChildCount() > 0);
-		assertTrue(texts(detail.detailContainer), texts(detail.detailContainer).contains("2026-11-30|"));
+		assertTrue(Screens.texts(detail.detailContainer), Screens.texts(detail.detailContainer).contains("2026-11-30|"));
 
 		detail.findViewById(R.id.button_summary).performClick();
 		WeekSummaryAddActivity summary = (WeekSummaryAddActivity) Screens.next(detail);
@@ -390,8 +377,8 @@ public class ScheduleTest {
 		Screens.waitFor(review::isFinishing);
 
 		ActivityController<WeekManagerDetailActivity> again = Robolectric.buildActivity(WeekManagerDetailActivity.class, detail.getIntent()).setup();
-		Screens.waitFor(() -> texts(again.get().detailContainer).contains("节奏很好。|"));
-		assertTrue(texts(again.get().detailContainer).contains("本周拜访五家客户。|"));
+		Screens.waitFor(() -> Screens.texts(again.get().detailContainer).contains("节奏很好。|"));
+		assertTrue(Screens.texts(again.get().detailContainer).contains("本周拜访五家客户。|"));
 	}
 
 	@Test
@@ -428,7 +415,7 @@ public class ScheduleTest {
 		Screens.waitFor(() -> month.listAdapter != null);
 		MonthManagerDetailActivity detail = (MonthManagerDetailActivity) tapRow(month, month.listView, "李四11月计划");
 		Screens.waitFor(() -> detail.detailResult != null && detail.container.getChildCount() > 0);
-		assertTrue(texts(detail.container), texts(detail.container).contains("本月回款达成率九成。|"));
+		assertTrue(Screens.texts(detail.container), Screens.texts(detail.container).contains("本月回款达成率九成。|"));
 
 		detail.findViewById(R.id.comm_footer_create).performClick();
 		MonthSummaryAddActivity summary = (MonthSummaryAddActivity) Screens.next(detail);
@@ -448,8 +435,8 @@ public class ScheduleTest {
 		Screens.waitFor(review::isFinishing);
 
 		ActivityController<MonthManagerDetailActivity> again = Robolectric.buildActivity(MonthManagerDetailActivity.class, detail.getIntent()).setup();
-		Screens.waitFor(() -> texts(again.get().container).contains("回款节奏稳定。|"));
-		assertTrue(texts(again.get().container).contains("新增客户八家。|"));
+		Screens.waitFor(() -> Screens.texts(again.get().container).contains("回款节奏稳定。|"));
+		assertTrue(Screens.texts(again.get().container).contains("新增客户八家。|"));
 	}
 
 	@Test
