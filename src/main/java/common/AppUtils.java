@@ -1,6 +1,7 @@
 package common;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Build;
 import android.widget.Toast;
@@ -11,8 +12,8 @@ import prefs.AppPreferences;
 import util.ActivityStack;
 
 /**
- * App-wide helpers of the newer code (l5.AppUtils, common.AppUtils, device.AppUtils): the app's
- * mode, download progress, exit, and the notch checks.
+ * App-wide helpers of the newer code (l5.AppUtils, common.AppUtils, device.AppUtils, utils.AppUtils):
+ * the app's mode, download progress, exit, the notch checks, a toast and the Bluetooth check.
  */
 public class AppUtils {
 
@@ -48,5 +49,14 @@ public class AppUtils {
     public static boolean isXiaomiNotch(Context context) {
         return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)
                 && context.getResources().getIdentifier("notch_height", "dimen", "android") > 0;
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** True when the device has a Bluetooth adapter and it is on. */
+    public static boolean isAvailable(BluetoothAdapter adapter) {
+        return adapter != null && adapter.isEnabled();
     }
 }

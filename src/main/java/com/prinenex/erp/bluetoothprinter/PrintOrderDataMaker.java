@@ -6,7 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 
-import c3.h_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.amap.api.col._3l.b6_2;
 
@@ -78,12 +79,12 @@ public class PrintOrderDataMaker {
                         }
                     } else if (printerBean.getDataType().equals("array")) {//数组
                         //解析String列表用于打印
-                        Type type = new i3.a_2<ArrayList<PrintTextBean>>() {
+                        Type type = new TypeToken<ArrayList<PrintTextBean>>() {
                         }.getType();
                         // The anonymous subclass above keeps the generic type
                         // ArrayList<PrintTextBean> at run time, which a plain class literal would
                         // lose.
-                        ArrayList<PrintTextBean> tableTextList = new h_2().c(printerBean.getData(), type);
+                        ArrayList<PrintTextBean> tableTextList = new Gson().fromJson(printerBean.getData(), type);
                         // Cells keep list order, and an empty list passes an empty array.
                         String[] tableTextArray = new String[tableTextList.size()];
                         for (int io = 0; io < tableTextList.size(); io++) {
@@ -161,9 +162,9 @@ public class PrintOrderDataMaker {
                         }
                     } else if (printerBean.getDataType().equals("array")) {//数组
                         //解析String列表用于打印
-                        Type type = new i3.a_2<ArrayList<PrintTextBean>>() {
+                        Type type = new TypeToken<ArrayList<PrintTextBean>>() {
                         }.getType();
-                        ArrayList<PrintTextBean> tableTextList = new h_2().c(printerBean.getData(), type);
+                        ArrayList<PrintTextBean> tableTextList = new Gson().fromJson(printerBean.getData(), type);
                         String[] tableTextArray = new String[tableTextList.size()];
                         for (int io = 0; io < tableTextList.size(); io++) {
                             tableTextArray[io] = tableTextList.get(io).getCell();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.prinenex.widget.NavBarView;
 import com.prinenex.work.base.BaseActivity;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Screen for the stored print settings: paper width, command type and copy count. Nothing is

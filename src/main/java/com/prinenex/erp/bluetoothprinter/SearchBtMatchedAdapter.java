@@ -29,7 +29,7 @@ public class SearchBtMatchedAdapter extends BaseAdapter {
         // A null argument becomes an empty list. A given list is kept as the same instance and is
         // later filtered in place, so the caller's list loses its unbonded entries too.
         this.mDevices = devices == null ? new ArrayList<BluetoothDevice>() : devices;
-        mConnectedDeviceAddress = BluetoothPreferences.getConnectedDeviceAddress(context);
+        mConnectedDeviceAddress = BluetoothPreferences.getSavedAddress(context);
     }
 
     // Keeps only bonded devices in the given list

@@ -32,7 +32,7 @@ public class SearchBtUnMatchedAdapter extends BaseAdapter {
         // The caller's list is kept, not copied, so the filtering on refresh also changes the
         // caller's list. A null list becomes empty so getCount and getItem never see null.
         mDevices = devices == null ? new ArrayList<>() : devices;
-        mConnectedDeviceAddress = BluetoothPreferences.getConnectedAddress(context);
+        mConnectedDeviceAddress = BluetoothPreferences.getSavedAddress(context);
     }
 
     public void addDevices(BluetoothDevice device) {

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.ax.common.binder.StringBinder
+import binder.DataBinder as StringBinder
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -38,7 +38,7 @@ import bluetooth.BluetoothPreferences
 import image.BitmapUtils
 import permission.PermissionCallback
 import permission.PermissionRequest
-import preferences.AppPreferences
+import prefs.AppPreferences
 import printer.PrinterConstants
 
 import org.json.JSONArray
@@ -81,11 +81,11 @@ class BluetoothShowActivity : BaseActivity(), BluetoothController.BluetoothCallb
         }
         val dm: DisplayMetrics = resources.displayMetrics
         val width = dm.widthPixels
-        val mDataBit = BluetoothPreferences.getDeviceAddress(this)
+        val mDataBit = BluetoothPreferences.getSavedAddress(this)
         // PrinterConstants is filled from the saved device, and onRightIconRightClick checks
         // deviceName from there.
         PrinterConstants.deviceAddress = mDataBit
-        val mBluetoothName = BluetoothPreferences.getDeviceName(this)
+        val mBluetoothName = BluetoothPreferences.getSavedName(this)
         PrinterConstants.deviceName = mBluetoothName
         previewContainer = findViewById<View>(R.id.ll_printer_preview_root) as LinearLayout
         searchButton = findViewById<View>(R.id.bt_search_bluetooth) as ImageButton
@@ -222,8 +222,9 @@ class BluetoothShowActivity : BaseActivity(), BluetoothController.BluetoothCallb
             }
         } else {
             showToast("开始传输打印数据...")
-            // The connection runs on a new thread, not the UI thread.
-            Thread { BluetoothChannel.invoke(this).connect() }.start()
+            // The connection runs on a new thread, not the UI thread. It prints with the paper
+            // width, type and copies read from the settings.
+            Thread { BluetoothChannel.invoke(this).connect(printerDataLists, pageType, printType, copyNums) }.start()
         }
     }
 
@@ -398,10 +399,10 @@ class BluetoothShowActivity : BaseActivity(), BluetoothController.BluetoothCallb
                 // is reached only in the turning-on or turning-off states.
                 if (bluetoothHelper!!.bluetoothAdapter!!.isEnabled ||
                     bluetoothHelper!!.bluetoothAdapter!!.state == BluetoothAdapter.STATE_OFF) {
-                    if (TextUtils.isEmpty(BluetoothPreferences.getDeviceAddress(bluetoothHelper!!.context))) {
+                    if (TextUtils.isEmpty(BluetoothPreferences.getSavedAddress(bluetoothHelper!!.context))) {
                         bluetoothHelper!!.callback.showUnpairedPrinter()
                     } else {
-                        val deviceName = BluetoothPreferences.getDeviceName(bluetoothHelper!!.context)
+                        val deviceName = BluetoothPreferences.getSavedName(bluetoothHelper!!.context)
                         bluetoothHelper!!.callback.showDeviceName(deviceName)
                     }
                 }else {

@@ -22,10 +22,10 @@ import com.prinenex.erp.bluetoothprinter.SearchBtUnMatchedAdapter;
 import com.prinenex.widget.NavBarView;
 
 import printer.PrinterConnector;
-import printerconfig.PrinterConstants;
+import printer.PrinterConstants;
 import printerservice.PrinterConnection;
-import printer.BluetoothPreferences;
-import utils.AppUtils;
+import bluetooth.BluetoothPreferences;
+import common.AppUtils;
 import compat.PermissionUtils;
 
 import java.lang.reflect.Method;
@@ -107,14 +107,13 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_status) {
-            // The launching intent is sent back as the result. "name" is set only when the matched
-            // list has at least one entry; with an empty list the caller still gets RESULT_OK, but
+            // The launching intent is sent back as the result. "name" is the device last tapped
+            // (connectDevice saved it); with none saved the caller still gets RESULT_OK, but
             // without a name.
             Intent returnIntent = getIntent();
-            int count = matchedAdapter.getCount();
-            if (count > 0) {
-                BluetoothDevice bluetoothDevice = matchedAdapter.getItem(0);
-                returnIntent.putExtra("name", bluetoothDevice.getName());
+            String name = BluetoothPreferences.getSavedName(this);
+            if (!TextUtils.isEmpty(name)) {
+                returnIntent.putExtra("name", name);
             }
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
@@ -154,7 +153,6 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
                     Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
                     createBondMethod.invoke(bluetoothDevice);
                 }
-                PrinterConnector.getInstance(this).disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 String name = bluetoothDevice.getName();
@@ -171,12 +169,12 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
     public void onRightIconRightClick() {
         // When the radio is off this only asks for it to be enabled and does not search, so the
         // user has to tap again once it is on.
-        if (bluetoothController.adapter.getState() == BluetoothAdapter.STATE_OFF) {
+        if (bluetoothController.bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
             showToast("蓝牙被关闭请打开...");
             if (PermissionUtils.checkPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            bluetoothController.adapter.enable();
+            bluetoothController.bluetoothAdapter.enable();
         } else {
             startDiscovery();
         }
@@ -188,21 +186,21 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
         BluetoothController controller = bluetoothController;
         // The default adapter is fetched lazily. It stays null only on hardware without Bluetooth,
         // which is reported as unavailable.
-        if (controller.adapter == null) {
-            controller.adapter = BluetoothAdapter.getDefaultAdapter();
+        if (controller.bluetoothAdapter == null) {
+            controller.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
-        BluetoothAdapter adapter = controller.adapter;
+        BluetoothAdapter adapter = controller.bluetoothAdapter;
         if (adapter == null) {
             controller.callback.onBluetoothUnavailable();
         } else {
             if (!adapter.isEnabled()) {
                 // enable() is called only from a fully off state. While turning on or off, the
                 // adapter is reported as disabled and the saved-device check is skipped.
-                if (controller.adapter.getState() != BluetoothAdapter.STATE_OFF) {
+                if (controller.bluetoothAdapter.getState() != BluetoothAdapter.STATE_OFF) {
                     controller.callback.onBluetoothDisabled();
                     return;
                 }
-                controller.adapter.enable();
+                controller.bluetoothAdapter.enable();
             }
             if (TextUtils.isEmpty(BluetoothPreferences.getSavedAddress(controller.context))) {
                 controller.callback.onNoSavedDevice();
@@ -325,7 +323,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
         }
         // 3: connected
         if (connector.connection.getState() == 3) {
-            if (!PrinterConstants.printerAddress.equals(bluetoothDevice.getAddress())) {
+            if (!PrinterConstants.deviceAddress.equals(bluetoothDevice.getAddress())) {
                 PrinterConnector.getInstance(this).disconnect();
                 PrinterConnector.getInstance(this).connect(bluetoothDevice);
             } else {

@@ -2,13 +2,17 @@ package com.prinenex.work.base
 
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ax.common.bean.LocationManager
-import kotlinx.android.synthetic.main.activity_suggestion_search.*
 import location.LocationService
 import location.SearchManager
 import org.greenrobot.eventbus.EventBus
 import java.util.Objects
+
+private val SuggestionSearchActivity.rvAddressSearch: RecyclerView get() = findViewById(R.id.rvAddressSearch)!!
+private val SuggestionSearchActivity.etSearchView: EditText get() = findViewById(R.id.etSearchView)!!
 
 /**
  * Shows address suggestions. Tapping one posts it as a MessageAddress event and closes the screen.

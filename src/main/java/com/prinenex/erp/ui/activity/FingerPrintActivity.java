@@ -15,7 +15,7 @@ import com.prinenex.erp.MainActivity;
 import com.prinenex.erp.R;
 import com.prinenex.work.base.BaseActivity;
 
-import appdata.AppPreferences;
+import prefs.AppPreferences;
 import appdata.WebViewHolder;
 
 import fingerprint.FingerprintConfig;

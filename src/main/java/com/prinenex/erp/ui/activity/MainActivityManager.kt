@@ -42,7 +42,7 @@ import web.WebConfig
  * Base for the main web screen: hosts WebViews in content_container and serves as the JsCallback
  * for their bridge. Layout, view and data setup are final here.
  */
-abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.c_2 {
+abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.Delegate {
 
     //baseWebView
     private lateinit var baseWebView: WebView

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prinenex.erp.R
 import com.prinenex.work.base.BaseActivity
-import common.PermissionRequest
-import kotlinx.android.synthetic.main.activity_privacy.*
+import permission.PermissionRequest
+
+private val PrivacyActivity.rvPrivacy: RecyclerView get() = findViewById(R.id.rvPrivacy)!!
 
 class PrivacyActivity : BaseActivity() {
 
@@ -50,7 +52,7 @@ class PrivacyActivity : BaseActivity() {
         strList.add("文件空间权限:实现您图片、视频、文件的读取、写入及上传" + ":" + p4)
         val p5 = PermissionRequest.isGranted(this, Manifest.permission.READ_CONTACTS)
         strList.add("通讯录权限:方便您查找联系人" + ":" + p5)
-        val p6 = PermissionRequest.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)
+        val p6 = PermissionRequest.isGranted(this, Manifest.permission.POST_NOTIFICATIONS)
         strList.add("通知权限:方便您查看通知栏提示消息" + ":" + p6)
         val p7 = PermissionRequest.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)
         strList.add("悬浮窗权限:方便您点击并查看通知栏提示消息" + ":" + p7)

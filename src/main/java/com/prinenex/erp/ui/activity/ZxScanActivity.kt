@@ -9,24 +9,29 @@ import android.graphics.Matrix
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.donkingliang.imageselector.ClipImageActivity
 import com.donkingliang.imageselector.ImageSelectorActivity
 import com.donkingliang.imageselector.entry.RequestConfig
 import com.prinenex.erp.R
 import com.prinenex.work.base.BaseActivity
-import common.LogUtil
-import common.PermissionCallback
-import common.PermissionRequest
+import logging.LogUtil
+import permission.PermissionCallback
+import permission.PermissionRequest
 import java.io.FileInputStream
-import kotlinx.android.synthetic.main.activity_zx_scan.*
 import qrcode.DecodeTask
+
+private val ZxScanActivity.mZXingView: ZXingView get() = findViewById(R.id.mZXingView)!!
+private val ZxScanActivity.tvPicCode: TextView get() = findViewById(R.id.tvPicCode)!!
+private val ZxScanActivity.tvFlashlight: TextView get() = findViewById(R.id.tvFlashlight)!!
 
 /**
  * ZxScanActivity：扫一扫
  *
  */
-class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
+class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     private var scanBitmap: Bitmap? = null
     private var flashlightOn = false
@@ -54,7 +59,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
         setOnClickListener(tvFlashlight)
     }
 
-    override fun i() {//打开相机出错
+    override fun onScanQRCodeOpenCameraError() {//打开相机出错
         showToast("打开相机出错!")
     }
 
@@ -63,7 +68,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
      * not stack it. The flashlight state and label are switched to "on", so the next button tap
      * takes the off branch.
      */
-    override fun r(isDark: Boolean) {
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         val tipText = mZXingView.scanBoxView.tipText
         if (isDark) {
             // 环境过暗
@@ -71,7 +76,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
                 mZXingView.scanBoxView.tipText = tipText + darkTipText
                 flashlightOn = true
                 tvFlashlight.text = "关闭闪光灯"
-                mZXingView.e()
+                mZXingView.openFlashlight()
             }
         } else {//环境-非过暗
             // The tip is cut back at the first occurrence of the dark suffix, which restores the
@@ -83,7 +88,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
         }
     }
 
-    override fun p(result: String?) {
+    override fun onScanQRCodeSuccess(result: String?) {
         // Any picked-image bitmap is recycled as soon as a result arrives, whether the decode
         // succeeded or not.
         if (scanBitmap != null && scanBitmap?.isRecycled == false) {
@@ -93,11 +98,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
         // A null or empty result keeps the activity open and sets no result.
         if (TextUtils.isEmpty(result)) {
             showToast("识别失败,请重新识别")
-            mZXingView.apply {
-                e = true
-                j()
-                h()
-            }
+            mZXingView.startSpot()
             return
         }
         vibrate()
@@ -111,8 +112,8 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // l() runs on every activity result, including cancelled picks and other request codes.
-        mZXingView.l()
+        // Spotting restarts on every activity result, including cancelled picks and other request codes.
+        mZXingView.startSpotAndShowRect()
 
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
@@ -148,7 +149,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
                     mZXingView?.apply {
                         val task = DecodeTask(scanBitmap, this)
                         task.start()
-                        f = task
+                        mProcessDataTask = task
                     }
                 } else {
                     if (scanBitmap != null && scanBitmap?.isRecycled == false) {
@@ -158,7 +159,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
                     mZXingView?.apply {
                         val task = DecodeTask(image, this)
                         task.start()
-                        f = task
+                        mProcessDataTask = task
                     }
                 }
             }
@@ -167,21 +168,22 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
 
     override fun onStart() {
         super.onStart()
-        // On HTC devices below API 24, only j() runs, after 20 ms. l() is not called on that path.
+        // On HTC devices below API 24, only the camera starts, after 20 ms; spotting does not start
+        // on that path.
         if (Build.BRAND == "htc" && Build.VERSION.SDK_INT < 24) {
             // 延迟启动
-            mZXingView.postDelayed({ mZXingView.j() }, 20)
+            mZXingView.postDelayed({ mZXingView.startCamera() }, 20)
         } else {
             mZXingView.apply {
-                j()
-                l()
+                startCamera()
+                startSpotAndShowRect()
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mZXingView.m()
+        mZXingView.stopCamera()
     }
 
     override fun onClick(view: View?) {
@@ -204,17 +206,17 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
 
                         override fun onGranted(list: List<String>?, isAll: Boolean) {
                             RequestConfig().apply {
-                                b = false
-                                d = false
-                                f = 1
-                                e = true
-                                i = this@ZxScanActivity.requestCode
-                                if (c) {
-                                    b = true
+                                useCamera = false
+                                canPreview = false
+                                maxSelectCount = 1
+                                isSingle = true
+                                requestCode = this@ZxScanActivity.requestCode
+                                if (onlyTakePhoto) {
+                                    useCamera = true
                                 }
                                 // Both screens get the same config under "key_config" and the same
                                 // request code, so onActivityResult handles either one.
-                                if (a) {
+                                if (isCrop) {
                                     val intent = Intent(this@ZxScanActivity, ClipImageActivity::class.java)
                                     intent.putExtra("key_config", this)
                                     startActivityForResult(intent, this@ZxScanActivity.requestCode)
@@ -234,16 +236,13 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
                 if (!flashlightOn) {
                     flashlightOn = true
                     tvFlashlight.text = "关闭闪光灯"
-                    mZXingView.e()
+                    mZXingView.openFlashlight()
                 } else {
                     flashlightOn = false
                     tvFlashlight.text = "打开闪光灯"
-                    val cameraPreview = mZXingView.b
-                    // The light is switched off only when cameraPreview.a() returns true. The flag
-                    // and label change regardless.
-                    if (cameraPreview.a()) {
-                        cameraPreview.f.a(cameraPreview.a, false)
-                    }
+                    // The light is switched off only when the camera can use it. The flag and label
+                    // change regardless.
+                    mZXingView.closeFlashlight()
                 }
             }
         }
@@ -251,10 +250,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.c_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        mZXingView.apply {
-            m()
-            d = null
-        }
+        mZXingView.onDestroy()
     }
 
 }
