@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * The Bluetooth adapter of a printer screen and its broadcasts (discovery, found devices, bonding,
@@ -27,7 +28,7 @@ public class BluetoothController {
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        activity.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (callback == null) {
@@ -53,7 +54,13 @@ public class BluetoothController {
                         break;
                 }
             }
-        }, filter, Context.RECEIVER_EXPORTED);
+        };
+        // the radio's broadcasts come from the system (exported); the flags argument exists from API 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
     }
 
     public interface BluetoothCallback {
