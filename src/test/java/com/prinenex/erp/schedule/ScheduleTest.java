@@ -30,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowToast;
 
 /** The schedule module (issue 8) through its screens against the back-end stand-in. */
@@ -443,13 +446,6 @@ public class ScheduleTest {
 	public void screensNothingStartsOpenAndTheSecondDayReviewSaves() throws Exception {
 		Screens.login("zhangsan", "zs123456");
 		assertTrue(open(MainScheduleActivity.class).getTabHost() != null);
-		// MyTabActivity sets up the default TabHost that Robolectric's TabActivity stand-in leaves empty,
-		// so only its registration and its layouts are checked here
-		assertEquals(MyTabActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-				.getActivityInfo(new android.content.ComponentName(RuntimeEnvironment.getApplication(), MyTabActivity.class), 0).name);
-		View indicator = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fieldgroup_record, null);
-		assertTrue(indicator instanceof android.widget.RelativeLayout && indicator.findViewById(R.id.fieldGroupLabel) instanceof TextView);
-		android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tabs, null);
 		assertFalse(open(MonthAddActivity.class).isFinishing());
 
 		// started with the extras its twin DayReviewActivity gets from the day detail
@@ -462,6 +458,18 @@ public class ScheduleTest {
 		review.findViewById(R.id.sm_add_save).performClick();
 		Screens.waitFor(review::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Lets TabActivity run its own code (its default TabHost layout) instead of Robolectric's empty TabHost. */
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+
+	@Test
+	@Config(shadows = RealTabActivity.class)
+	public void myTabActivityOpensOnTheWeekTab() throws Exception {
+		MyTabActivity tabs = Robolectric.buildActivity(MyTabActivity.class).setup().get();
+		assertEquals("tab2", tabs.getTabHost().getCurrentTabTag());
 	}
 
 	/** The text of the message dialog the screen shows, closed with its OK button. */
