@@ -1,3 +1,4 @@
+// Stand-in for the app's ERP back-end: the newer version's reminder polling and GPS upload endpoints.
 package erpserver;
 
 import com.alibaba.fastjson.JSON;
