@@ -215,7 +215,7 @@ final class Bank {
     /** payList: the fee records of a customer (tord), contact (pord) or contract (cord), newest first. */
     private Object payList(ErpServer.Call c) throws ErpServer.Fault {
         c.user();
-        return Records.table(c, Sale.records(server, "fees", c.param("WhereCol"), c.param("SortCol").isEmpty() ? "-date7" : c.param("SortCol")),
+        return Records.table(c, Records.query(server, "fees", c.param("WhereCol"), c.param("SortCol").isEmpty() ? "-date7" : c.param("SortCol")),
                 new String[] {"费用金额", "费用类别", "录入人", "费用说明", "录入日期"}, new String[] {"money", "name", "inputname", "intro", "date7"});
     }
 }

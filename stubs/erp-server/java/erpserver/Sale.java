@@ -45,22 +45,6 @@ final class Sale {
 
     // contacts, follow-ups and contracts (issue 7)
 
-    /** Records.query, with the "more" links' keys tord/pord/cord (customer, contact, contract id) compared as whole ids. */
-    static List<JSONObject> records(ErpServer server, String name, String where, String sort) {
-        StringBuilder rest = new StringBuilder();
-        List<String[]> ids = new ArrayList<>();
-        for (String part : where.split(";")) {
-            int eq = part.indexOf('=');
-            String key = eq > 0 ? part.substring(0, eq).trim() : "";
-            if (key.equals("tord") || key.equals("pord") || key.equals("cord")) ids.add(new String[] {key, part.substring(eq + 1).trim()});
-            else rest.append(part).append(';');
-        }
-        List<JSONObject> list = Records.query(server, name, rest.toString(), sort);
-        for (String[] id : ids)
-            list.removeIf(r -> r.containsKey(id[0]) && !id[1].isEmpty() && !id[1].equals(r.getString(id[0])));
-        return list;
-    }
-
     /** A "more" group: one table field (utype 7, Key = the list its link opens) with the first 2 records, counting all. */
     private static JSONObject more(String name, String key, List<JSONObject> list, String[] cols, String[] keys) {
         JSONArray rows = new JSONArray();
@@ -94,7 +78,7 @@ final class Sale {
     private Object personList(ErpServer.Call c) throws ErpServer.Fault {
         JSONObject user = c.user();
         boolean birthday = Boolean.parseBoolean(c.param("IsGeneral"));
-        List<JSONObject> list = records(server, "contacts", c.param("WhereCol"), c.param("SortCol").replace("company", "company_text"));
+        List<JSONObject> list = Records.query(server, "contacts", c.param("WhereCol"), c.param("SortCol").replace("company", "company_text"));
         if (birthday) {
             list.removeIf(r -> !"1".equals(r.getString("IsRemind")));
             if (c.param("SortCol").isEmpty()) list.sort((a, b) -> a.getString("birthday").substring(5).compareTo(b.getString("birthday").substring(5)));
@@ -118,11 +102,11 @@ final class Sale {
         String id = r.getString("id");
         JSONObject d = Records.form("联系人详情", contactForm(!r.getString("pord").isEmpty()), r, user, "person");
         JSONArray groups = d.getJSONArray("fieldGroups");
-        groups.add(more("亲友", "person", records(server, "contacts", "pord=" + id, "+name"), new String[] {"姓名", "关系", "手机号码"},
+        groups.add(more("亲友", "person", Records.query(server, "contacts", "pord=" + id, "+name"), new String[] {"姓名", "关系", "手机号码"},
                 new String[] {"name=id", "relation", "mobile"}));
-        groups.add(more("合同", "contract", records(server, "contracts", "pord=" + id, "-date3"), new String[] {"合同主题", "签订日期"},
+        groups.add(more("合同", "contract", Records.query(server, "contracts", "pord=" + id, "-date3"), new String[] {"合同主题", "签订日期"},
                 new String[] {"title", "date3"}));
-        groups.add(more("跟进记录", "replys", records(server, "replys", "pord=" + id, "-date7"), new String[] {"跟进时间", "跟进内容"},
+        groups.add(more("跟进记录", "replys", Records.query(server, "replys", "pord=" + id, "-date7"), new String[] {"跟进时间", "跟进内容"},
                 new String[] {"date7", "intro"}));
         return d;
     }
@@ -186,7 +170,7 @@ final class Sale {
         if (server.data("customers") != null)
             for (Object o : Records.of(server, "customers"))
                 if (((JSONObject) o).getString("id").equals(id)) return ((JSONObject) o).getString("name");
-        for (JSONObject r : records(server, "contacts", "tord=" + id, ""))
+        for (JSONObject r : Records.query(server, "contacts", "tord=" + id, ""))
             if (!r.getString("company_text").isEmpty()) return r.getString("company_text");
         return null;
     }
@@ -196,7 +180,7 @@ final class Sale {
         JSONObject g = JSON.parseObject(((JSONObject) server.data("replys-form")).getJSONObject("person").toJSONString());
         JSONArray choices = new JSONArray();
         choices.add(JSON.parseObject("{\"t\":\"请选择\",\"v\":\"0\"}"));
-        for (JSONObject r : records(server, "contacts", "tord=" + company, "+name")) {
+        for (JSONObject r : Records.query(server, "contacts", "tord=" + company, "+name")) {
             JSONObject kv = new JSONObject(true);
             kv.put("t", r.getString("name"));
             kv.put("v", r.getString("id"));
@@ -287,7 +271,7 @@ final class Sale {
     /** ReplyList: the follow-ups of a customer (Stype 1, tord), contact (2, pord) or contract (5, cord), newest first. */
     private Object replyList(ErpServer.Call c) throws ErpServer.Fault {
         c.user();
-        List<JSONObject> list = records(server, "replys", c.param("WhereCol"), c.param("SortCol").isEmpty() ? "-date7" : c.param("SortCol"));
+        List<JSONObject> list = Records.query(server, "replys", c.param("WhereCol"), c.param("SortCol").isEmpty() ? "-date7" : c.param("SortCol"));
         for (JSONObject r : list) r.put("when", r.getString("date7") + " " + r.getString("cateid"));
         return Records.table(c, list, new String[] {"跟进时间", "跟进内容"}, new String[] {"when", "intro"});
     }
@@ -296,7 +280,7 @@ final class Sale {
     private Object contractList(ErpServer.Call c) throws ErpServer.Fault {
         JSONObject user = c.user();
         String sort = c.param("SortCol").replace("合同主题", "title").replace("合同编号", "htid").replace("签订日期", "date3");
-        List<JSONObject> list = records(server, "contracts", c.param("WhereCol"), sort);
+        List<JSONObject> list = Records.query(server, "contracts", c.param("WhereCol"), sort);
         if (Boolean.parseBoolean(c.param("isExpiring"))) list.removeIf(r -> !"1".equals(r.getString("isExpiring")));
         String can = Records.can(user, "detail") ? "=1" : "=0";
         JSONObject t = Records.table(c, list, new String[] {"ID", "合同主题", "签订日期", "合同编号", "负责人", "合同金额", "已收金额", "未收金额", "币种", "开始日期",
@@ -314,9 +298,9 @@ final class Sale {
             if ("money1".equals(((JSONObject) o).getString("Key"))) ((JSONObject) o).put("currency", r.getIntValue("currency"));
         JSONObject d = Records.form("合同详情", form, r, user, "contract");
         JSONArray groups = d.getJSONArray("fieldGroups");
-        groups.add(more("费用记录", "pay", records(server, "fees", "cord=" + r.getString("id"), "-date7"), new String[] {"费用金额", "费用类别", "录入日期"},
+        groups.add(more("费用记录", "pay", Records.query(server, "fees", "cord=" + r.getString("id"), "-date7"), new String[] {"费用金额", "费用类别", "录入日期"},
                 new String[] {"money", "name", "date7"}));
-        groups.add(more("跟进记录", "replys", records(server, "replys", "cord=" + r.getString("id"), "-date7"), new String[] {"跟进时间", "跟进内容"},
+        groups.add(more("跟进记录", "replys", Records.query(server, "replys", "cord=" + r.getString("id"), "-date7"), new String[] {"跟进时间", "跟进内容"},
                 new String[] {"date7", "intro"}));
         return d;
     }
