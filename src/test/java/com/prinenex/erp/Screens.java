@@ -17,9 +17,12 @@ import android.widget.TextView;
 
 import com.prinenex.erp.global.utils.ClientConfigUtils;
 
+import badge.BadgeUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -95,6 +98,29 @@ public final class Screens {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** Adds the texts of all TextViews under the view (shown or not), in layout order, to out. */
+	public static List<String> allTexts(View view, List<String> out) {
+		if (view instanceof TextView) {
+			out.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				allTexts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	/** The count of the newest badge broadcast (BadgeUtil.ACTION) the app sent. */
+	public static int lastBadge() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		for (int i = sent.size() - 1; i >= 0; i--) {
+			if (BadgeUtil.ACTION.equals(sent.get(i).getAction())) {
+				return sent.get(i).getIntExtra("badge_count", -1);
+			}
+		}
+		throw new AssertionError("no badge");
 	}
 
 	/** Saves the screen's window as a PNG (meaningful under the NATIVE graphics mode). */

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prinenex.erp.Screens;
 import com.prinenex.erp.MainActivity;
 import com.prinenex.erp.WelcomeActivity;
 import com.prinenex.erp.components.broadcast.MsgTimeReceiver;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import badge.BadgeUtil;
 import notice.NoticeEventListener;
 import prefs.AppPreferences;
 
@@ -90,11 +90,11 @@ public class ReceiversTest {
 		assertEquals(1, posted.size());
 		assertEquals("21", posted.get(0).getChannelId());
 		assertEquals("推送标题", shadowOf(posted.get(0)).getContentTitle().toString());
-		assertEquals(1, lastBadge());
+		assertEquals(1, Screens.lastBadge());
 
 		// the notification's click: count down, no url → the app comes forward (here: its launcher screen)
 		deliver(shadowOf(posted.get(0).contentIntent).getSavedIntent());
-		assertEquals(0, lastBadge());
+		assertEquals(0, Screens.lastBadge());
 		assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		// a click on a message with a url opens it in the web page while the app is in front
@@ -111,21 +111,11 @@ public class ReceiversTest {
 		// clearing a notification counts down too, never below 0
 		deliver(shadowOf(posted.get(0).deleteIntent).getSavedIntent());
 		deliver(shadowOf(posted.get(0).deleteIntent).getSavedIntent());
-		assertEquals(0, lastBadge());
+		assertEquals(0, Screens.lastBadge());
 	}
 
 	private void deliver(Intent intent) {
 		app.sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private int lastBadge() {
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		for (int i = sent.size() - 1; i >= 0; i--) {
-			if (BadgeUtil.ACTION.equals(sent.get(i).getAction())) {
-				return sent.get(i).getIntExtra("badge_count", -1);
-			}
-		}
-		throw new AssertionError("no badge");
 	}
 }

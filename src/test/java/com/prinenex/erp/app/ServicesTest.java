@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import badge.BadgeUtil;
 
 /** Jobs 7-10: push and assist services, keep-alive services, the badge listener, the file provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,10 +100,10 @@ public class ServicesTest {
 		shadowOf(listener).addActiveNotification("com.prinenex.erp", 2, reminder);
 		shadowOf(listener).addActiveNotification("com.prinenex.erp", 3, other);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(2, lastBadge());
+		assertEquals(2, Screens.lastBadge());
 		android.service.notification.StatusBarNotification[] active = listener.getActiveNotifications();
 		listener.onNotificationRemoved(active[0]);
-		assertEquals(1, lastBadge());
+		assertEquals(1, Screens.lastBadge());
 	}
 
 	@Test
@@ -134,15 +132,5 @@ public class ServicesTest {
 			}
 		}
 		return false;
-	}
-
-	private int lastBadge() {
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		for (int i = sent.size() - 1; i >= 0; i--) {
-			if (BadgeUtil.ACTION.equals(sent.get(i).getAction())) {
-				return sent.get(i).getIntExtra("badge_count", -1);
-			}
-		}
-		throw new AssertionError("no badge");
 	}
 }

@@ -52,17 +52,6 @@ public class ReceivablesTest {
 		Screens.waitFor(() -> adapter(a) != before);
 	}
 
-	private static List<String> texts(View v, List<String> out) {
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
 	@Test
 	public void theListPagesAndARowOpensItsDetail() throws Exception {
 		ReceivablesMainActivity a = list();
@@ -126,7 +115,7 @@ public class ReceivablesTest {
 		ReceivablesDetailActivity d = Robolectric.buildActivity(ReceivablesDetailActivity.class,
 				new Intent().putExtra("detailId", 2)).setup().get();
 		Screens.waitFor(() -> d.detailLayout.getChildCount() > 0);
-		List<String> shown = texts(d.detailLayout, new ArrayList<String>());
+		List<String> shown = Screens.allTexts(d.detailLayout, new ArrayList<String>());
 		assertTrue(shown.toString(), shown.contains("HK2026002"));
 		assertTrue(shown.toString(), shown.contains("RMB 77300.00"));
 		assertTrue(shown.toString(), shown.contains("银行转账"));

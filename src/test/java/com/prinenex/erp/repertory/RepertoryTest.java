@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.prinenex.erp.R;
 import com.prinenex.erp.Screens;
@@ -41,18 +38,7 @@ public class RepertoryTest {
 
 	/** The texts of one product's view: its fields, then its quantity table. */
 	private static List<String> product(RepertoryMainActivity a, int i) {
-		return texts(a.adapter.getView(i, null, a.listView), new ArrayList<String>());
-	}
-
-	private static List<String> texts(View v, List<String> out) {
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
+		return Screens.allTexts(a.adapter.getView(i, null, a.listView), new ArrayList<String>());
 	}
 
 	private static List<String> names(RepertoryNameSelectActivity p) {
