@@ -350,6 +350,7 @@ final class Office {
         r.put("author_text", user.getString("uniqueName"));
         r.put("intro", v.get("intro"));
         r.put("share", v.getOrDefault("share", ""));
+        r.put("share_text", personNames(r.getString("share")));
         r.put("time", now());
         Records.store(server, file, r);
         return Records.result(1, "保存成功", null);

@@ -103,8 +103,8 @@ final class Records {
      * per record one row of record[key] for each key ("" when absent; a key "=x" is the text x).
      */
     static JSONObject table(ErpServer.Call c, List<JSONObject> list, String[] cols, String[] keys) {
-        int size = number(c.param("PageSize"), 20), count = Math.max(1, (list.size() + size - 1) / size);
-        int index = Math.min(Math.max(1, number(c.param("PageIndex"), 1)), count);
+        int size = number(c.param("PageSize"), 20), count = (list.size() + size - 1) / size;
+        int index = Math.max(1, Math.min(number(c.param("PageIndex"), 1), count));
         JSONArray rows = new JSONArray();
         for (JSONObject r : list.subList(Math.min(list.size(), (index - 1) * size), Math.min(list.size(), index * size))) {
             List<String> row = new ArrayList<>();
@@ -210,19 +210,19 @@ final class Records {
                 JSONObject w = new JSONObject(true);
                 w.put("key", field.getString("Key"));
                 w.put("name", field.getString("name"));
-                w.put("failText", field.getString("name") + "不能为空");
+                w.put("failText", "不能为空");
                 w.put("isPass", false);
                 watchs.add(w);
             }
         return watchs;
     }
 
-    /** An AddSaveResult. */
+    /** An AddSaveResult; without field messages (watchs null) it has no watchs. */
     static JSONObject result(int result, String message, JSONArray watchs) {
         JSONObject r = new JSONObject(true);
         r.put("message", message);
         r.put("result", result);
-        r.put("watchs", watchs == null ? new JSONArray() : watchs);
+        if (watchs != null) r.put("watchs", watchs);
         return r;
     }
 

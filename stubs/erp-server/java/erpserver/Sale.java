@@ -219,10 +219,10 @@ final class Sale {
         JSONObject user = c.user(), f = (JSONObject) server.data("replys-form"), info = new JSONObject(true);
         JSONArray groups = new JSONArray(), fields = new JSONArray();
         groups.add(personChoice(c.param("CompanyId"), c.param("PersonId")));
-        JSONObject p = c.param("PersonId").matches("\\d+") ? Records.byId(server, "contacts", c.param("PersonId")) : null;
+        JSONObject p = c.param("PersonId").matches("[1-9]\\d*") ? Records.byId(server, "contacts", c.param("PersonId")) : null;
         for (String kn : new String[] {"mobile:手机", "phone:办公电话"}) {
             String k = kn.substring(0, kn.indexOf(':'));
-            fields.add(JSON.parseObject("{\"Key\":\"" + k + "\",\"name\":\"" + kn.substring(k.length() + 1) + "\",\"utype\":3,\"oread\":true}"));
+            fields.add(JSON.parseObject("{\"Key\":\"" + k + "\",\"name\":\"" + kn.substring(k.length() + 1) + "\",\"utype\":3,\"size\":20,\"oread\":true}"));
             fields.getJSONObject(fields.size() - 1).put("text", p == null ? "" : p.getString(k));
             fields.getJSONObject(fields.size() - 1).put("value", p == null ? "" : p.getString(k));
         }
@@ -364,13 +364,14 @@ final class Sale {
         return null;
     }
 
-    /** OptionsValues: the choices of the form field named by OptionName (tel.<key>): rows [value, text]. */
+    /** OptionsValues: "全部" (empty value, no filter) and the choices of the form field named by OptionName (tel.<key>): rows [value, text]. */
     private Object optionsValues(ErpServer.Call c) throws ErpServer.Fault {
         c.user();
         String name = c.param("OptionName");
         JSONObject field = formField(name.substring(name.indexOf('.') + 1));
         if (field == null || field.getJSONArray("listData") == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "没有选项 " + name);
         List<JSONObject> options = field.getJSONArray("listData").toJavaList(JSONObject.class);
+        options.add(0, new JSONObject(true).fluentPut("v", "").fluentPut("t", "全部"));
         return Records.table(c, options, new String[] {"值", "名称"}, new String[] {"v", "t"});
     }
 
@@ -492,7 +493,7 @@ final class Sale {
     }
 
     /** The node of the tree (nodes arrays of {text, value, nodes}) with the value, or null. */
-    private static JSONObject node(JSONArray nodes, String value) {
+    static JSONObject node(JSONArray nodes, String value) {
         if (nodes == null) return null;
         for (Object o : nodes) {
             JSONObject n = (JSONObject) o;
@@ -578,10 +579,15 @@ final class Sale {
         }
     }
 
-    /** GetSearchData 100: InitValue 0 the first level, -1 the nodes whose text holds InitText, else the node's children. */
+    /** GetSearchData 100: the area tree's level (see {@link #treeLevel}). */
     private Object areaTree(ErpServer.Call c) throws ErpServer.Fault {
         c.user();
-        JSONArray areas = (JSONArray) server.data("areas"), out = new JSONArray();
+        return treeLevel((JSONArray) server.data("areas"), c);
+    }
+
+    /** A level of the tree for the tree pickers: InitValue 0 the first level, -1 the nodes whose text holds InitText, else the node's children. */
+    static JSONArray treeLevel(JSONArray areas, ErpServer.Call c) throws ErpServer.Fault {
+        JSONArray out = new JSONArray();
         String init = c.param("InitValue");
         if ("-1".equals(init)) {
             treeNodes(areas, 1, "0", c.param("InitText"), out);

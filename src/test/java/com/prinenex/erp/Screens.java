@@ -25,6 +25,8 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +34,21 @@ import org.robolectric.RuntimeEnvironment;
 public final class Screens {
 
 	private Screens() {
+	}
+
+	/** A rule under which spinners report a selection once, when they lay out, as on a device (not also at once on setSelection). */
+	public static TestRule realSpinners() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				System.setProperty("robolectric.useRealSpinnerSelection", "true");
+			}
+
+			@Override
+			protected void after() {
+				System.clearProperty("robolectric.useRealSpinnerSelection");
+			}
+		};
 	}
 
 	/** Runs the main looper until the condition holds (worker threads post to it), at most 15 s. */

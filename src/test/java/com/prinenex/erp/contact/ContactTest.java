@@ -96,6 +96,19 @@ public class ContactTest {
 		String a = list.listResult.getRows()[0][1], b = list.listResult.getRows()[1][1];
 		assertTrue(sent.startsWith("+") == a.compareTo(b) <= 0);
 		assertEquals(sent.startsWith("+"), AppConstants.xm);
+		// a name no contact has: 暂无联系人 instead of a blank body
+		list.searchButton.performClick();
+		for (int i = 0; i < personSpinner.getCount(); i++) {
+			if ("姓名".equals(personSpinner.getItemAtPosition(i).toString())) {
+				personSpinner.setSelection(i);
+			}
+		}
+		Screens.waitFor(() -> "name".equals(list.selectedPersonMenu.getFieldName()) && list.personSearchContainer.getChildAt(0) instanceof EditText);
+		((EditText) list.personSearchContainer.getChildAt(0)).setText("无此人");
+		reload(list, () -> list.findViewById(2131361836).performClick());
+		assertEquals(0, list.listResult.getRecordCount());
+		assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+		assertEquals("/1", list.pageLabel.getText().toString());
 	}
 
 	@Test

@@ -177,6 +177,20 @@ public class FollowUpTest {
 		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
 				.anyMatch(e -> "13810000000".equals(e.getText().toString())));
 		assertEquals("王建国", spinner(form.findViewById(R.id.add_group), "请选择").getSelectedItem().toString());
+		// 请选择 again empties the phones; the chosen contact's follow-up saves with its phones
+		spinner(form.findViewById(R.id.add_group), "请选择").setSelection(0);
+		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
+				.noneMatch(e -> "13810000000".equals(e.getText().toString())));
+		Spinner again = spinner(form.findViewById(R.id.add_group), "请选择");
+		for (int i = 0; i < again.getCount(); i++) {
+			if ("王建国".equals(again.getItemAtPosition(i).toString())) {
+				again.setSelection(i);
+			}
+		}
+		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
+				.anyMatch(e -> "13810000000".equals(e.getText().toString())));
+		spinner(form.findViewById(R.id.container_sort), "请选择").setSelection(1);
+		save(form, R.id.side_save, "保存成功，跟进记录");
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class CustomAddTest {
 		// the area is required: the form leaves it to the server, which answers a watch
 		add.findViewById(R.id.activity_custom_add_save).performClick();
 		Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存失败"));
-		assertEquals("保存失败1.客户区域客户区域不能为空\n", ShadowToast.getTextOfLatestToast());
+		assertEquals("保存失败1.客户区域不能为空\n", ShadowToast.getTextOfLatestToast());
 
 		pickArea(add, "华东", "上海市", "浦东新区");
 		assertEquals("211", field(add, "area").getValue());

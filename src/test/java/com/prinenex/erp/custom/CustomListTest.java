@@ -18,7 +18,9 @@ import com.prinenex.erp.Screens;
 import com.prinenex.erp.contact.ContactDetailActivity;
 import com.prinenex.erp.global.system.AppContext;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The customer list (CustomMainActivity) from the grid tile, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomListTest {
+
+	@Rule
+	public final TestRule spinners = Screens.realSpinners();
 
 	/** Logs in and opens the 客户 tile; returns the list once its first page shows. */
 	static CustomMainActivity list(String user, String password) throws Exception {
@@ -88,8 +93,9 @@ public class CustomListTest {
 		first.setSelection(1); // 客户分类: an option field, its values come from OptionsValues
 		Screens.waitFor(() -> list.sortMenuBean != null && list.sortMenuBean.getSpValue() != null);
 		Spinner options = list.sortMenuBean.getSpValue();
-		assertEquals("潜在客户", options.getAdapter().getItem(2).toString());
-		options.setSelection(0);
+		assertEquals("潜在客户", options.getAdapter().getItem(3).toString());
+		options.setSelection(1);
+		Screens.waitFor(() -> "1".equals(list.sortMenuBean.getFieldValue()));
 		second.setSelection(3); // 客户编号: free text
 		Screens.waitFor(() -> list.sortMenuBean1 != null && list.sortMenuBean1.getEtValue() != null);
 		list.sortMenuBean1.getEtValue().setText("KH001");
@@ -102,6 +108,18 @@ public class CustomListTest {
 		for (String[] r : rows) {
 			assertTrue(r[2].startsWith("KH001"));
 		}
+	}
+
+	@Test
+	public void aNameAloneFindsTheCustomer() throws Exception {
+		CustomMainActivity list = list("zhangsan", "zs123456");
+		list.searchButton.performClick();
+		Screens.waitFor(() -> list.sortMenuBean2 != null && list.sortMenuBean2.getSpValue() != null); // 行业 starts on 全部
+		Screens.waitFor(() -> list.sortMenuBean != null && list.sortMenuBean.getEtValue() != null); // 客户名称
+		list.sortMenuBean.getEtValue().setText("上海东方");
+		reload(list, () -> list.findViewById(R.id.btnSearch).performClick());
+		assertEquals(1, list.summaryResult.getRows().length);
+		assertEquals("上海东方电子科技公司", list.summaryResult.getRows()[0][1]);
 	}
 
 	@Test

@@ -147,9 +147,9 @@ public class PickerTest {
 		((Spinner) pick.findViewById(R.id.search_filter_first_spinner)).setSelection(1); // 客户分类, an option field
 		Screens.waitFor(() -> slot.getChildCount() > 0 && slot.getChildAt(0) instanceof Spinner);
 		Spinner options = (Spinner) slot.getChildAt(0);
-		assertEquals("潜在客户", options.getAdapter().getItem(2).toString());
-		options.setSelection(2);
-		Screens.waitFor(() -> options.getSelectedItemPosition() == 2);
+		assertEquals("潜在客户", options.getAdapter().getItem(3).toString());
+		options.setSelection(3);
+		Screens.waitFor(() -> options.getSelectedItemPosition() == 3);
 		reload(pick, () -> pick.findViewById(R.id.top_menu_container).findViewById(R.id.custom_select_search_btn).performClick());
 		assertTrue(rows(pick).getAdapter().getCount() >= 8);
 		for (int i = 0; i < rows(pick).getAdapter().getCount(); i++) {

@@ -94,7 +94,7 @@ public class NoticeTest {
 
 		title.setText("   ");
 		add.findViewById(R.id.save_button).performClick();
-		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("标题不能为空"));
+		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("1.标题不能为空"));
 
 		title.setText("部门例会通知");
 		add.findViewById(R.id.save_button).performClick();

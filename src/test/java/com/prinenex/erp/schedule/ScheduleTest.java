@@ -22,9 +22,9 @@ import com.prinenex.erp.Screens;
 import com.prinenex.erp.global.system.AppConstants;
 import com.prinenex.erp.global.widget.EditBaseField;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
-	/** Spinners report a selection when they lay out, as on a device (not at once on setSelection). */
-	@Before
-	public void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
+	@Rule
+	public final TestRule spinners = Screens.realSpinners();
 
 	/** A tab's screen as the hub's tab intent starts it (no extras); Robolectric does not run embedded activities. */
 	private static <T extends Activity> T open(Class<T> cls) {
@@ -398,8 +390,24 @@ public class ScheduleTest {
 		assertEquals("date1=" + first + ";cateid=2;lcb=0;H=3", add.dialogTitle);
 		assertEquals(first, add.fieldGroups.get(0).getFieldByKey("date1").getValue());
 		text(add.fieldGroups.get(0).getFieldByKey("intro"), "本月：回款五十万。");
+		// 抄送 opens the person tree and takes the picked person
+		add.fieldGroups.get(0).getFieldByKey("share").getView().performClick();
+		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals("2", pick.getStringExtra("srId"));
+		com.prinenex.erp.AreaSelectActivity tree = Robolectric.buildActivity(com.prinenex.erp.AreaSelectActivity.class, pick).setup().get();
+		ListView persons = (ListView) tree.findViewById(R.id.list_areas);
+		Screens.waitFor(() -> persons.getAdapter() != null && persons.getAdapter().getCount() == 3);
+		persons.performItemClick(null, 1, 1); // 销售部
+		Screens.waitFor(() -> persons.getAdapter().getCount() == 6);
+		persons.performItemClick(null, 3, 3); // 李四
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
+		assertEquals("李四", ((TextView) add.fieldGroups.get(0).getFieldByKey("share").getView()).getText().toString());
 		add.findViewById(R.id.save_btn).performClick();
 		Screens.waitFor(add::isFinishing);
+		MonthPlanAddActivity saved = Robolectric.buildActivity(MonthPlanAddActivity.class, add.getIntent()).setup().get();
+		Screens.waitFor(() -> saved.fieldGroups != null);
+		assertEquals("3", saved.fieldGroups.get(0).getFieldByKey("share").getValue());
+		assertEquals("李四", ((TextView) saved.fieldGroups.get(0).getFieldByKey("share").getView()).getText().toString());
 		back();
 		Screens.waitFor(() -> rows(month.listView).contains("本月：回款五十万。"));
 
@@ -488,5 +496,12 @@ public class ScheduleTest {
 		detail.findViewById(R.id.btnSummary).performClick();
 		assertEquals("您没有权限", message());
 		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		// the server's refusal of a new schedule is what the add screen shows
+		DayAddActivity add = Robolectric.buildActivity(DayAddActivity.class).setup().get();
+		Screens.waitFor(() -> add.fieldGroups != null);
+		text(add.fieldGroups.get(0).getFieldByKey("title"), "拜访新客户");
+		add.fieldGroups.get(0).getFieldByKey("person").setValue("4");
+		add.findViewById(R.id.schedule_timed_add_save).performClick();
+		Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您没有添加日程的权限"));
 	}
 }
