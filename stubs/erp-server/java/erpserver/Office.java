@@ -62,21 +62,10 @@ final class Office {
     private String personNames(String ids) {
         List<String> names = new ArrayList<>();
         for (String id : ids.split(",")) {
-            String n = personName(id.trim(), (JSONObject) server.data("persons"));
-            if (n != null) names.add(n);
+            JSONObject n = Search.node(((JSONObject) server.data("persons")).getJSONArray("nodes"), id.trim());
+            if (n != null && n.getJSONArray("nodes").isEmpty()) names.add(n.getString("text"));
         }
         return String.join(",", names);
-    }
-
-    private static String personName(String id, JSONObject node) {
-        JSONArray nodes = node.getJSONArray("nodes");
-        if ((nodes == null || nodes.isEmpty()) && id.equals(node.getString("value"))) return node.getString("text");
-        if (nodes != null)
-            for (Object n : nodes) {
-                String s = personName(id, (JSONObject) n);
-                if (s != null) return s;
-            }
-        return null;
     }
 
     private static String day(String dateTime) {

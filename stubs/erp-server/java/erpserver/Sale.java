@@ -406,7 +406,7 @@ final class Sale {
     /** The text of the option or tree node the field's value names. */
     private String textOf(JSONObject field, String value) {
         if (field.getIntValue("utype") == 8) {
-            JSONObject node = node((JSONArray) server.data("areas"), value);
+            JSONObject node = Search.node((JSONArray) server.data("areas"), value);
             return node == null ? "" : node.getString("text");
         }
         for (Object o : field.getJSONArray("listData"))
@@ -492,18 +492,6 @@ final class Sale {
         return Records.result(0, "请选择有效的审核人员", null);
     }
 
-    /** The node of the tree (nodes arrays of {text, value, nodes}) with the value, or null. */
-    static JSONObject node(JSONArray nodes, String value) {
-        if (nodes == null) return null;
-        for (Object o : nodes) {
-            JSONObject n = (JSONObject) o;
-            if (n.getString("value").equals(value)) return n;
-            JSONObject in = node(n.getJSONArray("nodes"), value);
-            if (in != null) return in;
-        }
-        return null;
-    }
-
     /** SaveShareCustom: ShareCustomList (person ids of the person tree, "," joined) replaces the sharing. */
     private Object saveShareCustom(ErpServer.Call c) throws ErpServer.Fault {
         JSONObject user = c.user();
@@ -511,7 +499,7 @@ final class Sale {
         JSONObject r = Records.byId(server, "customers", c.param("CurrCustomID"));
         List<String> ids = new ArrayList<>(), names = new ArrayList<>();
         for (String id : c.param("ShareCustomList").split(",")) {
-            JSONObject n = node(((JSONObject) server.data("persons")).getJSONArray("nodes"), id.trim());
+            JSONObject n = Search.node(((JSONObject) server.data("persons")).getJSONArray("nodes"), id.trim());
             if (n == null) continue;
             ids.add(id.trim());
             names.add(n.getString("text"));
@@ -565,39 +553,9 @@ final class Sale {
         return d;
     }
 
-    /** Adds the nodes (with level and parent) of the tree matching text (all when text is null) to out. */
-    private static void treeNodes(JSONArray nodes, int level, String parent, String text, JSONArray out) {
-        if (nodes == null) return;
-        for (Object o : nodes) {
-            JSONObject n = (JSONObject) o;
-            JSONArray children = n.getJSONArray("nodes");
-            if (text == null || n.getString("text").contains(text))
-                out.add(new JSONObject(true).fluentPut("level", level).fluentPut("parentId", Records.number(parent, 0))
-                        .fluentPut("childsCount", children == null ? 0 : children.size()).fluentPut("isLaunch", false)
-                        .fluentPut("text", n.getString("text")).fluentPut("value", n.getString("value")));
-            if (text != null) treeNodes(children, level, n.getString("value"), text, out);
-        }
-    }
-
-    /** GetSearchData 100: the area tree's level (see {@link #treeLevel}). */
+    /** GetSearchData 100: the area tree's level (see {@link Search#treeLevel}). */
     private Object areaTree(ErpServer.Call c) throws ErpServer.Fault {
         c.user();
-        return treeLevel((JSONArray) server.data("areas"), c);
-    }
-
-    /** A level of the tree for the tree pickers: InitValue 0 the first level, -1 the nodes whose text holds InitText, else the node's children. */
-    static JSONArray treeLevel(JSONArray areas, ErpServer.Call c) throws ErpServer.Fault {
-        JSONArray out = new JSONArray();
-        String init = c.param("InitValue");
-        if ("-1".equals(init)) {
-            treeNodes(areas, 1, "0", c.param("InitText"), out);
-        } else if (init.isEmpty() || "0".equals(init)) {
-            treeNodes(areas, 1, "0", null, out);
-        } else {
-            JSONObject n = node(areas, init);
-            if (n == null) throw new ErpServer.Fault(ErpServer.ERR_PARAM, "没有找到节点 " + init);
-            treeNodes(n.getJSONArray("nodes"), 2, init, null, out);
-        }
-        return out;
+        return Search.treeLevel((JSONArray) server.data("areas"), c);
     }
 }
