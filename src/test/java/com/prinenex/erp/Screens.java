@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prinenex.erp.global.utils.ClientConfigUtils;
@@ -49,6 +50,15 @@ public final class Screens {
 				System.clearProperty("robolectric.useRealSpinnerSelection");
 			}
 		};
+	}
+
+	/** Selects the spinner's item that shows the text. */
+	public static void select(Spinner spinner, String text) {
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (text.equals(spinner.getItemAtPosition(i).toString())) {
+				spinner.setSelection(i);
+			}
+		}
 	}
 
 	/** Runs the main looper until the condition holds (worker threads post to it), at most 15 s. */

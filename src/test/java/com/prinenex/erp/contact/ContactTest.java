@@ -71,11 +71,7 @@ public class ContactTest {
 		list.searchButton.performClick();
 		Spinner personSpinner = (Spinner) list.findViewById(2131361925);
 		Screens.waitFor(() -> list.selectedPersonMenu != null && list.selectedPhoneMenu != null && list.selectedBirthdayMenu != null);
-		for (int i = 0; i < personSpinner.getCount(); i++) {
-			if ("性别".equals(personSpinner.getItemAtPosition(i).toString())) {
-				personSpinner.setSelection(i);
-			}
-		}
+		Screens.select(personSpinner, "性别");
 		Screens.waitFor(() -> "sex".equals(list.selectedPersonMenu.getFieldName()) && list.selectedPersonMenu.getFieldValue() != null);
 		Spinner sexes = (Spinner) list.personSearchContainer.getChildAt(0);
 		assertEquals("男", sexes.getItemAtPosition(0).toString());
@@ -98,11 +94,7 @@ public class ContactTest {
 		assertEquals(sent.startsWith("+"), AppConstants.xm);
 		// a name no contact has: 暂无联系人 instead of a blank body
 		list.searchButton.performClick();
-		for (int i = 0; i < personSpinner.getCount(); i++) {
-			if ("姓名".equals(personSpinner.getItemAtPosition(i).toString())) {
-				personSpinner.setSelection(i);
-			}
-		}
+		Screens.select(personSpinner, "姓名");
 		Screens.waitFor(() -> "name".equals(list.selectedPersonMenu.getFieldName()) && list.personSearchContainer.getChildAt(0) instanceof EditText);
 		((EditText) list.personSearchContainer.getChildAt(0)).setText("无此人");
 		reload(list, () -> list.findViewById(2131361836).performClick());

@@ -159,6 +159,11 @@ public class FollowUpTest {
 		assertEquals("最多只能输入500个字符！", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Whether the form's contact fields show 王建国's mobile. */
+	static boolean showsWangsPhone(AddTalks2Activity form) {
+		return views(form.findViewById(R.id.add_group), EditText.class).stream().anyMatch(e -> "13810000000".equals(e.getText().toString()));
+	}
+
 	@Test
 	public void aCustomersFollowUpReloadsItsFieldsForTheChosenContact() throws Exception {
 		Activity main = Screens.login("zhangsan", "zs123456");
@@ -169,26 +174,14 @@ public class FollowUpTest {
 		assertEquals("客户跟进", ((TextView) form.findViewById(R.id.titlebar_platform_name)).getText().toString());
 		Spinner person = spinner(form.findViewById(R.id.add_group), "请选择");
 		Screens.waitFor(() -> person.getSelectedItemPosition() == 0);
-		for (int i = 0; i < person.getCount(); i++) {
-			if ("王建国".equals(person.getItemAtPosition(i).toString())) {
-				person.setSelection(i);
-			}
-		}
-		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
-				.anyMatch(e -> "13810000000".equals(e.getText().toString())));
+		Screens.select(person, "王建国");
+		Screens.waitFor(() -> showsWangsPhone(form));
 		assertEquals("王建国", spinner(form.findViewById(R.id.add_group), "请选择").getSelectedItem().toString());
 		// 请选择 again empties the phones; the chosen contact's follow-up saves with its phones
 		spinner(form.findViewById(R.id.add_group), "请选择").setSelection(0);
-		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
-				.noneMatch(e -> "13810000000".equals(e.getText().toString())));
-		Spinner again = spinner(form.findViewById(R.id.add_group), "请选择");
-		for (int i = 0; i < again.getCount(); i++) {
-			if ("王建国".equals(again.getItemAtPosition(i).toString())) {
-				again.setSelection(i);
-			}
-		}
-		Screens.waitFor(() -> views(form.findViewById(R.id.add_group), EditText.class).stream()
-				.anyMatch(e -> "13810000000".equals(e.getText().toString())));
+		Screens.waitFor(() -> !showsWangsPhone(form));
+		Screens.select(spinner(form.findViewById(R.id.add_group), "请选择"), "王建国");
+		Screens.waitFor(() -> showsWangsPhone(form));
 		spinner(form.findViewById(R.id.container_sort), "请选择").setSelection(1);
 		save(form, R.id.side_save, "保存成功，跟进记录");
 	}
