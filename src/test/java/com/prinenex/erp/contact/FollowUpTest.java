@@ -2,9 +2,11 @@ package com.prinenex.erp.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +28,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The follow-up forms (the one the details start and the older one) and the talk-progress list. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpTest {
+
+	@Rule
+	public final TestRule spinners = Screens.realSpinners();
 
 	/** The views of the type under root, in order. */
 	static <T extends View> List<T> views(View root, Class<T> type) {
@@ -183,6 +190,7 @@ public class FollowUpTest {
 		Screens.select(spinner(form.findViewById(R.id.add_group), "请选择"), "王建国");
 		Screens.waitFor(() -> showsWangsPhone(form));
 		spinner(form.findViewById(R.id.container_sort), "请选择").setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle(); // the spinner reports its pick when it lays out
 		save(form, R.id.side_save, "保存成功，跟进记录");
 	}
 
