@@ -501,7 +501,8 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Replaces fieldWidgets on every call, so saving sees only the latest set. Widgets are packed
-	 * into a row that is attached to groupLayout only at a widget whose isChangeRow() is true.
+	 * into a row that is attached to groupLayout at a widget whose isChangeRow() is true, and a
+	 * last partial row is attached after the loop.
 	 * Hidden widgets are not displayed but stay in the list and are still saved.
 	 */
 	private void buildFieldViews(List<FieldGroup> groups, LinearLayout groupLayout) {
@@ -538,6 +539,9 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 				}
 			}
 		
+		}
+		if (ll.getChildCount() > 0) {
+			groupLayout.addView(ll);
 		}
 			
 		}
@@ -799,6 +803,9 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 				}
 			
 			}
+			if (ll.getChildCount() > 0) {
+				groupLayout.addView(ll);
+			}
 			
 	}
 	
@@ -1030,7 +1037,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Records the values that refreshAfterSubmit sends. The "sort" value must contain a
 	 * comma-separated pair: "12,34" gives sortValue "12" and sortValue2 "34". A value with no
-	 * comma throws on sort[1].
+	 * comma leaves sortValue2 null.
 	 */
 	private void captureSpecialField(Field field) {
 
@@ -1040,9 +1047,9 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 
 		if (field.getKey().equals("sort")) {
 
-			String[] sort = field.getValue().split(",");
+			String[] sort = field.getValue().split(",", -1);
 			sortValue = sort[0];
-			sortValue2 = sort[1];
+			sortValue2 = sort.length > 1 ? sort[1] : null;
 		}
 
 	}
@@ -1254,7 +1261,9 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 				// Re-checks the first row, then rebuilds the widgets from the loaded detailResult.
 				RadioButton radioButton = (RadioButton) listRadioGroup
 						.getChildAt(0);
-				radioButton.setChecked(true);
+				if (radioButton != null) {
+					radioButton.setChecked(true);
+				}
 			} else {
 				contentEditText.setText("");
 			}
