@@ -70,12 +70,12 @@ final class AddTalks2Handler extends Handler {
 					}
 				}
 				String watchesMessage = "";
-				// On failure, the watch list is shown only together with a non-null server
-				// message.
+				// On failure, the watch list is shown after the server message, or alone when
+				// there is no message.
 				if (activity.lastSaveResult.getMessage() != null) {
 					watchesMessage = activity.lastSaveResult.getMessage()+sb.toString();
 				} else {
-					watchesMessage = "";
+					watchesMessage = sb.toString();
 				}
 				Toast.makeText(activity, watchesMessage, Toast.LENGTH_SHORT).show();
 			}
