@@ -10,9 +10,9 @@ final class AddTalks2JoinSubmitCallback2 implements EditTextJoinSubmitCallBack {
     }
 
     public final void submit(String support) {
-        // support must contain a comma: "5,7" gives "5" and "7"; "5" or "5," throws.
-        activity.sortValue = support.split(",")[0];
-        activity.sortValue2 = support.split(",")[1];
+        // support must contain a comma: "5,7" gives "5" and "7"; "5," gives "5" and ""; "5" throws.
+        activity.sortValue = support.split(",", -1)[0];
+        activity.sortValue2 = support.split(",", -1)[1];
         AddTalks2Activity.refreshAfterSubmit(activity);
     }
 }
