@@ -368,6 +368,10 @@ public class AddTalksActivity extends BaseActivity implements View.OnClickListen
 				// The checked id is the row index set in showTemplateList. This needs the detail
 				// loaded and one button checked, since no selection gives -1.
 				mblistPosition = customerRadioGroup.getCheckedRadioButtonId();
+				if(mblistPosition < 0){
+					Toast.makeText(AddTalksActivity.this, "洽谈内容不能为空！", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				mblistID = detailResult.getFieldGroups().get(0).getFieldByKey("mblist").getTableData().getRows()[mblistPosition][0];
 			} else {
 				if(StringsUtil.isTextEmpty(talkEdit)){
@@ -412,7 +416,9 @@ public class AddTalksActivity extends BaseActivity implements View.OnClickListen
 		case R.id.button_leaveword_reset:
 			hideTopMenuIfShown();
 			if(currentTab == tabList){
-				((RadioButton)customerRadioGroup.getChildAt(0)).setChecked(true);
+				if(customerRadioGroup.getChildCount() > 0){
+					((RadioButton)customerRadioGroup.getChildAt(0)).setChecked(true);
+				}
 			} else {
 				talkEdit.setText("");
 			}
