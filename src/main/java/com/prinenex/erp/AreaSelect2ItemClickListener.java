@@ -34,6 +34,13 @@ final class AreaSelect2ItemClickListener implements
 						break;
 					}
 				}
+				if (index == position + 1) {
+					// No child rows arrived for this expanded node, so load them again.
+					AreaSelect2Activity.requestAreaTree(activity,
+							Integer.parseInt(treeNode.getValue()), position,
+							treeNode.getLevel() + 1, activity.srId);
+					return;
+				}
 				int removedIndex = position + 1;
 				for (; removedIndex < index; removedIndex++) {
 					// Removing always at position+1 works because each removal shifts the next
