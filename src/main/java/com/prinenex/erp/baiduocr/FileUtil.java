@@ -25,11 +25,13 @@ public class FileUtil {
         StringBuilder sb = new StringBuilder((int) (file.length()));// StringBuilder 比 StringBuffer 效率高
         FileInputStream inStream = new FileInputStream(filePath);
         byte[] buffer = new byte[1024 * 10];
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int readLength = 0;
         // Stops at end of stream, where read returns -1. Each chunk is at most 10,240 bytes.
         while ((readLength = inStream.read(buffer)) > 0) {
-            sb.append(new String(buffer, 0, readLength));
+            bos.write(buffer, 0, readLength);
         }
+        sb.append(new String(bos.toByteArray()));
         inStream.close();
         return sb.toString();
     }
