@@ -75,20 +75,22 @@ public class HttpUtil {
         connection.setDoOutput(true);
         connection.setDoInput(true);
 
+        try {
         // 写入请求参数
-        DataOutputStream printWriter = new DataOutputStream(connection.getOutputStream());
+        try (DataOutputStream printWriter = new DataOutputStream(connection.getOutputStream())) {
         // One charset encodes the body and also decodes the response. An unsupported name throws
         // UnsupportedEncodingException before any body bytes are written.
         printWriter.write(bodyStr.getBytes(charset));
         printWriter.flush();
         printWriter.close();
+        }
 
         // getOutputStream above has already opened the connection, so this call has no further
         // effect.
         connection.connect();
 
         // 定义BufferedReader输入流来读取URL的响应
-        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset))) {
         String result = "";
         String line;
         // readLine strips line breaks, so a multi-line response comes back joined with no
@@ -98,5 +100,9 @@ public class HttpUtil {
         }
         in.close();
         return result;
+        }
+        } finally {
+            connection.disconnect();
+        }
     }
 }
