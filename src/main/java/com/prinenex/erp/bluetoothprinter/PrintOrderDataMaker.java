@@ -185,19 +185,19 @@ public class PrintOrderDataMaker {
 
 
     /**
-     * Reads and writes the shared state in a_2.g, so overlapping calls would interfere. e is only
-     * ever raised, so a shorter image that follows a taller one is output at the taller height.
+     * Reads and writes the shared state in a_2.g, so overlapping calls would interfere. e is set
+     * to the height of each image, so every image is output at its own height.
      */
     public List<byte[]> getPrintImage(int widthType, Bitmap mBitmap) {
         a_2 printImage = a_2.g;
         List<byte[]> list = new ArrayList<>();
         if (mBitmap != null) {
             int width = mBitmap.getWidth();
-            // The canvas height is 10 times the width. createBitmap below needs e + 20 rows to fit
-            // inside it.
+            // The canvas height is 10 times the width, or the image height plus 20 if that is
+            // larger. createBitmap below needs e + 20 rows to fit inside it.
             printImage.c = Bitmap.createBitmap(
                     width,
-                    width * 10, Bitmap.Config.RGB_565);
+                    Math.max(width * 10, mBitmap.getHeight() + 20), Bitmap.Config.RGB_565);
             printImage.a = new Canvas(printImage.c);
             printImage.a.drawColor(Color.WHITE);
             printImage.d = width;
@@ -218,9 +218,7 @@ public class PrintOrderDataMaker {
         if (mBitmap != null) {
             try {
                 printImage.a.drawBitmap(mBitmap, 0, 0, null);
-                if (printImage.e < mBitmap.getHeight()) {
-                    printImage.e = mBitmap.getHeight();
-                }
+                printImage.e = mBitmap.getHeight();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
