@@ -105,7 +105,7 @@ public class PrintSettingActivity extends BaseActivity {
                 // An empty field is reset to "1" straight away. That setText runs this watcher
                 // again with "1".
                 if (et_print_nums.getText().toString().length() != 0) {
-                    // The upper bound is checked 500 ms later against the text at that moment.
+                    // Both bounds are checked 500 ms later against the text at that moment.
                     // Until then nums keeps the typed value, e.g. 150.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -115,6 +115,11 @@ public class PrintSettingActivity extends BaseActivity {
                                 showToast("最大打印份数不能超过99");
                                 // setText runs the watcher again, which parses "1" into nums as
                                 // well.
+                                et_print_nums.setText("1");
+                                et_print_nums.setSelection(et_print_nums.getText().toString().length());
+                                nums=1;
+                            } else if (Integer.parseInt(et_print_nums.getText().toString()) < 1) {
+                                showToast("最小打印份数不能小于1");
                                 et_print_nums.setText("1");
                                 et_print_nums.setSelection(et_print_nums.getText().toString().length());
                                 nums=1;
@@ -156,13 +161,22 @@ public class PrintSettingActivity extends BaseActivity {
 
     @Override
     public void onRightIconRightClick() {
-        // An empty field is saved as 1 copy; otherwise the field text is parsed as it stands.
+        // An empty field is saved as 1 copy; otherwise the field text is parsed, and a count
+        // outside 1..99 is not saved.
         if (et_print_nums.getText().toString().length() == 0) {
         et_print_nums.setText("1");
         et_print_nums.setSelection(et_print_nums.getText().toString().length());
         nums=1;
     } else {
         nums = Integer.parseInt(et_print_nums.getText().toString());
+        if (nums > 99) {
+            showToast("最大打印份数不能超过99");
+            return;
+        }
+        if (nums < 1) {
+            showToast("最小打印份数不能小于1");
+            return;
+        }
     }
         // Each key is written by its own apply() call, and each apply() writes asynchronously.
         AppPreferences.getPrefs(PrintSettingActivity.this).edit().putString("page_type", printPageType).apply();
