@@ -106,6 +106,9 @@ public class JSRActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.saveBtn: // “保存”按钮
 			// s[0] holds the texts and s[1] the ids; the array needs at least two entries. An
 			// empty or null text clears both, so the caller gets empty strings instead of null.
+			if (adapter == null) {
+				break;
+			}
 			String[] s = adapter.getCheckedNodes();
 			if (s[0] == null || s[0].equals("")) {
 				s[0] = "";
