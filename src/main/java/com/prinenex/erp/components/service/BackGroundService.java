@@ -25,7 +25,7 @@ public class BackGroundService extends Service {
     public static Thread trackThread;
     public BackGroundService service;
     public MediaPlayer player;
-    public boolean running = true;
+    public volatile boolean running = true;
     public NotificationManager notificationManager;
     public boolean channelCreated = false;
 
