@@ -17,8 +17,8 @@ public class MyNotificationListenerService extends NotificationListenerService {
     public String tag="MyNotificationListenerService";
     /**
      * Count of notifications on NotificationConfig.CHANNEL_ID. It is rebuilt from the active list
-     * one second after creation, then moved by one per posted or removed event from this app, and
-     * pushed to the badge each time.
+     * one second after creation, recounted from the active list per posted event and lowered by one
+     * per removed event from this app, and pushed to the badge each time.
      */
     public int notificationCount=0;
 
@@ -33,6 +33,9 @@ public class MyNotificationListenerService extends NotificationListenerService {
             public void run() {
                 // Runs 1000 ms after onCreate on a Handler bound to the creating thread.
                 StatusBarNotification[] notifications = getActiveNotifications();
+                if (notifications == null) {
+                    return;
+                }
                 int count = notifications.length;
 
                 // With no active notifications, the count keeps its previous value and the badge
@@ -42,7 +45,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
                     for (int i=0;i<count;i++) {
                         StatusBarNotification sbn=notifications[i];
                         String channel_id=sbn.getNotification().getChannelId();
-                        if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
+                        if("com.prinenex.erp".equals(sbn.getPackageName()) && NotifyConfig.CHANNEL_ID.equals(channel_id)){
                             notificationCount ++;
                         }
                     }
@@ -69,7 +72,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
         }
         String channel_id=sbn.getNotification().getChannelId();
         if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
-            notificationCount ++;
+            notificationCount = 0;
+            for (StatusBarNotification active : notifications) {
+                if (package_name.equals(active.getPackageName()) && NotifyConfig.CHANNEL_ID.equals(active.getNotification().getChannelId())) {
+                    notificationCount ++;
+                }
+            }
         }
         Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
         sbn.getNotification();
