@@ -233,6 +233,7 @@ public class PollingService extends Service
 
     public static void showNotifications(ZBNotification zBNotification) {
         List<ZBNotification.DatasBean> list = zBNotification.getDatas();
+        int seq = 0;
 
         for (ZBNotification.DatasBean datasBean : list) {
             NotificationManager notificationManager = (NotificationManager) app.getSystemService("notification");
@@ -269,7 +270,7 @@ public class PollingService extends Service
             // The same value serves as notification id and PendingIntent request code, so each
             // entry gets its own notification and its own datasBean extra instead of replacing an
             // earlier one.
-            int i2 = (int) System.currentTimeMillis();
+            int i2 = (int) System.currentTimeMillis() + seq++;
             LogUtil.info("ServiceManger", "uniqueIdentification:" + i2);
             Notification notification = built;
             notification.contentIntent = PendingIntent.getBroadcast(app, i2, intent, 67108864);
@@ -547,11 +548,6 @@ public class PollingService extends Service
             return;
         }
         firstStart = true;
-        mTimerTask task = new mTimerTask(this);
-        if (timer == null) {
-            timer = new Timer();
-        }
-        timer.schedule(task, 0L, 15000L);
 
         String[] split;
         try {
@@ -569,6 +565,12 @@ public class PollingService extends Service
         }
 
         loadGpsConfig();
+
+        mTimerTask task = new mTimerTask(this);
+        if (timer == null) {
+            timer = new Timer();
+        }
+        timer.schedule(task, 0L, 15000L);
     }
 
     public final void onTimerTick() {
@@ -736,6 +738,11 @@ public class PollingService extends Service
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        stopLocationTimer();
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
