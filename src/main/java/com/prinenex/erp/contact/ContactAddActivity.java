@@ -209,14 +209,20 @@ public class ContactAddActivity extends BaseActivity implements
 					}
 				}
 			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				groupLayout.addView(rowLayout);
+			}
 			contentLayout.addView(groupView);
 			LinearLayout spacer = new LinearLayout(this);
 			// Empty view that only adds 30px of space below each group.
 			spacer.setPadding(10, 30, 10, 10);
 			contentLayout.addView(spacer);
 		}
-		((EditTextBean) fieldGroups.get(0).getFieldByKey("name")).getEt()
-				.requestFocus();
+		if (fieldGroups.size() > 0
+				&& fieldGroups.get(0).getFieldByKey("name") != null) {
+			((EditTextBean) fieldGroups.get(0).getFieldByKey("name")).getEt()
+					.requestFocus();
+		}
 	}
 
 	// Opens the customer picker; the result comes back with request code 166
