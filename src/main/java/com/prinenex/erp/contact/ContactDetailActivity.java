@@ -223,11 +223,11 @@ public class ContactDetailActivity extends BaseActivity implements
 								rowFieldKeyValueList.get(0).getKey().trim())
 						&& rowFieldKeyValueList.get(0).getValue().contains("=")) {
 					String companyValue = rowFieldKeyValueList.get(0)
-							.getValue().split("=")[0];
+							.getValue().split("=", -1)[0];
 					String companyId = rowFieldKeyValueList.get(0)
-							.getValue().split("=")[1];
+							.getValue().split("=", -1)[1];
 					SpannableString ss = new SpannableString(rowFieldKeyValueList.get(0)
-							.getValue().split("=")[0]);
+							.getValue().split("=", -1)[0]);
 					ss.setSpan(new ForegroundColorSpan(Color.BLUE), 0,
 							companyValue.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
