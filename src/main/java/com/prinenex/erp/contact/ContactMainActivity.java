@@ -491,7 +491,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		birthdayList= (ListView)findViewById(R.id.contact_list_birthday);
 		emptyLayout=(LinearLayout) this.findViewById(R.id.contact_list_empty);
 		personTabButton =(Button)this.findViewById(R.id.contact_tab_person);
-		personTabButton.setWidth(AppContext.screenWidth+5);
+		personTabButton.setWidth(AppContext.screenWidth/2+5);
 		birthdayTabButton =(Button)this.findViewById(R.id.contact_tab_birthday);
 		birthdayTabButton.setWidth(AppContext.screenWidth/2+5);
 		backButton =(Button)this.findViewById(R.id.header_title_back);
