@@ -193,8 +193,8 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 					iv2.setVisibility(View.GONE);
 				}
 				tv1.setTextColor(getResources().getColor(R.color.detail_label_color));
-				// The value must parse as a double or valueOf throws. It prints with the currency
-				// caps prefix, rounded to getMoneyBit places.
+				// A value that parses as a double prints with the currency caps prefix, rounded to
+				// getMoneyBit places; any other value is shown as it is.
 				if (fieldValues.get(0).getuType() == 13) {
 					if (fieldValues.get(0) != null) {
 						String cap = "";
@@ -207,10 +207,14 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 									fieldValues.get(0).getCurrency() + "")).getCaps();
 						}
 
-						tv2.setText(cap
-								+ " "
-								+ Utility.formatDecimal(appContext.getLoginResult().getGlobalData().getMoneyBit(),
-										Double.valueOf(fieldValues.get(0).getValue()).doubleValue()));
+						try {
+							tv2.setText(cap
+									+ " "
+									+ Utility.formatDecimal(appContext.getLoginResult().getGlobalData().getMoneyBit(),
+											Double.valueOf(fieldValues.get(0).getValue()).doubleValue()));
+						} catch (NumberFormatException e) {
+							tv2.setText(fieldValues.get(0).getValue());
+						}
 					} else {
 						tv2.setText(Html.fromHtml(Utility.replaceIMG(fieldValues.get(0).getValue())));
 					}
