@@ -490,7 +490,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	    this.detailListView = ((ListView) findViewById(R.id.customlist_detaillist));
 	    
 	    this.summaryButton = ((Button) findViewById(R.id.customlist_summrybutton));
-	    this.summaryButton.setWidth(AppContext.screenWidth + 5);
+	    this.summaryButton.setWidth(AppContext.screenWidth / 2 + 5);
 	    emptyLayout = (LinearLayout)findViewById(R.id.customlist_emptylayout);
 
 	    this.detailButton = ((Button) findViewById(R.id.customlist_detailbutton));
