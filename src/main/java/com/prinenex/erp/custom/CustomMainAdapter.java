@@ -131,12 +131,12 @@ final class CustomMainAdapter extends BaseAdapter {
                 // be integer text, or parseInt throws. A value of 1 underlines the name and opens
                 // the contact detail using the id in menuNine. Any other value gets the
                 // no-permission toast.
+                holderA.contactValue.setPaintFlags(holderA.contactValue.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 if ("".equals(rows[position][activity.menuThree])) {
                     holderA.contactValue.setOnClickListener(new NoContactClickListener(this));
                 } else if (Integer.parseInt(rows[position][activity.menuEight]) == 1 && !"".equals(rows[position][activity.menuThree])) {
-                    // setFlags replaces the paint's whole flag set with underline only. It does
-                    // not add underline to the existing flags.
-                    holderA.contactValue.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    // Underline is added to the existing paint flags, which are otherwise kept.
+                    holderA.contactValue.setPaintFlags(holderA.contactValue.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     holderA.contactValue.setOnClickListener(new ToDetailByIdClickListener(rows[position][activity.menuNine], "detailId", activity, ContactDetailActivity.class));
                 } else {
                     holderA.contactValue.setOnClickListener(new NoDetailPermissionClickListener(this));
@@ -151,7 +151,7 @@ final class CustomMainAdapter extends BaseAdapter {
                 if (StringsUtil.isTextEmpty(rows[position][activity.menuFour].trim())) {
                     Log.i("test","----"+rows[position][activity.menuFour].trim());
                     holderA.phoneText.setText(Html.fromHtml(rows[position][activity.menuFour]));
-                    holderA.phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holderA.phoneText.setPaintFlags(holderA.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     holderA.phoneText.setClickable(true);
                     holderA.phoneText.setOnClickListener(new PhoneClickListener(rows[position][activity.menuFour], activity));
                 } else {
@@ -159,7 +159,7 @@ final class CustomMainAdapter extends BaseAdapter {
                     // it not clickable keeps that listener from firing.
                     holderA.phoneText.setClickable(false);
                     holderA.phoneText.setText(Html.fromHtml(rows[position][activity.menuFour]));
-                    holderA.phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holderA.phoneText.setPaintFlags(holderA.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             if (titles[activity.menuFive].endsWith("_hidden")) {
@@ -294,8 +294,9 @@ final class CustomMainAdapter extends BaseAdapter {
                 // Unlike the compact branch, there is no empty-contact check here. The codeFifteen
                 // cell must always be integer text when this row is visible, or parseInt throws.
                 // The detail id comes from codeFive.
+                holderB.contactValue.setPaintFlags(holderB.contactValue.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 if (Integer.parseInt(rows[position][activity.codeFifteen])==1) {
-                    holderB.contactValue.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holderB.contactValue.setPaintFlags(holderB.contactValue.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     holderB.contactValue.setOnClickListener(new ToDetailByIdClickListener(rows[position][activity.codeFive],"detailId",activity,ContactDetailActivity.class));
                 } else {
                     holderB.contactValue.setOnClickListener(new ContactNoPermissionListener(this));
@@ -311,14 +312,14 @@ final class CustomMainAdapter extends BaseAdapter {
                 if (StringsUtil.isTextEmpty(rows[position][activity.codeSeven].trim())) {
                     Log.i("test","----"+rows[position][activity.codeSeven].trim());
                     holderB.phoneText.setText(Html.fromHtml(rows[position][activity.codeSeven]));
-                    holderB.phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holderB.phoneText.setPaintFlags(holderB.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     holderB.phoneText.setClickable(true);
                     holderB.phoneText.setOnClickListener(new PhoneClickListener(rows[position][activity.codeSeven], activity));
                 } else {
                     // Disables any listener left on the recycled view from an earlier row.
                     holderB.phoneText.setClickable(false);
                     holderB.phoneText.setText(Html.fromHtml(rows[position][activity.codeSeven]));
-                    holderB.phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holderB.phoneText.setPaintFlags(holderB.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             if (titles[activity.codeEleven].endsWith("_hidden")) {
