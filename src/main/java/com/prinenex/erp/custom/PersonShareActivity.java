@@ -111,6 +111,9 @@ public class PersonShareActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.OKButton:
+			if (shareAdapter == null) {
+				break;
+			}
 			// Element 1 of the adapter's selection is what gets sent as ShareCustomList.
 			String treeNode = shareAdapter.getSelectedItems()[1];
 			List<Param> list = new ArrayList<Param>();
