@@ -200,7 +200,7 @@ public class DetailDynamicAdapter {
 		if (StringsUtil.isTextEmpty(text)) {
 			return text.split(",");
 		} else
-			return null;
+			return new String[0];
 	}
 
 	/**
