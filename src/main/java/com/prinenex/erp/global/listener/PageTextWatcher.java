@@ -42,7 +42,7 @@ public abstract class PageTextWatcher implements TextWatcher {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		if (!isPageBtnClick()) {
-			if (StringsUtil.isTextEmpty(s.toString())) {
+			if (StringsUtil.isTextEmpty(s.toString()) && count > 0) {
 
 				Log.i("test", "===s===" + s);
 				Log.i("test", "===start===" + start);
@@ -66,7 +66,7 @@ public abstract class PageTextWatcher implements TextWatcher {
 			}
 			imm.showSoftInput(etPage, InputMethodManager.SHOW_FORCED);
 		} else
-			imm.hideSoftInputFromInputMethod(etPage.getApplicationWindowToken(),
+			imm.hideSoftInputFromWindow(etPage.getApplicationWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
