@@ -15,13 +15,21 @@ public class HttpConnUtil {
     public static byte[] getImage(String url) throws IOException {
         URL url_ = new URL(url);
         HttpURLConnection con = (HttpURLConnection) url_.openConnection();
-        con.setConnectTimeout(6 * 1000);
-        con.setRequestMethod("GET");
-        if (con.getResponseCode() == 200) {
-            InputStream inputStream = con.getInputStream();
-            return read(inputStream);
+        try {
+            con.setConnectTimeout(6 * 1000);
+            con.setRequestMethod("GET");
+            if (con.getResponseCode() == 200) {
+                InputStream inputStream = con.getInputStream();
+                try {
+                    return read(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            }
+            return null;
+        } finally {
+            con.disconnect();
         }
-        return null;
     }
 
     /**
