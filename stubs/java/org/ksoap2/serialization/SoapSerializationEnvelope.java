@@ -2,6 +2,7 @@
 package org.ksoap2.serialization;
 
 import java.io.IOException;
+import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -46,7 +47,7 @@ public class SoapSerializationEnvelope {
 
     /**
      * Reads a reply (parser positioned before the document): bodyIn = the first element of Body.
-     * A Fault raises an IOException with its text.
+     * A Fault gives bodyIn = a SoapFault with its text.
      */
     public void parse(XmlPullParser p) throws IOException, XmlPullParserException {
         p.nextTag();
@@ -54,8 +55,7 @@ public class SoapSerializationEnvelope {
         while (p.nextTag() == XmlPullParser.START_TAG && !"Body".equals(p.getName())) skip(p);
         p.require(XmlPullParser.START_TAG, ENV, "Body");
         if (p.nextTag() != XmlPullParser.START_TAG) return;
-        if (ENV.equals(p.getNamespace()) && "Fault".equals(p.getName())) throw new IOException("SOAP fault: " + faultText(p));
-        bodyIn = read(p);
+        bodyIn = ENV.equals(p.getNamespace()) && "Fault".equals(p.getName()) ? new SoapFault(faultText(p)) : read(p);
     }
 
     /** Reads the element at the parser: a SoapObject when it has child elements, else its text. */

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -47,7 +48,8 @@ public class HttpTransportSE {
             try (InputStream in = ok ? c.getInputStream() : c.getErrorStream()) {
                 if (!ok) {
                     try {
-                        if (in != null) envelope.parse(parser(in)); // a Fault throws its text
+                        if (in != null) envelope.parse(parser(in));
+                        if (envelope.bodyIn instanceof SoapFault) return; // a Fault is the reply
                     } catch (XmlPullParserException | RuntimeException notSoap) {
                         // not a SOAP reply: report the status below
                     }

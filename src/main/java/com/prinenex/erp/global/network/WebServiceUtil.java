@@ -6,6 +6,7 @@ import com.prinenex.erp.global.system.AppException;
 
 import java.io.IOException;
 
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -82,6 +83,9 @@ public class WebServiceUtil {
 			// The SOAP action is the namespace directly followed by the method name, with no
 			// separator.
 			se.call(NAMESPACE + method, envelope);
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw new AppException(envelope.bodyIn.toString());
+			}
 
 			result = (SoapObject) envelope.bodyIn;
 		} catch (IOException e) {
