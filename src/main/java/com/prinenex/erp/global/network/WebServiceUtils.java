@@ -111,6 +111,9 @@ public class WebServiceUtils {
 		try {
 			se.call(NAMESPACE + method, envelope);
 
+			if (!(envelope.bodyIn instanceof SoapObject)) {
+				throw new AppException(String.valueOf(envelope.bodyIn));
+			}
 			result = (SoapObject) envelope.bodyIn;
 
 		} catch (IOException e) {
