@@ -201,6 +201,9 @@ public class Manager {
 					}
 				}
 			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				groupLayout.addView(rowLayout);
+			}
 			layout.addView(groupView);
 		}
 	}
