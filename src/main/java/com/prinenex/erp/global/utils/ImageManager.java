@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -55,7 +56,7 @@ public class ImageManager {
 		if (memClass > 32) {
 			memClass = 32;
 		}
-		int cacheSize = memClass / 8;
+		int cacheSize = 1024 * 1024 * memClass / 8;
 		mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
 			protected int sizeOf(String key, Bitmap bitmap) {
@@ -104,7 +105,12 @@ public class ImageManager {
 			conn.setConnectTimeout(REQUEST_FOR_GETIMG);//连接超时时间
 			conn.setReadTimeout(REQUEST_FOR_GETIMG);//读取超时时间
 			conn.connect();
-			arrayFromNetwork = stream2ByteArray(conn.getInputStream());
+			InputStream in = conn.getInputStream();
+			try {
+				arrayFromNetwork = stream2ByteArray(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 		}
 		return arrayFromNetwork;
@@ -127,7 +133,7 @@ public class ImageManager {
 
 	final void setImageBitmap(ImageView imageView, Bitmap bitmap, boolean needAnim) {
 		if (needAnim) {
-			TransitionDrawable td = new TransitionDrawable(new Drawable[]{new ColorDrawable(android.R.color.transparent),
+			TransitionDrawable td = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT),
 					new BitmapDrawable(bitmap)});
 			td.setCrossFadeEnabled(true);
 			imageView.setImageDrawable(td);
