@@ -29,10 +29,16 @@ public class UpLoadLogUtil {
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");
 				OutputStream out = conn.getOutputStream();
-				FileInputStream in = new FileInputStream(file);
-				out.write(HttpConnUtil.read(in));
-				in.close();
-				out.close();
+				try {
+					FileInputStream in = new FileInputStream(file);
+					try {
+						out.write(HttpConnUtil.read(in));
+					} finally {
+						in.close();
+					}
+				} finally {
+					out.close();
+				}
 				String reply = new String(HttpConnUtil.read(conn.getInputStream()), "utf-8");
 				LogResponse response = JSON.parseObject(reply, LogResponse.class);
 				Utility.log(response.toString());
