@@ -13,10 +13,12 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -64,13 +66,16 @@ public class DialogUitl {
 			
 			@Override
 			public void run() {
+				InputStream is=null;
+				OutputStream os=null;
+				URLConnection conn=null;
 				try{
 					URL mUrl = new URL(url);
-					URLConnection conn= mUrl.openConnection();
+					conn= mUrl.openConnection();
 		            conn.connect();
 		            int fileLength = conn.getContentLength();
-		            InputStream is=new BufferedInputStream(mUrl.openStream());
-		            OutputStream os=new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "zbERP.apk"));
+		            is=new BufferedInputStream(mUrl.openStream());
+		            os=new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "zbERP.apk"));
 		            long total=0;
 		            byte[] data=new byte[1024];
 		            int temp;
@@ -85,9 +90,25 @@ public class DialogUitl {
 		            handler.sendEmptyMessage(100);
 				}catch(Exception e){
 					handler.sendEmptyMessage(200);
+				}finally{
+					closeQuietly(os);
+					closeQuietly(is);
+					if(conn instanceof HttpURLConnection){
+						((HttpURLConnection)conn).disconnect();
+					}
 				}
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c){
+		if(c==null){
+			return;
+		}
+		try{
+			c.close();
+		}catch(Exception e){
+		}
 	}
 
 }
