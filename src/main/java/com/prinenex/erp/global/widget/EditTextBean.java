@@ -54,7 +54,7 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
 		}
 	}
@@ -84,7 +84,7 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
 		}
 	}
@@ -109,7 +109,7 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			return et;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			return et;
 		default:
 			return et;
@@ -235,6 +235,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 			} else {
 				watch.setPass(true);
 			}
+		} else if (size > 0 && et.getText().length() > size) {
+			watch.setFailText(name + "数据最多为" + size + "个字符");
+			watch.setPass(false);
 		} else {
 			watch = null;
 		}
