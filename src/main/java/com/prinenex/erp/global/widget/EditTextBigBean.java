@@ -55,7 +55,7 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
 		}
 	}
@@ -85,7 +85,7 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			break;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			break;
 		}
 	}
@@ -111,7 +111,7 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
 			return et;
 		case 17:
-			et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			return et;
 		default:
 			return et;
@@ -194,8 +194,9 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 	}
 
 	private Watch checkSize(String name, Watch watch) {
-		if (StringsUtil.isTextEmpty(value)) {
-			if (value.length() > size) {
+		String text = et.getText().toString();
+		if (StringsUtil.isTextEmpty(text)) {
+			if (size > 0 && text.length() > size) {
 				watch.setFailText(name + "数据最多为" + size + "个字符");
 				watch.setPass(false);
 			} else {
