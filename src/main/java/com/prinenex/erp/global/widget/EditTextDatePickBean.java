@@ -82,7 +82,10 @@ public class EditTextDatePickBean extends EditBaseField {
 				// This field's key is stored in the shared AppConstants.data before the picker
 				// opens.
 				AppConstants.data = key;
-				onCreateDialog(typeId);// 弹出选择框
+				Dialog picker = onCreateDialog(typeId);// 弹出选择框
+				if (picker != null) {
+					picker.show();
+				}
 			}
 		});
 
