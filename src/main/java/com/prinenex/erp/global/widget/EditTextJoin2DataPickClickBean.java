@@ -184,6 +184,7 @@ public class EditTextJoin2DataPickClickBean extends EditBaseField implements
                 mRightJoinPickListAdapter.notifyDataSetChanged();
                 mRightJoinPickListAdapter.resetSelection();
                 dataNum1 = arg2;
+                dataNum2 = 0;
 
             }
         });
