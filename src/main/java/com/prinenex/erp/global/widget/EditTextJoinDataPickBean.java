@@ -165,6 +165,7 @@ public class EditTextJoinDataPickBean extends EditBaseField implements EditBaseF
 			list2.addAll(list);
 			rightAdapter.notifyDataSetChanged();
 			dataNum1 = arg2;
+			dataNum2 = 0;
 			
 		}
 	});
