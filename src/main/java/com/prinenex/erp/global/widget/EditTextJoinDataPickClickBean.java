@@ -142,6 +142,7 @@ public class EditTextJoinDataPickClickBean extends EditBaseField implements Edit
 			    	  data2Str[i]  = nodes[newValue].getNodes()[i].getText();
 			      }
 				wv_2.a(new a(data2Str,nodes[newValue].getNodes().length));
+				wv_2.a(0);
 			}
 		});
 		/**
@@ -203,8 +204,8 @@ public class EditTextJoinDataPickClickBean extends EditBaseField implements Edit
 		Watch result = new Watch();
 		result.setKey(pattributename);
 		result.setName(pattributevalue);
-		// Fails only when the value is exactly ","; any other value returns null.
-		if (nnull || ",".equals(pattributevalue)) {
+		// Fails only when the field is required and the value is exactly ","; otherwise returns null.
+		if (nnull) {
 			if (",".equals(pattributevalue)) {
 				result.setFailText(pattributelabel + "不能为空");
 				result.setPass(false);
