@@ -31,7 +31,7 @@ public class EditTextTableBean extends EditTextBean {
 			boolean textIsSelectable, int textSize, String key, String label,
 			String name, Context context, Activity act, Class<?> cls,
 			int requestCode) {
-		super(dtype, type, maxins, minLines, textIsSelectable, type, key, label, name, context);
+		super(dtype, type, maxins, minLines, textIsSelectable, textSize, key, label, name, context);
 		
 		this.act = act;
 		this.cls = cls;
