@@ -32,14 +32,15 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 	}
 
 	/**
-	 * Checks the stored value, not the EditText text. Returns null when the isTextEmpty test on
-	 * value fails. Otherwise it returns the given watch, with pass depending on length against
+	 * Checks the EditText text, not the stored value. Returns null when the isTextEmpty test on
+	 * the text fails. Otherwise it returns the given watch, with pass depending on length against
 	 * size. Example: size 11 and length 12 give "...最多为11个字符" with pass false.
 	 */
 	private Watch checkSize(String label, Watch watch) {
 		Watch result = null;
-		if (StringsUtil.isTextEmpty(value)) {
-			if (value.length() > size) {
+		String text = et.getText().toString();
+		if (StringsUtil.isTextEmpty(text)) {
+			if (size > 0 && text.length() > size) {
 				watch.setFailText(label + "数据最多为" + size + "个字符");
 				watch.setPass(false);
 				result = watch;
@@ -92,6 +93,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 13:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					// This fresh Watch has no key or name, unlike watch.
 					if (result == null) {
 						result = new Watch();// 没用问题
@@ -107,6 +111,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 14:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
@@ -120,6 +127,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 15:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
@@ -133,6 +143,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 16:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
@@ -146,6 +159,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 17:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
@@ -159,6 +175,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 19:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
@@ -172,6 +191,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 					break;
 				case 20:
 					result = checkSize(label, watch);
+					if (result != null && !result.isPass()) {
+						break;
+					}
 					if (result == null) {
 						result = new Watch();// 没用问题
 					}
