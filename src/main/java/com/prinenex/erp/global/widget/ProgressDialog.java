@@ -17,6 +17,8 @@ import com.prinenex.erp.R;
 	 */
 	private static ProgressDialog customProgressDialog = null;
 
+	private boolean released = false;
+
 	public ProgressDialog(Context context) {
 		super(context);
 	}
@@ -33,6 +35,24 @@ import com.prinenex.erp.R;
        
 		return customProgressDialog;
 		}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (released && customProgressDialog == null) {
+			customProgressDialog = this;
+		}
+		released = false;
+	}
+
+	@Override
+	protected void onStop() {
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+			released = true;
+		}
+		super.onStop();
+	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
