@@ -93,7 +93,7 @@ public class SpinnerBean extends EditBaseField implements EditBaseField.DataWatc
 		if (queryU != null && !"".equals(queryU)) {
 			queryValueU = AppConstants.JOINLIST.get(queryU);
 		}
-		if (!"".equals(queryValueU)) {
+		if (queryValueU != null && !"".equals(queryValueU)) {
 			List<KeyValue> kvList = new ArrayList<KeyValue>();
 			for (int i = 0; i < keyValues.length; i++) {
 				if (keyValues[i].getTag().equals(queryValueU)) {
