@@ -48,6 +48,11 @@ public class SpinnerClickBean extends EditBaseField implements EditBaseField.Dat
 	SubmitCallBack mSubmitCallBack;
 	
 	/**
+	 * True while the selection event that follows a setValue call of this instance is still to come.
+	 */
+	private boolean ignoreNextSelection;
+	
+	/**
 	 * 无递归穷查注册查询条件 spinner控件加入判断
 	 * 
 	 * @param indexi
@@ -104,7 +109,7 @@ public class SpinnerClickBean extends EditBaseField implements EditBaseField.Dat
 		if (queryU != null && !"".equals(queryU)) {
 			queryValueU = AppConstants.JOINLIST.get(queryU);
 		}
-		if (!"".equals(queryValueU)) {
+		if (queryValueU != null && !"".equals(queryValueU)) {
 			List<KeyValue> kvList = new ArrayList<KeyValue>();
 			for (int i = 0; i < keyValues.length; i++) {
 				if (keyValues[i].getTag().equals(queryValueU)) {
@@ -143,12 +148,13 @@ public class SpinnerClickBean extends EditBaseField implements EditBaseField.Dat
 				value = keyValues[position].getV() + "";
 				
 				Log.i ("test", "========AppConstants.FLAG========" + AppConstants.FLAG);
-				// AppConstants.FLAG is shared by every instance. setValue resets it to 0, so the
-				// next selection event, the one the programmatic selection produces, only sets it
-				// to 1; later events reach mSubmitCallBack.
-				if (AppConstants.FLAG == 0) {
+				// setValue marks this instance, so its next selection event, the one the
+				// programmatic selection produces, only clears the mark; later events reach
+				// mSubmitCallBack when one is set.
+				if (ignoreNextSelection) {
+					ignoreNextSelection = false;
 					AppConstants.FLAG = 1;
-				} else {
+				} else if (mSubmitCallBack != null) {
 					mSubmitCallBack.setSubmitListen(value);
 				}
 			}
@@ -185,6 +191,7 @@ public class SpinnerClickBean extends EditBaseField implements EditBaseField.Dat
 		}
 		// Reset after selecting, so the onItemSelected this selection triggers does not submit.
 		AppConstants.FLAG = 0;
+		ignoreNextSelection = true;
 	}
 
 	@Override
