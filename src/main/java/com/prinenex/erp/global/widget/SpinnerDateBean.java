@@ -99,7 +99,7 @@ public class SpinnerDateBean extends EditBaseField{
 		if (queryU != null && !"".equals(queryU)) {
 			queryValueU = AppConstants.JOINLIST.get(queryU);
 		}
-		if (!"".equals(queryValueU)) {
+		if (queryValueU != null && !"".equals(queryValueU)) {
 			List<KeyValue> kvList = new ArrayList<KeyValue>();
 			for (int i = 0; i < keyValues.length; i++) {
 				if (keyValues[i].getTag().equals(queryValueU)) {
