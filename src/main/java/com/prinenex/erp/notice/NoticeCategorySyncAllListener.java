@@ -27,7 +27,9 @@ final class NoticeCategorySyncAllListener implements CompoundButton.OnCheckedCha
 			for (i = 1; i < count; i++) {
 				if(!((CheckBox) activity.checkBoxes.get(i)).isChecked()){
 					allSelect = 0;
+					activity.selectAllChecked = false;
 					((CheckBox) activity.checkBoxes.get(0)).setChecked(false);
+					activity.selectAllChecked = true;
 					break;
 				}
 			}
