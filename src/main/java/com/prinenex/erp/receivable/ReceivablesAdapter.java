@@ -156,6 +156,7 @@ final class ReceivablesAdapter extends BaseAdapter {
 			   boldViewHolder.detailIcon.setVisibility(View.VISIBLE);
 			   convertView.setOnClickListener(new DetailClickListener(this,Integer.parseInt(rows[position][9]),true));
 		   }else{
+			   boldViewHolder.detailIcon.setVisibility(View.GONE);
 			   convertView.setOnClickListener(new DetailClickListener(this,Integer.parseInt(rows[position][9]),false));
 		   }                                                                                                        
 		   //设置文字加粗 
