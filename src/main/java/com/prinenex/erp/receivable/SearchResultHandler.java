@@ -42,7 +42,9 @@ final class SearchResultHandler extends Handler {
 	             // 绑定收款方式数据
                     ReceivablesMainActivity.bindSearchMenu(parentListener.activity, parentListener.activity.menuBeans, spinner);
                     // 设置默认的收款方式
-                    parentListener.activity.selectedPayer = parentListener.activity.menuBeans[0];
+                    if (parentListener.activity.menuBeans.length > 0) {
+                        parentListener.activity.selectedPayer = parentListener.activity.menuBeans[0];
+                    }
                     
 	                break;
 	        }
