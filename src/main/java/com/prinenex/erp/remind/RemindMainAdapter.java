@@ -71,8 +71,7 @@ final class RemindMainAdapter extends BaseAdapter {
         // The click listener compares the type as-is, while the icon switch trims it first.
         final String type = item.getType(), remindFlag = item.getDesc();
         // The type must be numeric after trimming, otherwise parseInt throws
-        // NumberFormatException. Values without a case set no icon, so a reused cell keeps the one
-        // it had.
+        // NumberFormatException. Values without a case clear the icon, so a reused cell shows none.
         switch (Integer.parseInt(item.getType().trim())) {
             case 1: {
                 holder.iconView.setImageResource(R.drawable.app_shcedule);
@@ -92,6 +91,10 @@ final class RemindMainAdapter extends BaseAdapter {
             }
             case 11: {
                 holder.iconView.setImageResource(R.drawable.app_receivables);
+                break;
+            }
+            default: {
+                holder.iconView.setImageDrawable(null);
                 break;
             }
         }
