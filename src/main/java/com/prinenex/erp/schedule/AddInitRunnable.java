@@ -54,6 +54,7 @@ final class AddInitRunnable implements Runnable {
             }
             // Looper.loop keeps this thread processing its queue until the Looper quits. The
             // exception path returns without looping.
+            Looper.myLooper().quit();
             Looper.loop();
         } catch (AppException e) {
             Message message1 = activity.handler.obtainMessage();
