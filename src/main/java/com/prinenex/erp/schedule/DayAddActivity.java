@@ -146,6 +146,9 @@ public class DayAddActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             }
+            if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+                fieldsLayout.addView(rowLayout);
+            }
             fieldContainer.addView(groupContent);
 
             // Padding-only view that adds a gap before the next group.
@@ -271,13 +274,15 @@ public class DayAddActivity extends BaseActivity implements View.OnClickListener
                 List<Watch> watches = null;
                 String date1 = fieldGroups.get(0).getFieldByKey("date1").getValue();
                 String date2 = fieldGroups.get(0).getFieldByKey("date2").getValue();
-                String[] dates1 = splitDateTime(date1);
-                String[] dates2 = splitDateTime(date2);
+                boolean canCompare = date1 != null && date2 != null
+                        && date1.trim().indexOf(' ') > 0 && date2.trim().indexOf(' ') > 0;
+                String[] dates1 = canCompare ? splitDateTime(date1) : new String[0];
+                String[] dates2 = canCompare ? splitDateTime(date2) : new String[0];
                 // Compares year, month, day, hour, minute and second as numbers in that order. b
                 // is cleared only if the start is earlier at the first part that differs, so equal
                 // times are rejected. Example: 09:30 against 10:00 differs at the hour, 9 < 10,
                 // and saving goes on.
-                boolean b = true;
+                boolean b = canCompare;
                 for (int i = 0; i < dates2.length; i++) {
                     if (Integer.parseInt(dates1[i]) < Integer.parseInt(dates2[i])) {
                         b = false;
