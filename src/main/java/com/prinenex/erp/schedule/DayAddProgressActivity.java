@@ -203,7 +203,10 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 			if (currentMode == modeTemplate)
 			{
 				RadioButton rb = (RadioButton) templateGroup.getChildAt(0);
-				rb.setChecked(true);
+				if (rb != null)
+				{
+					rb.setChecked(true);
+				}
 			}
 			else
 			{
