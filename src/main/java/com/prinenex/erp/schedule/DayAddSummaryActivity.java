@@ -225,6 +225,10 @@ public class DayAddSummaryActivity extends BaseActivity implements View.OnClickL
 				field = (EditBaseField) group.getFields().get(j);
 				if (!field.isShow())
 				{
+					if (j == group.getFields().size() - 1 && view.getChildCount() > 0)
+					{
+						container.addView(view);
+					}
 					continue;
 				}
 				// 标签
