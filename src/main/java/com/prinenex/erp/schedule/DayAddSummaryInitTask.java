@@ -1,5 +1,6 @@
 package com.prinenex.erp.schedule;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -64,7 +65,14 @@ final class DayAddSummaryInitTask implements Runnable {
 				message.obj = "";
 				activity.handler.sendMessage(message);
 			}
-			// Does not return until this thread's Looper is quit, so the thread stays alive.
+			// Quit this thread's Looper after the messages already queued on it are handled.
+			new Handler().post(new Runnable() {
+				@Override
+				public void run() {
+					Looper.myLooper().quit();
+				}
+			});
+			// Returns once this thread's Looper is quit, so the thread can end.
 			Looper.loop();
 		} catch (AppException e) {
 			Message message1 = activity.handler.obtainMessage();
