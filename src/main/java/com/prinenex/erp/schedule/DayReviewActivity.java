@@ -187,6 +187,9 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 					}
 				}
 			}
+			if (rowLayout.getParent() == null && rowLayout.getChildCount() > 0) {
+				fieldsLayout.addView(rowLayout);
+			}
 			activity.contentLayout.addView(groupView);
 			// This padded empty layout separates one group from the next.
 			LinearLayout spacer = new LinearLayout(activity);
