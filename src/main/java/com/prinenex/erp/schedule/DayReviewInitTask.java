@@ -31,9 +31,9 @@ final class DayReviewInitTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            // Gives this worker thread a Looper for the calls below. Looper.loop blocks until
-            // quit, so the thread stays alive after reporting. When an AppException is thrown, the
-            // loop is never entered.
+            // Gives this worker thread a Looper for the calls below. After reporting, the Looper is
+            // asked to quit safely, so Looper.loop returns once pending messages are handled. When
+            // an AppException is thrown, the loop is never entered.
             Looper.prepare();
             if (this.mode == 0) {
                 List<Param> params = new ArrayList<>();
@@ -57,6 +57,7 @@ final class DayReviewInitTask implements Runnable {
                 msg.obj = "";
                 this.activity.handler.sendMessage(msg);
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (AppException e) {
             Message msg2 = this.activity.handler.obtainMessage();
