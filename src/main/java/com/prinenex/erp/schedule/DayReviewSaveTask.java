@@ -28,7 +28,7 @@ final class DayReviewSaveTask implements Runnable {
                 if (1 != this.activity.addSaveResult.getResult()) {
                     List<Watch> lWatches = this.activity.addSaveResult.getWatchs();
                     StringBuffer watchMsg = new StringBuffer();
-                    if (lWatches != null) {
+                    if (lWatches != null && !lWatches.isEmpty()) {
                         for (int i = 0; i < lWatches.size(); i++) {
                             Watch watch = lWatches.get(i);
                             watchMsg.append(i + 1).append(".").append(watch.getName()).append(watch.getFailText()).append("\n");
