@@ -146,6 +146,7 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 	
 	static void searchFromFirstPage(MonthManagementActivity activity, String whereCol, String sortCol) {
 		// A new search always starts again from page 1.
+		activity.currentPage = 1;
 		activity.queryPage(1, activity.pageSize, whereCol, sortCol);
 	}
 	
