@@ -124,6 +124,9 @@ public class MonthPlanAdd2Activity extends BaseActivity implements OnClickListen
 					}
 				}
 			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				fieldsLayout.addView(rowLayout);
+			}
 			fieldContainer.addView(groupView);
 			LinearLayout gap = new LinearLayout(this);
 			gap.setPadding(10, 30, 10, 10);
