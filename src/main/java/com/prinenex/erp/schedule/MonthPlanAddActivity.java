@@ -168,9 +168,9 @@ public class MonthPlanAddActivity extends BaseActivity implements
 				if (field instanceof SpinnerDateBean) {
 					((SpinnerDateBean) field).setSubmitCallBack(new MonthPlanDateListener(this));
 				}
-				// A row reaches groupLayout only when a shown field closes it, either through
-				// isChangeRow or by being the last field of the group. Hidden fields add nothing
-				// to any row.
+				// A row reaches groupLayout when a shown field closes it, either through
+				// isChangeRow or by being the last field of the group, or after the loop if it
+				// still holds fields. Hidden fields add nothing to any row.
 				if (field.isShow()) {
 					rowLayout.addView(field.getTvField());
 					rowLayout.addView(field.getView());
@@ -182,6 +182,9 @@ public class MonthPlanAddActivity extends BaseActivity implements
 						groupLayout.addView(rowLayout);
 					}
 				}
+			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				groupLayout.addView(rowLayout);
 			}
 			contentLayout.addView(groupView);
 			// 组之间的间隔
