@@ -145,7 +145,7 @@ public class MonthReviewActivity extends BaseActivity implements
 			for (int j = 0; j < fieldGroup.getFields().size(); j++) {
 				EditBaseField field = fieldGroup.getFields().get(j);
 				// A row reaches groupLayout only when a shown field closes it, either through
-				// isChangeRow or by being the last field of the group.
+				// isChangeRow or by being the last field of the group, or when the group ends.
 				if (field.isShow()) {
 					rowLayout.addView(field.getTvField());
 					rowLayout.addView(field.getView());
@@ -158,6 +158,9 @@ public class MonthReviewActivity extends BaseActivity implements
 						groupLayout.addView(rowLayout);
 					}
 				}
+			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				groupLayout.addView(rowLayout);
 			}
 			contentLayout.addView(groupView);
 			// 组之间的间隔
