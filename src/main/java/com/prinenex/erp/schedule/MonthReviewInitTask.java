@@ -59,6 +59,7 @@ final class MonthReviewInitTask  implements Runnable{
 				msg.obj = "";
 				activity.handler.sendMessage(msg);
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		} catch (AppException e) {
 			Message msg = activity.handler.obtainMessage();
