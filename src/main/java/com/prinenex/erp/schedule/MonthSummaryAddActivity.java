@@ -104,7 +104,7 @@ public class MonthSummaryAddActivity extends BaseActivity implements View.OnClic
 			LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(2131361849);
 			fieldsLayout.removeAllViews();
 			// Shown fields go into the current row in pairs: label, then view. A row is attached
-			// only when a shown field ends the row, or when the group's last field is shown.
+			// when a shown field ends the row; a row still pending after the last field is attached too.
 			LinearLayout rowLayout = new LinearLayout(this);
 			rowLayout.setPadding(10, 10, 10, 10);
 			rowLayout.removeAllViews();
@@ -123,6 +123,9 @@ public class MonthSummaryAddActivity extends BaseActivity implements View.OnClic
 						fieldsLayout.addView(rowLayout);
 					}
 				}
+			}
+			if (rowLayout.getChildCount() > 0 && rowLayout.getParent() == null) {
+				fieldsLayout.addView(rowLayout);
 			}
 			groupContainer.addView(groupView);
 			// 分组之间的间隔
