@@ -59,6 +59,7 @@ final class MonthSummaryInitTask  implements Runnable{
 				msg.obj = "";
 				activity.handler.sendMessage(msg);
 			}
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		} catch (AppException e) {
 			Message msg = activity.handler.obtainMessage();
