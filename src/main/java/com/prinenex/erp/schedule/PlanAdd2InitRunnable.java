@@ -55,6 +55,7 @@ final class PlanAdd2InitRunnable implements Runnable {
             }
             // Looper.loop keeps the thread processing its queue until the Looper quits. The
             // exception path returns without looping.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (AppException e) {
             Message message1 = activity.handler.obtainMessage();
