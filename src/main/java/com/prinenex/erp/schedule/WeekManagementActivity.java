@@ -269,6 +269,9 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 			case R.id.button_addSchedule://点击"周计划添加"
 				Intent addWeekPlanIntent = new Intent(WeekManagementActivity.this, WeekPlanAddActivity.class);
 				// The remark of the last loaded result is passed on as the "tag" extra.
+				if (listResult == null) {
+					break;
+				}
 				addWeekPlanIntent.putExtra("tag", listResult.getRemark());
 				startActivity(addWeekPlanIntent);
 				break;
@@ -294,6 +297,9 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 			case R.id.next://下一页
 				// At or past the last page, currentPage is set to the page count and nothing is
 				// reloaded.
+				if (listResult == null) {
+					break;
+				}
 				if (currentPage >= listResult.getPageCount()) {
 					currentPage = listResult.getPageCount();
 				} else {
@@ -303,6 +309,9 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 				break;
 				
 			case R.id.last://尾页
+				if (listResult == null) {
+					break;
+				}
 				if (listResult.getPageCount() != currentPage) {
 					currentPage = listResult.getPageCount();
 					reloadCurrentPage();
