@@ -145,9 +145,10 @@ public class WeekPlanAddActivity extends BaseActivity implements
 			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(
 					activity).inflate(2130903213, null);
 			rowLayout.removeAllViews();
+			boolean rowOpen = false;
 			// Shown fields pile into the current row. A field with isChangeRow closes the row and
-			// a fresh one is inflated, and the field at the last index also closes it. Hidden
-			// fields add nothing.
+			// a fresh one is inflated, and a row still open at the last index is also closed.
+			// Hidden fields add nothing.
 			for (int j = 0; j < group.getFields().size(); j++) {
 				EditBaseField field = group.getFields().get(j);
 				// Date spinners get WeekPlanDateCallBack before their views are placed.
@@ -158,13 +159,17 @@ public class WeekPlanAddActivity extends BaseActivity implements
 				if (field.isShow()) {
 					rowLayout.addView(field.getTvField());
 					rowLayout.addView(field.getView());
+					rowOpen = true;
 					if (field.isChangeRow()) {
 						groupLayout.addView(rowLayout);
+						rowOpen = false;
 						rowLayout = (LinearLayout) LayoutInflater.from(activity)
 								.inflate(2130903213, null);
 					} else if (j == group.getFields().size() - 1) {
 						groupLayout.addView(rowLayout);
 					}
+				} else if (rowOpen && j == group.getFields().size() - 1) {
+					groupLayout.addView(rowLayout);
 				}
 			}
 			activity.contentLayout.addView(groupView);
