@@ -1,5 +1,6 @@
 package com.prinenex.erp.schedule;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -62,8 +63,13 @@ final class WeekPlanSaveTask implements Runnable {
 				msg.obj = "";
 				activity.uiHandler.sendMessage(msg);
 			}
-			// Keeps this thread running until its looper quits. On AppException this line is never
-			// reached.
+			// Keeps this thread running until its looper quits, after the messages already queued.
+			// On AppException this line is never reached.
+			new Handler().post(new Runnable() {
+				public void run() {
+					Looper.myLooper().quit();
+				}
+			});
 			Looper.loop();
 		} catch (AppException e) {
 			Message msg = activity.uiHandler.obtainMessage();
