@@ -156,6 +156,9 @@ public class WeekReviewActivity extends BaseActivity implements
 					} else if (j == group.getFields().size() - 1) {
 						groupLayout.addView(rowLayout);
 					}
+				} else if (j == group.getFields().size() - 1
+						&& rowLayout.getChildCount() > 0) {
+					groupLayout.addView(rowLayout);
 				}
 			}
 			activity.contentLayout.addView(groupView);
