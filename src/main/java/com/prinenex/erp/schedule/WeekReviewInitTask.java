@@ -62,8 +62,9 @@ final class WeekReviewInitTask implements Runnable {
 				message.obj = "";
 				activity.uiHandler.sendMessage(message);
 			}
-			// loop() does not return until this thread's Looper is quit, so the thread stays alive
-			// after posting.
+			// loop() does not return until this thread's Looper is quit, so it is quit first and
+			// the thread ends after posting.
+			Looper.myLooper().quit();
 			Looper.loop();
 		} catch (AppException e) {
 			Message message1 = activity.uiHandler.obtainMessage();
