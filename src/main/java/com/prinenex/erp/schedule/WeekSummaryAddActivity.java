@@ -115,9 +115,10 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
                         // only be added once.
                         rowLayout = new LinearLayout(activity);
                         rowLayout.setPadding(10, 10, 10, 10);
-                    } else if (j == group.getFields().size() - 1) {
-                        fieldsLayout.addView(rowLayout);
                     }
+                }
+                if (j == group.getFields().size() - 1 && rowLayout.getChildCount() > 0) {
+                    fieldsLayout.addView(rowLayout);
                 }
             }
             activity.contentLayout.addView(groupView);
