@@ -71,9 +71,9 @@ class LaunchPageActivity : BaseActivity() {
 
             override fun onInstallFinish(installCode: Int) {
                 LogUtils.w("TAG", "onInstallFinished: $installCode")
-                // Only install code 200 moves on; the callback is routed through runOnUiThread
+                // Any install result moves on; the callback is routed through runOnUiThread
                 // before starting the next activity.
-                if (installCode == 200) runOnUiThread { openMainActivity() }
+                runOnUiThread { if (!isFinishing) openMainActivity() }
             }
 
             override fun onDownloadProgress(downloadProgress: Int) {
@@ -132,10 +132,11 @@ class LaunchPageActivity : BaseActivity() {
     fun init() {
         var assetsJson = ""
         try {
-            val info = resources.assets.open("H5966A37D/www/manifest.json")
-            val buffer = ByteArray(info.available())
-            info.read(buffer)
-            assetsJson = String(buffer, Charsets.UTF_8)
+            resources.assets.open("H5966A37D/www/manifest.json").use { info ->
+                val buffer = ByteArray(info.available())
+                info.read(buffer)
+                assetsJson = String(buffer, Charsets.UTF_8)
+            }
         } catch (e: Exception) {
         }
         // The bundled manifest's version name becomes the stored versionName when no extracted
@@ -150,10 +151,11 @@ class LaunchPageActivity : BaseActivity() {
             val filePathAssets = "$filePath/manifest.json"
             var json = ""
             try {
-                val info = FileInputStream(filePathAssets)
-                val buffer = ByteArray(info.available())
-                info.read(buffer)
-                json = String(buffer, Charsets.UTF_8)
+                FileInputStream(filePathAssets).use { info ->
+                    val buffer = ByteArray(info.available())
+                    info.read(buffer)
+                    json = String(buffer, Charsets.UTF_8)
+                }
             } catch (e: Exception) {
             }
             val jsonObject = JSONObject(json)
