@@ -178,6 +178,7 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.Dele
             ObjectAnimator.ofFloat(null, "translationX", 0f, 0f).setDuration(10)
         layoutTransitionMain.setAnimator(LayoutTransition.APPEARING, transAnimatorOut2)//进入时的动画
         contentContainer = findViewById(R.id.content_container)
+        scanManager = ScanManager()
         pollingState = k_2(this)
         // 创建并添加主WebView
         baseWebView = createWebView()
