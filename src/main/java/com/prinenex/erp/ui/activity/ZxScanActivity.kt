@@ -125,7 +125,7 @@ class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
                 val image = images[0]
                 val fis: FileInputStream
                 fis = FileInputStream(image)
-                scanBitmap = BitmapFactory.decodeStream(fis)
+                scanBitmap = fis.use { BitmapFactory.decodeStream(it) }
                 val matrix = Matrix()
                 // This is a 2x upscale: a 200x150 image becomes 400x300.
                 matrix.postScale(2f, 2f)  //长和宽放大缩小的比例
