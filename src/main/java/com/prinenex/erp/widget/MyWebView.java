@@ -143,8 +143,7 @@ public class MyWebView extends WebView {
             super.onPageStarted(view, url, favicon);
             //读取并注入assets中的all.js
             String js = "";
-            try {
-                InputStream stream = context.getResources().getAssets().open("all.js");
+            try (InputStream stream = context.getResources().getAssets().open("all.js")) {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 js = new String(buffer, Charsets.UTF_8);
@@ -197,7 +196,7 @@ public class MyWebView extends WebView {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
                 return true;
-            } else if (url.contains("tel:")) {
+            } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
