@@ -72,6 +72,10 @@ public class PlayerMusicService extends Service {
         // The null check covers a destroy that comes before any start command has created the
         // player.
         stopPlayMusic();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         Log.d(TAG, "PlayerMusicService---->onCreate,停止服务");
     }
     @Nullable
