@@ -102,9 +102,9 @@ public class PrintSettingActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An empty field is reset to "1" right away. That setText runs this watcher again,
+				// An empty or zero field is reset to "1" right away. That setText runs this watcher again,
 				// this time with non-empty text.
-				if (et_print_nums.getText().toString().length() != 0) {
+				if (et_print_nums.getText().toString().length() != 0 && Integer.parseInt(et_print_nums.getText().toString()) >= 1) {
 					// The upper bound is checked 500ms later against the field's value at that
 					// moment, so typing is not cut off mid-number. Each keystroke posts its own
 					// check.
@@ -172,6 +172,10 @@ public class PrintSettingActivity extends BaseActivity implements View.OnClickLi
 					nums = 1;
 				} else {
 					nums = Integer.parseInt(et_print_nums.getText().toString());
+					if (nums > 99) {
+						ToastUtil.showToast(PrintSettingActivity.this, "最大打印份数不能超过99");
+						break;
+					}
 				}
 
 				// The two values are written in separate edits, each committed asynchronously by
