@@ -59,6 +59,7 @@ public class LogService extends Service {
 		Date now = new Date();
 		try {
 			FileOutputStream out = new FileOutputStream(new File(dir, new SimpleDateFormat("yyyy-MM-dd").format(now) + ".log"), true);
+			try {
 			out.write((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now) + " 启动 V" + AndroidUtil.GetVersionName(this)
 					+ " 网络状态" + getNetworkState(this) + "\n").getBytes("utf-8"));
 			try {
@@ -72,7 +73,9 @@ public class LogService extends Service {
 			} catch (Exception e) {
 				// 取不到系统日志时只记启动信息
 			}
-			out.close();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
