@@ -105,7 +105,7 @@ public class NavBarView extends FrameLayout implements View.OnClickListener {
         FrameLayout.LayoutParams params = (LayoutParams) titleBarLayout.getLayoutParams();
         if (params != null) {
             params.setMargins(0, statusBarHeight, 0, 0);
-            setLayoutParams(params);
+            titleBarLayout.setLayoutParams(params);
         }
 
     }
