@@ -177,6 +177,8 @@ public abstract class BaseActivity extends UIActivity implements RequestListener
     public void onDestroy() {
         // 强制取消
         cancelRequest();
+        closeDialog();
+        ActivityStack.activities.remove(this);
         super.onDestroy();
     }
 
@@ -218,7 +220,7 @@ public abstract class BaseActivity extends UIActivity implements RequestListener
             // 刷新完成，延迟最多 300 毫秒
             refreshLayout.finishRefresh();
             // 加载更多完成
-            refreshLayout.finishLoadMore(false);
+            refreshLayout.finishLoadMore();
         }
     }
 
