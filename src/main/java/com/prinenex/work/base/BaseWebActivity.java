@@ -120,9 +120,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // 证书有误的页面不加载（取消，加载不会一直挂起）；之后的页面接受 http 与 https 混合的模式。
+            // 证书有误的页面不加载（取消，加载不会一直挂起）；之后的页面不接受 http 与 https 混合的模式。
             handler.cancel();
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 设置所有网页可混合使用
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);// 设置所有网页不可混合使用
         }
     }
 
