@@ -43,14 +43,16 @@ public abstract class UIActivity extends AppCompatActivity {
     public View viewLoadings; //正在加载的动画 View
     public View view404, view500; //404 500 View
     private Dialog dialogLoading;//加载 Dialog
+    private CountDownTimer countDownTimer;//500 倒计时
     public FrameLayout mContentView;//根布局
     public SmartRefreshLayout mySmartRefreshLayout = null;
     ////////////////////////////////////////////////////////////////
     //加载动画
     public void showLoadingAnim() {
-        if (viewLoadings == null)
+        if (viewLoadings == null) {
             viewLoadings = LayoutInflater.from(this).inflate(R.layout.loading_anim, null);
-        mContentView.addView(viewLoadings);
+            mContentView.addView(viewLoadings);
+        }
     }
 
     //隐藏加载动画
@@ -134,7 +136,10 @@ public abstract class UIActivity extends AppCompatActivity {
                 }
                 TextView tv500Timer = view500.findViewById(R.id.tv500Timer);
                 TextView tv500Click = view500.findViewById(R.id.tv500Click);
-                CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimer(3000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         int m = (int) (millisUntilFinished / 1000);
@@ -175,8 +180,20 @@ public abstract class UIActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //跳转主页面
     private void goMainActivity() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         Intent intent = new Intent();
         //定义启动 Flag（标记）
         //Intent.FLAG_ACTIVITY_CLEAR_TOP 如果要启动的 Activity，已经存在于当前
