@@ -16,6 +16,9 @@ import com.prinenex.erp.app.PrineNexApp;
 public class LocationService {
     private static LocationService instance;
 
+    /** The running client of the last startLocation call with once false. */
+    private LocationClient continuousClient;
+
     public static synchronized LocationService getInstance() {
         if (instance == null) {
             instance = new LocationService();
@@ -31,6 +34,12 @@ public class LocationService {
             return;
         }
         LocationClient client = new LocationClient(PrineNexApp.instance);
+        if (!once) {
+            if (continuousClient != null) {
+                continuousClient.stop();
+            }
+            continuousClient = client;
+        }
         client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
