@@ -43,7 +43,7 @@ final class NoticeAddSaveTask implements Runnable {
 				else{
 					List<Watch> watchs = activity.saveResult.getWatchs();
 					StringBuffer buffer = new StringBuffer();
-    				if(watchs!=null){
+    				if(watchs!=null && !watchs.isEmpty()){
     					for(int i=0;i<watchs.size();i++){
     						Watch watch = watchs.get(i);
     						// Builds one numbered line per watch, name followed by fail text, e.g.

@@ -34,8 +34,8 @@ final class DayAddSaveTask implements Runnable {
 				} else {
 					List<Watch> wat = activity.addSaveResult.getWatchs();
 					StringBuffer st = new StringBuffer();
-					// With no per-field list, the server message alone is shown.
-					if (null == wat) {
+					// With no or an empty per-field list, the server message alone is shown.
+					if (null == wat || wat.isEmpty()) {
 						throw new AppException(activity.addSaveResult
 								.getMessage());
 					} else {

@@ -37,11 +37,11 @@ final class DayAddSummarySaveTask implements Runnable {
 				activity.handler.sendEmptyMessage(3);
 				return;
 			}
-			// A null list uses the server's message. Otherwise each entry is numbered from 1:
-			// "1.<name><fail text>" plus a newline. An empty list gives an empty text.
+			// A null or empty list uses the server's message. Otherwise each entry is numbered
+			// from 1: "1.<name><fail text>" plus a newline.
 			List<Watch> list = activity.saveResult.getWatchs();
 			StringBuffer stringbuffer = new StringBuffer();
-			if (list == null) {
+			if (list == null || list.isEmpty()) {
 				throw new AppException(activity.saveResult.getMessage());
 			}
 			for (int i = 0; i < list.size(); i++) {

@@ -39,7 +39,7 @@ final class MonthPlanSaveTask  implements Runnable {
 					// becomes a numbered line, e.g. "1.NameFailText\n2.…".
 					List<Watch> watchs = activity.saveResult.getWatchs();
 					StringBuffer errorInf = new StringBuffer();
-					if(watchs==null){
+					if(watchs==null||watchs.isEmpty()){
 						throw new AppException(activity.saveResult.getMessage());
 					}
 					for(int i=0;i<watchs.size();i++){

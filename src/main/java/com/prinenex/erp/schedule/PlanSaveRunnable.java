@@ -29,7 +29,7 @@ final class PlanSaveRunnable implements Runnable {
                 List<Watch> watchs = activity.addSaveResult.getWatchs();
                 StringBuffer buffer = new StringBuffer();
                 // Without a watch list, the server message is shown instead.
-                if (watchs == null) {
+                if (watchs == null || watchs.isEmpty()) {
                     throw new AppException(activity.addSaveResult.getMessage());
                 }
                 // Each watch adds a numbered line with name and fail text joined directly: ("A", "

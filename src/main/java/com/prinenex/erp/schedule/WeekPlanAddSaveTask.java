@@ -41,11 +41,10 @@ final class WeekPlanAddSaveTask implements Runnable {
 			}
 			List<Watch> list = activity.saveResult.getWatchs();
 			StringBuffer stringbuffer = new StringBuffer();
-			if (list == null) {
+			if (list == null || list.isEmpty()) {
 				throw new AppException(activity.saveResult.getMessage());
 			}
 			// Numbers each failed Watch from 1, for example "1.<name><fail text>" plus a newline.
-			// An empty list gives an empty message.
 			for (int i = 0; i < list.size(); i++) {
 				Watch watch = list.get(i);
 				stringbuffer.append(i + 1).append(".").append(watch.getName())

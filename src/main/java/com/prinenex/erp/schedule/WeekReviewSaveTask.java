@@ -39,7 +39,7 @@ final class WeekReviewSaveTask implements Runnable {
 			// 1, for example "1.<name><fail text>" plus a newline.
 			List<Watch> list = activity.saveResult.getWatchs();
 			StringBuffer stringbuffer = new StringBuffer();
-			if (list == null) {
+			if (list == null || list.isEmpty()) {
 				throw new AppException(activity.saveResult.getMessage());
 			}
 			for (int i = 0; i < list.size(); i++) {

@@ -41,7 +41,7 @@ final class WeekSummaryAddSaveTask implements Runnable {
 			// numbered from 1: "1.<name><fail text>" plus a newline.
 			List<Watch> list = activity.saveResult.getWatchs();
 			StringBuffer stringbuffer = new StringBuffer();
-			if (list == null) {
+			if (list == null || list.isEmpty()) {
 				throw new AppException(activity.saveResult.getMessage());
 			}
 			for (int i = 0; i < list.size(); i++) {
