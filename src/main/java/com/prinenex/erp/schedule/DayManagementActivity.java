@@ -264,6 +264,9 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.buttonInputPage3:
+                if (listResult == null) {
+                    break;
+                }
                 // Compares against the page count of the last loaded result. At the last page it
                 // only re-pins pageIndex and sends no request.
                 if (pageIndex < listResult.getPageCount()) {
@@ -274,6 +277,9 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.buttonInputPage4:
+                if (listResult == null) {
+                    break;
+                }
                 if (listResult.getPageCount() != pageIndex) {
                     pageIndex = listResult.getPageCount();
                     reloadCurrentPage();

@@ -215,7 +215,9 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 			break;
 
 		case R.id.but_next_page:
-			// listResult must already be loaded, or this throws.
+			if (listResult == null) {
+				break;
+			}
 			if (currentPage >= listResult.getPageCount()) {
 				currentPage = listResult.getPageCount();
 			} else {
@@ -226,6 +228,9 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 			break;
 
 		case R.id.but_last_page:
+			if (listResult == null) {
+				break;
+			}
 			if (listResult.getPageCount() != currentPage) {
 				currentPage = listResult.getPageCount();
 				reloadCurrentPage();
@@ -235,6 +240,9 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 		case R.id.lay_add_plan_v:
 			Intent i=new Intent(MonthManagementActivity.this,MonthPlanAddActivity.class);
 			// The list result's remark is handed to the add screen as "tag".
+			if (listResult == null) {
+				break;
+			}
 			i.putExtra("tag", listResult.getRemark());
 			startActivity(i);
 			break;
