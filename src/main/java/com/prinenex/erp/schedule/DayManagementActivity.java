@@ -130,6 +130,7 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
      * A new filter or sort always starts again at page 1.
      */
     static void search(DayManagementActivity activity, String whereCol, String sortCol) {
+        activity.pageIndex = 1;
         activity.requestSchedules(1, 20, whereCol, sortCol);
     }
 

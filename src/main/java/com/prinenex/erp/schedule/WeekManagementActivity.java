@@ -218,8 +218,8 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 
 	//按检索条件从第一页开始加载
 	void searchFirstPage(String whereCol, String sortCol) {
-		// This always asks for page 1, but leaves currentPage and the stored whereCol and sortCol
-		// as they were.
+		// This always asks for page 1, and leaves the stored whereCol and sortCol as they were.
+		currentPage = 1;
 		queryWeekList(1, pageSize, whereCol, sortCol);
 	}
 
