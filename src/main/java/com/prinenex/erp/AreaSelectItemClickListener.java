@@ -33,6 +33,13 @@ final class AreaSelectItemClickListener implements AdapterView.OnItemClickListen
 						break;
 					}
 				}
+				if (index == position + 1) {
+					// No child rows arrived for this expanded node, so load them again.
+					AreaSelectActivity.requestAreaTree(activity,
+							Integer.parseInt(treeNode.getValue()), position,
+							treeNode.getLevel() + 1, activity.srId);
+					return;
+				}
 				int removedIndex = position + 1;
 				for (; removedIndex < index; removedIndex++) {
 					// Removing always at position+1 works because each removal shifts the next
