@@ -213,7 +213,11 @@ public class ReceivablesDetailActivity extends BaseActivity implements OnClickLi
                 			Currency currency = (Currency) appContext.getLoginResult().getGlobalData().getCurerncyMap().get(""+list.get(0).getCurrency());
                 			String caps = currency.getCaps();
 			          		// caps：货币符号 cecimal：位数 value：货币数值
-                 			textView2.setText(caps + " " + Utility.formatDecimal(appContext.getLoginResult().getGlobalData().getMoneyBit(),Double.valueOf(list.get(0).getValue())));
+                 			try {
+                 				textView2.setText(caps + " " + Utility.formatDecimal(appContext.getLoginResult().getGlobalData().getMoneyBit(),Double.valueOf(list.get(0).getValue())));
+                 			} catch (NumberFormatException e) {
+                 				textView2.setText(list.get(0).getValue());
+                 			}
                     	}else {
                 		    textView2.setText(Html.fromHtml(Utility.replaceIMG(list.get(0).getValue())));
                     	}
