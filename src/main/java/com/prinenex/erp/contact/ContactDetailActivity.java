@@ -233,7 +233,7 @@ public class ContactDetailActivity extends BaseActivity implements
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 					valueText.setText(ss);
-					valueText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					valueText.setPaintFlags(valueText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					valueText.setOnClickListener(new DetailClickListener(
 							this, companyId));
 					valueText.setText(ss);

@@ -160,7 +160,7 @@ final class ContactListAdapter extends BaseAdapter {
 				compactHolder.label7.setText(headers[7] + " : ");
 				if(StringsUtil.isTextEmpty(rows[position][7].trim())){
 					compactHolder.value7.setText(Html.fromHtml(rows[position][7]));
-					compactHolder.value7.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					compactHolder.value7.setPaintFlags(compactHolder.value7.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					compactHolder.value7.setClickable(true);
 					compactHolder.value7.setOnClickListener(new PhoneClickListener(rows[position][7],activity));
 				}else{
@@ -176,7 +176,7 @@ final class ContactListAdapter extends BaseAdapter {
 				compactHolder.label6.setText(headers[6] + " : ");
 				if(StringsUtil.isTextEmpty(rows[position][6].trim())){
 					compactHolder.value6.setText(Html.fromHtml(rows[position][6]));
-					compactHolder.value6.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					compactHolder.value6.setPaintFlags(compactHolder.value6.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					compactHolder.value6.setClickable(true);
 					compactHolder.value6.setOnClickListener(new PhoneClickListener(rows[position][6],activity));
 				}else{
@@ -314,7 +314,7 @@ final class ContactListAdapter extends BaseAdapter {
 				extendedHolder.label6.setText(headers[6] + " : ");
 				if(StringsUtil.isTextEmpty(rows[position][6].trim())){
 					extendedHolder.value6.setText(Html.fromHtml(rows[position][6]));
-					extendedHolder.value6.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					extendedHolder.value6.setPaintFlags(extendedHolder.value6.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					extendedHolder.value6.setClickable(true);
 					extendedHolder.value6.setOnClickListener(new PhoneClickListener(rows[position][6],activity));
 				}else{
@@ -329,7 +329,7 @@ final class ContactListAdapter extends BaseAdapter {
 				extendedHolder.label9.setText(headers[9] + " : ");
 				if(StringsUtil.isTextEmpty(rows[position][9].trim())){
 					extendedHolder.value9.setText(Html.fromHtml(rows[position][9]));
-					extendedHolder.value9.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					extendedHolder.value9.setPaintFlags(extendedHolder.value9.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					extendedHolder.value9.setClickable(true);
 					extendedHolder.value9.setOnClickListener(new PhoneClickListener(rows[position][9],activity));
 				}else{

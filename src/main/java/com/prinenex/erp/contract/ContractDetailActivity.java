@@ -227,7 +227,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 					SpannableString spstr = new SpannableString(fieldValues.get(0).getValue());
 					spstr.setSpan(new ForegroundColorSpan(Color.BLUE), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv2.setText(spstr);
-					tv2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					tv2.setOnClickListener(new OpenCustomDetailListener(this, type, id));
 					tv2.setText(spstr);
 				} else if (fieldValues.get(0).getKey().contains("时间") || fieldValues.get(0).getKey().contains("日期")

@@ -1,6 +1,7 @@
 package com.prinenex.erp.contract;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,11 +201,10 @@ final class ContractListAdapter extends BaseAdapter {
             // Column 12 must parse as an int. Only the value 1 makes the code link to the
             // customer; other rows clear the link a recycled row may carry.
             if (Integer.parseInt(rows[position][12]) == 1) {
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all other paint flags.
-                simpleRowHolder.codeView.getPaint().setFlags(8);
+                simpleRowHolder.codeView.setPaintFlags(simpleRowHolder.codeView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 simpleRowHolder.codeView.setOnClickListener(new OpenCustomDetailListener2(this, rows[position][13]));
             } else {
-                simpleRowHolder.codeView.getPaint().setFlags(0);
+                simpleRowHolder.codeView.setPaintFlags(simpleRowHolder.codeView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 simpleRowHolder.codeView.setOnClickListener(null);
                 simpleRowHolder.codeView.setClickable(false);
             }
