@@ -45,7 +45,7 @@ final class SearchTextWatcher implements TextWatcher{
 			}
 			imm.showSoftInput(activity.keywordEdit, InputMethodManager.SHOW_FORCED);
 		} else {
-			imm.hideSoftInputFromInputMethod(activity.keywordEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(activity.keywordEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
