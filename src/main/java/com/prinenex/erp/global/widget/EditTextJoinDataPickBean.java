@@ -225,9 +225,8 @@ public class EditTextJoinDataPickBean extends EditBaseField implements EditBaseF
 		Watch result = new Watch();
 		result.setKey(pattributename);
 		result.setName(pattributevalue);
-		// Fails only when the value is exactly ","; every other value, required or not, returns
-		// null.
-		if (nnull || ",".equals(pattributevalue)) {
+		// Fails only when the field is required and the value is exactly ","; otherwise returns null.
+		if (nnull) {
 			if (",".equals(pattributevalue)) {
 				result.setFailText(pattributelabel + "不能为空");
 				result.setPass(false);
