@@ -47,10 +47,8 @@ public class DiskLruCache {
 	}
 
 	public void put(String key, Bitmap bitmap) {
-		try {
-			FileOutputStream out = new FileOutputStream(fileOf(key));
+		try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
