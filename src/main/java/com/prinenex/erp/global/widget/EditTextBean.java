@@ -151,6 +151,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 				}
 			case 14:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
@@ -164,6 +167,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 
 			case 15:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
@@ -176,6 +182,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 				}
 			case 17:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
@@ -188,6 +197,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 				}
 			case 16:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
@@ -200,6 +212,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 				}
 			case 20:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
@@ -212,6 +227,9 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 				}
 			case 19:
 				watch = checkSize(name, watch);
+				if (watch != null && !watch.isPass()) {
+					return watch;
+				}
 				if (watch == null) {
 					watch = new Watch();
 				}
