@@ -162,11 +162,14 @@ public class ContactTest {
 
 		// a field that fails checkData is listed in the toast and nothing is sent
 		field(form, "mobile").getEt().setText("123");
+		field(form, "email").getEt().setText("qian.duoduo.sales.department.shanghai@example.com.cn");
 		form.findViewById(R.id.main_save).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("不符合手机号格式"));
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("数据最多为50个字符"));
 		assertEquals(null, form.saveResult);
 
 		field(form, "mobile").getEt().setText("13912345678");
+		field(form, "email").getEt().setText("qdd@example.com");
 		form.findViewById(R.id.main_save).performClick();
 		Screens.waitFor(form::isFinishing);
 		assertEquals("联系人已保存", ShadowToast.getTextOfLatestToast());

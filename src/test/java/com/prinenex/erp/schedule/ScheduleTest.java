@@ -184,6 +184,9 @@ public class ScheduleTest {
 		day.findViewById(R.id.btnAdd).performClick();
 		DayAddActivity add = (DayAddActivity) Screens.next(day);
 		Screens.waitFor(() -> add.fieldGroups != null);
+		text(add.fieldGroups.get(0).getFieldByKey("date1"), "");
+		add.findViewById(R.id.schedule_timed_add_save).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("1."));
 		text(add.fieldGroups.get(0).getFieldByKey("date2"), "2026-12-16 08:59");
 		text(add.fieldGroups.get(0).getFieldByKey("date1"), "2026-12-16 09:00");
 		add.findViewById(R.id.schedule_timed_add_save).performClick();
