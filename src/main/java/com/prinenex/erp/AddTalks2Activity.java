@@ -397,7 +397,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	final void requestAddTalk() {
 
 		AddTalkRequest request = new AddTalkRequest();
-		if (StringsUtil.isTextEmpty(appContext.getLoginResult().getSession())) {
+		if (StringsUtil.hasText(appContext.getLoginResult().getSession())) {
 			request.setSession(appContext.getLoginResult().getSession());
 		}
 
@@ -414,7 +414,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	// 请求人员/分类相关数据
 	static void refreshAfterSubmit(AddTalks2Activity activity) {
 		TallPartRequest request = new TallPartRequest();
-		if (StringsUtil.isTextEmpty(activity.appContext.getLoginResult().getSession())) {
+		if (StringsUtil.hasText(activity.appContext.getLoginResult().getSession())) {
 			request.setSession(activity.appContext.getLoginResult().getSession());
 		}
 		request.setCompanyId(activity.companyId);
@@ -681,7 +681,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 							field.isNnull(),
 							i,
 							field.getName(),
-							StringsUtil.isTextEmpty(field.getValue()) ? field
+							StringsUtil.hasText(field.getValue()) ? field
 									.getValue() : field.getText(), field
 									.getKey(), true, detailGroup.getName(),
 							this, 1);
@@ -747,7 +747,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 							field.isNnull(),
 							i,
 							field.getName(),
-							StringsUtil.isTextEmpty(field.getValue()) ? field
+							StringsUtil.hasText(field.getValue()) ? field
 									.getValue() : field.getText(), field
 									.getKey(), true, detailGroup.getName(),
 							this, 3, day);
@@ -758,7 +758,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
                     EditTextJoin2DataPickClickBean datePickBean =
 							new EditTextJoin2DataPickClickBean(
                             field.isNnull(), i, field.getName(),
-							StringsUtil.isTextEmpty(field.getValue()) ? field
+							StringsUtil.hasText(field.getValue()) ? field
 									.getValue() : field.getText(), field
 									.getKey(), true, detailGroup.getName(),
 							this, 5, field.getJoinData() ,
@@ -932,7 +932,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 					field.isNnull(),
 					i,
 					field.getName(),
-					StringsUtil.isTextEmpty(field.getValue()) ? field
+					StringsUtil.hasText(field.getValue()) ? field
 							.getValue() : field.getText(), field
 							.getKey(), true, detailGroup.getName(),
 					this, 1);
@@ -995,7 +995,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 					field.isNnull(),
 					i,
 					field.getName(),
-					StringsUtil.isTextEmpty(field.getValue()) ? field
+					StringsUtil.hasText(field.getValue()) ? field
 							.getValue() : field.getText(), field
 							.getKey(), true, detailGroup.getName(),
 					this, 3, day);
@@ -1006,7 +1006,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 
 			EditTextJoin2DataPickClickBean fieldWidget = new EditTextJoin2DataPickClickBean(
 					field.isNnull(), i, field.getName(),
-					StringsUtil.isTextEmpty(field.getValue()) ? field
+					StringsUtil.hasText(field.getValue()) ? field
 							.getValue() : field.getText(), field
 							.getKey(), true, detailGroup.getName(),
 					this, 5, field.getJoinData() ,
@@ -1241,7 +1241,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 				content = tableListResult.getRows()[checkId][0];
 
 			} else {
-				if (!StringsUtil.isTextEmpty(contentEditText)) {
+				if (!StringsUtil.hasText(contentEditText)) {
 					Toast.makeText(this, "洽谈内容不能为空！", Toast.LENGTH_SHORT)
 							.show();
 					return;

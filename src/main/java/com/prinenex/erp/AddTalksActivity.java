@@ -228,7 +228,7 @@ public class AddTalksActivity extends BaseActivity implements View.OnClickListen
 	final void loadTalkDetail(){
 		AddTalkRequest request = new AddTalkRequest();
 		
-		if (StringsUtil.isTextEmpty(appContext.getLoginResult().getSession()))
+		if (StringsUtil.hasText(appContext.getLoginResult().getSession()))
 			request.setSession(appContext.getLoginResult().getSession());
 		
 		request.setId(talkId);
@@ -374,7 +374,7 @@ public class AddTalksActivity extends BaseActivity implements View.OnClickListen
 				}
 				mblistID = detailResult.getFieldGroups().get(0).getFieldByKey("mblist").getTableData().getRows()[mblistPosition][0];
 			} else {
-				if(StringsUtil.isTextEmpty(talkEdit)){
+				if(StringsUtil.hasText(talkEdit)){
 					talkContentString = talkEdit.getText().toString();
 				} else {
 					Toast.makeText(AddTalksActivity.this, "洽谈内容不能为空！", Toast.LENGTH_SHORT).show();

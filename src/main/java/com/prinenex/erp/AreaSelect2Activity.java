@@ -148,7 +148,7 @@ public class AreaSelect2Activity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.button_search:
-			if (StringsUtil.isTextEmpty(searchEdit)){
+			if (StringsUtil.hasText(searchEdit)){
 				String searchText = searchEdit.getText().toString();
 				// A search restarts from the top with initValue -1, parent -1 and depth 1, and
 				// passes the typed text as initText.

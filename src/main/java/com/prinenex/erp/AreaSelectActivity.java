@@ -149,7 +149,7 @@ public class AreaSelectActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.button_search:
-			if (StringsUtil.isTextEmpty(searchEdit)){
+			if (StringsUtil.hasText(searchEdit)){
 				String searchText = searchEdit.getText().toString();
 				// A search restarts from the top with initValue -1, parent -1 and depth 1, and
 				// passes the typed text as initText.

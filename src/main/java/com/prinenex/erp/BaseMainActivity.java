@@ -67,22 +67,22 @@ public abstract class BaseMainActivity extends Activity {
                                          DialogInterface.OnClickListener listenerPositive,
                                          String textNegativeButton,
                                          DialogInterface.OnClickListener listenerNegative) {
-        // An argument is added to the builder only when its text passes the isTextEmpty check. A
+        // An argument is added to the builder only when its text passes the hasText check. A
         // button also needs a non-null listener.
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        if (StringsUtil.isTextEmpty(textTitle)) {
+        if (StringsUtil.hasText(textTitle)) {
             dialog.setTitle(textTitle);
         }
 
-        if (StringsUtil.isTextEmpty(textMessage)) {
+        if (StringsUtil.hasText(textMessage)) {
             dialog.setMessage(textMessage);
         }
 
-        if (StringsUtil.isTextEmpty(textPositiveButton) && listenerPositive != null){
+        if (StringsUtil.hasText(textPositiveButton) && listenerPositive != null){
             dialog.setPositiveButton(textPositiveButton, listenerPositive);
         }
 
-        if(StringsUtil.isTextEmpty(textNegativeButton) && listenerNegative != null){
+        if(StringsUtil.hasText(textNegativeButton) && listenerNegative != null){
             dialog.setNegativeButton(textNegativeButton, listenerNegative);
         }
 

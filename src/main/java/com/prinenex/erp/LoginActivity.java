@@ -130,10 +130,10 @@ public class LoginActivity extends BaseMainActivity implements View.OnClickListe
 		
 		String codeTemp = loginResult != null ? loginResult.getNewRndCode() : "";	
 		if (macsnState != null) {
-			if (StringsUtil.isTextEmpty(macsnState.getRndCodeUrl())
-					|| StringsUtil.isTextEmpty(codeTemp)) {
+			if (StringsUtil.hasText(macsnState.getRndCodeUrl())
+					|| StringsUtil.hasText(codeTemp)) {
 
-				if (StringsUtil.isTextEmpty(captchaInput)) {
+				if (StringsUtil.hasText(captchaInput)) {
 					params.setMdCode(captchaInput.getText().toString());
 					captchaInput.setText("");
 				} else {

@@ -158,7 +158,7 @@ final class ContactListAdapter extends BaseAdapter {
 			} else {
 				compactHolder.row7.setVisibility(LinearLayout.VISIBLE);
 				compactHolder.label7.setText(headers[7] + " : ");
-				if(StringsUtil.isTextEmpty(rows[position][7].trim())){
+				if(StringsUtil.hasText(rows[position][7].trim())){
 					compactHolder.value7.setText(Html.fromHtml(rows[position][7]));
 					compactHolder.value7.setPaintFlags(compactHolder.value7.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					compactHolder.value7.setClickable(true);
@@ -174,7 +174,7 @@ final class ContactListAdapter extends BaseAdapter {
 			} else {
 				compactHolder.row6.setVisibility(LinearLayout.VISIBLE);
 				compactHolder.label6.setText(headers[6] + " : ");
-				if(StringsUtil.isTextEmpty(rows[position][6].trim())){
+				if(StringsUtil.hasText(rows[position][6].trim())){
 					compactHolder.value6.setText(Html.fromHtml(rows[position][6]));
 					compactHolder.value6.setPaintFlags(compactHolder.value6.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					compactHolder.value6.setClickable(true);
@@ -312,7 +312,7 @@ final class ContactListAdapter extends BaseAdapter {
 			} else {
 				extendedHolder.row6.setVisibility(LinearLayout.VISIBLE);
 				extendedHolder.label6.setText(headers[6] + " : ");
-				if(StringsUtil.isTextEmpty(rows[position][6].trim())){
+				if(StringsUtil.hasText(rows[position][6].trim())){
 					extendedHolder.value6.setText(Html.fromHtml(rows[position][6]));
 					extendedHolder.value6.setPaintFlags(extendedHolder.value6.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					extendedHolder.value6.setClickable(true);
@@ -327,7 +327,7 @@ final class ContactListAdapter extends BaseAdapter {
 			} else {
 				extendedHolder.row9.setVisibility(LinearLayout.VISIBLE);
 				extendedHolder.label9.setText(headers[9] + " : ");
-				if(StringsUtil.isTextEmpty(rows[position][9].trim())){
+				if(StringsUtil.hasText(rows[position][9].trim())){
 					extendedHolder.value9.setText(Html.fromHtml(rows[position][9]));
 					extendedHolder.value9.setPaintFlags(extendedHolder.value9.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					extendedHolder.value9.setClickable(true);

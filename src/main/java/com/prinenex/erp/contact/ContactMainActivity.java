@@ -438,7 +438,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	private void sendRequest(boolean genernal,int pageIndex, String whereCol,String sortCol){
 		this.pageIndex = pageIndex;
 		ClientListRequest request = new ClientListRequest();
-		if (StringsUtil.isTextEmpty(appContext.getLoginResult().getSession()))
+		if (StringsUtil.hasText(appContext.getLoginResult().getSession()))
 			request.setSession(appContext.getLoginResult().getSession());
 		Log.i("test", "=============4"+sortCol);
 		request.setGenernal(genernal);

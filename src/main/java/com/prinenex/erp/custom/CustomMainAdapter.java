@@ -148,7 +148,7 @@ final class CustomMainAdapter extends BaseAdapter {
 
                 holderA.phoneText.setVisibility(View.VISIBLE);
                 // Only this branch attaches a PhoneClickListener, keyed by the raw cell text.
-                if (StringsUtil.isTextEmpty(rows[position][activity.menuFour].trim())) {
+                if (StringsUtil.hasText(rows[position][activity.menuFour].trim())) {
                     Log.i("test","----"+rows[position][activity.menuFour].trim());
                     holderA.phoneText.setText(Html.fromHtml(rows[position][activity.menuFour]));
                     holderA.phoneText.setPaintFlags(holderA.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -308,8 +308,8 @@ final class CustomMainAdapter extends BaseAdapter {
             } else {
                 holderB.phoneText.setVisibility(View.VISIBLE);
                 // Same rule as the compact branch: a phone listener is attached only when
-                // isTextEmpty is true for the trimmed cell.
-                if (StringsUtil.isTextEmpty(rows[position][activity.codeSeven].trim())) {
+                // hasText is true for the trimmed cell.
+                if (StringsUtil.hasText(rows[position][activity.codeSeven].trim())) {
                     Log.i("test","----"+rows[position][activity.codeSeven].trim());
                     holderB.phoneText.setText(Html.fromHtml(rows[position][activity.codeSeven]));
                     holderB.phoneText.setPaintFlags(holderB.phoneText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

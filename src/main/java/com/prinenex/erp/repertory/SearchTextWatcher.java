@@ -39,7 +39,7 @@ final class SearchTextWatcher implements TextWatcher{
 		//特殊条件判断
 		if(!activity.suppressPageEvent) {
 			//按输入的数字加载
-			if(StringsUtil.isTextEmpty(s.toString())){
+			if(StringsUtil.hasText(s.toString())){
 				int n = Integer.parseInt(s.toString());
 				activity.loadPage(n);
 			}

@@ -234,7 +234,7 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 			}
 			else
 			{
-				if(!StringsUtil.isTextEmpty(contentEdit))
+				if(!StringsUtil.hasText(contentEdit))
 				{
 					Toast.makeText(this, "洽谈内容不能为空！", Toast.LENGTH_SHORT).show();
 					break;
@@ -284,7 +284,7 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 		// A fresh request is built for every load, so nothing from an earlier load carries over.
 		talkRequest = null;
 		talkRequest = new AddTalkRequest();
-		if (StringsUtil.isTextEmpty(appContext.getLoginResult().getSession()))
+		if (StringsUtil.hasText(appContext.getLoginResult().getSession()))
 		{
 			talkRequest.setSession(appContext.getLoginResult().getSession());
 		}

@@ -197,7 +197,7 @@ public class DetailDynamicAdapter {
 
 		String text = AndroidUtil.getConfigByKey(nextChangeRowsKey, context);
 		Log.i(TAG, "----------------" + text);
-		if (StringsUtil.isTextEmpty(text)) {
+		if (StringsUtil.hasText(text)) {
 			return text.split(",");
 		} else
 			return new String[0];

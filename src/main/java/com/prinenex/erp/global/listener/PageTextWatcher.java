@@ -42,7 +42,7 @@ public abstract class PageTextWatcher implements TextWatcher {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		if (!isPageBtnClick()) {
-			if (StringsUtil.isTextEmpty(s.toString()) && count > 0) {
+			if (StringsUtil.hasText(s.toString()) && count > 0) {
 
 				Log.i("test", "===s===" + s);
 				Log.i("test", "===start===" + start);

@@ -12,15 +12,15 @@ public class StringsUtil {
 	/**
 	 * 有内容时返回true（null、空串和只有空白都返回false）
 	 */
-	public static boolean isTextEmpty(String str) {
+	public static boolean hasText(String str) {
 		return str != null && str.trim().length() > 0;
 	}
 
 	/**
 	 * 输入框有内容时返回true
 	 */
-	public static boolean isTextEmpty(EditText et) {
-		return et != null && isTextEmpty(et.getText().toString());
+	public static boolean hasText(EditText et) {
+		return et != null && hasText(et.getText().toString());
 	}
 
 	/** 固定电话，如 010-12345678、0571-1234567-123 */

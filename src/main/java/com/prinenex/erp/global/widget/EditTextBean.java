@@ -123,7 +123,7 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 
 	@Override
 	public String getValue() {
-		return StringsUtil.isTextEmpty(value) ? value : et.getText().toString();
+		return StringsUtil.hasText(value) ? value : et.getText().toString();
 	}
 
 
@@ -133,10 +133,10 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 		Watch watch = new Watch();
 		watch.setKey(key);
 		watch.setName(value);
-		if (!nnull && !StringsUtil.isTextEmpty(et) && !StringsUtil
-				.isTextEmpty(value)) {
+		if (!nnull && !StringsUtil.hasText(et) && !StringsUtil
+				.hasText(value)) {
 			return null;
-		} else if (!StringsUtil.isTextEmpty(et) && !StringsUtil.isTextEmpty(value)) {
+		} else if (!StringsUtil.hasText(et) && !StringsUtil.hasText(value)) {
 			watch.setFailText(name + "不能为空");
 			watch.setPass(false);
 			return watch;
@@ -246,7 +246,7 @@ public class EditTextBean extends EditBaseField implements DataWatcher {
 	}
 
 	private Watch checkSize(String name, Watch watch) {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			if (value.length() > size) {
 				watch.setFailText(name + "数据最多为" + size + "个字符");
 				watch.setPass(false);

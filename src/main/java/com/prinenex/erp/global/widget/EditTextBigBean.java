@@ -125,7 +125,7 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 
 	@Override
 	public String getValue() {
-		return StringsUtil.isTextEmpty(value) ? value : et.getText().toString();
+		return StringsUtil.hasText(value) ? value : et.getText().toString();
 	}
 
 
@@ -135,10 +135,10 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 		Watch watch = new Watch();
 		watch.setKey(key);
 		watch.setName(value);
-		if (!nnull && !StringsUtil.isTextEmpty(et) && !StringsUtil
-				.isTextEmpty(value)) {
+		if (!nnull && !StringsUtil.hasText(et) && !StringsUtil
+				.hasText(value)) {
 			return null;
-		} else if (!StringsUtil.isTextEmpty(et) && !StringsUtil.isTextEmpty(value)) {
+		} else if (!StringsUtil.hasText(et) && !StringsUtil.hasText(value)) {
 			watch.setFailText(name + "不能为空");
 			watch.setPass(false);
 			return watch;
@@ -195,7 +195,7 @@ public class EditTextBigBean extends EditBaseField implements DataWatcher{
 
 	private Watch checkSize(String name, Watch watch) {
 		String text = et.getText().toString();
-		if (StringsUtil.isTextEmpty(text)) {
+		if (StringsUtil.hasText(text)) {
 			if (size > 0 && text.length() > size) {
 				watch.setFailText(name + "数据最多为" + size + "个字符");
 				watch.setPass(false);

@@ -50,7 +50,7 @@ public class EditTextTableBean extends EditTextBean {
 	}
 
 	private Watch checkSize(String pattributelabel, Watch result) {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			if (value.length() > size) {
 				result.setFailText(pattributelabel + "数据最多为" + size + "个字符");
 				result.setPass(false);
@@ -122,8 +122,8 @@ public class EditTextTableBean extends EditTextBean {
 		result.setName(pattributevalue);
 		// A failed required check returns at once and skips the size check.
 		if (nnull) {
-			if (!StringsUtil.isTextEmpty(et)
-					|| !StringsUtil.isTextEmpty(pattributevalue)) {
+			if (!StringsUtil.hasText(et)
+					|| !StringsUtil.hasText(pattributevalue)) {
 				result.setFailText(pattributelabel + "不能为空");
 				result.setPass(false);
 				return result;

@@ -65,9 +65,9 @@ public class EmailEditTextBean extends EditBaseField implements EditBaseField.Da
 
 	@Override
 	public String getValue() {
-		// Which one is returned depends on StringsUtil.isTextEmpty(value): on one outcome the
+		// Which one is returned depends on StringsUtil.hasText(value): on one outcome the
 		// stored id, otherwise the typed text.
-		if (StringsUtil.isTextEmpty(value))
+		if (StringsUtil.hasText(value))
 			return value;
 		else
 			return et.getText().toString();
@@ -85,10 +85,10 @@ public class EmailEditTextBean extends EditBaseField implements EditBaseField.Da
 		Watch watch = new Watch();
 		watch.setKey(key);
 		watch.setName(name);
-		if (nnull || StringsUtil.isTextEmpty(et)
-				|| StringsUtil.isTextEmpty(name)) {
-			if (!StringsUtil.isTextEmpty(et)
-					&& !StringsUtil.isTextEmpty(name)) {
+		if (nnull || StringsUtil.hasText(et)
+				|| StringsUtil.hasText(name)) {
+			if (!StringsUtil.hasText(et)
+					&& !StringsUtil.hasText(name)) {
 				watch.setFailText(label + "不能为空");
 				watch.setPass(false);
 				result = watch;

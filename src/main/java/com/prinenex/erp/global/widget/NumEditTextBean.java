@@ -32,14 +32,14 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 	}
 
 	/**
-	 * Checks the EditText text, not the stored value. Returns null when the isTextEmpty test on
+	 * Checks the EditText text, not the stored value. Returns null when the hasText test on
 	 * the text fails. Otherwise it returns the given watch, with pass depending on length against
 	 * size. Example: size 11 and length 12 give "...最多为11个字符" with pass false.
 	 */
 	private Watch checkSize(String label, Watch watch) {
 		Watch result = null;
 		String text = et.getText().toString();
-		if (StringsUtil.isTextEmpty(text)) {
+		if (StringsUtil.hasText(text)) {
 			if (size > 0 && text.length() > size) {
 				watch.setFailText(label + "数据最多为" + size + "个字符");
 				watch.setPass(false);
@@ -72,9 +72,9 @@ public class NumEditTextBean extends EditTextBean implements EditBaseField.DataW
 		watch.setName(name);
 		Watch result = null;
 		Log.i("test","-------------watch----------------->>>>>"+label+"====="+name);
-		if (nnull || StringsUtil.isTextEmpty(et) || StringsUtil.isTextEmpty(name)) {
-			if (!StringsUtil.isTextEmpty(et)
-					&& !StringsUtil.isTextEmpty(name)) {
+		if (nnull || StringsUtil.hasText(et) || StringsUtil.hasText(name)) {
+			if (!StringsUtil.hasText(et)
+					&& !StringsUtil.hasText(name)) {
 				watch.setFailText(label + "不能为空");
 				watch.setPass(false);
 				result = watch;

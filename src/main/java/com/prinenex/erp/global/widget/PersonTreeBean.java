@@ -60,7 +60,7 @@ public class PersonTreeBean extends EditBaseField implements EditBaseField.DataW
 		this(srId,utype,nnull,key,name,label,treeData,act);
 		// On the other outcome, value becomes "0" while initValue stays "", so clean() resets the
 		// value to "".
-		if(StringsUtil.isTextEmpty(value)){
+		if(StringsUtil.hasText(value)){
 			this.value = value;
 			this.initValue = value;
 			this.initText = text;
@@ -97,9 +97,9 @@ public class PersonTreeBean extends EditBaseField implements EditBaseField.DataW
 		watch.setKey(key);
 		watch.setName(name);
 		// Reports only a failure and returns null otherwise. Any returned Watch has pass false.
-		if(nnull || StringsUtil.isTextEmpty(btn.getText().toString()) || StringsUtil.isTextEmpty(name)){
-			if (!StringsUtil.isTextEmpty(btn.getText().toString())
-					&& !StringsUtil.isTextEmpty(name)) {
+		if(nnull || StringsUtil.hasText(btn.getText().toString()) || StringsUtil.hasText(name)){
+			if (!StringsUtil.hasText(btn.getText().toString())
+					&& !StringsUtil.hasText(name)) {
 				watch.setFailText(label + "不能为空");
 				watch.setPass(false);
 				result = watch;

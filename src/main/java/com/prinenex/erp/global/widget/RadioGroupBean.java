@@ -108,7 +108,7 @@ public class RadioGroupBean extends EditBaseField{
 
 	@Override
 	public void setValue(String value) {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			for (int i = 0; i < keyValues.length; i++) {
 				// If several entries share the value, each is checked in turn and the last one
 				// stays checked.

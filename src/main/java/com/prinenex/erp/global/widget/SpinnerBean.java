@@ -159,7 +159,7 @@ public class SpinnerBean extends EditBaseField implements EditBaseField.DataWatc
 
 	@Override
 	public void setValue(String value) {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			for (int i = 0; i < keyValues.length; i++) {
 				// The loop does not stop at a match, so with duplicate values the last match is
 				// selected.

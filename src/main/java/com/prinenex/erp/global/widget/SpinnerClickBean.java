@@ -177,7 +177,7 @@ public class SpinnerClickBean extends EditBaseField implements EditBaseField.Dat
 
 	@Override
 	public void setValue(String value) {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			for (int i = 0; i < keyValues.length; i++) {
 				// Matches on the display text getT(), not on getV() as the other spinner beans do.
 				// With duplicates the last match is selected.

@@ -84,7 +84,7 @@ public class Tree2Bean extends EditBaseField implements EditBaseField.DataWatche
 			String value, String initValue, String initText, 
 			String textName, int utype, Activity activity) {
 		this(srId, indexi, nnull, key, value, textName, utype, activity);
-		if (StringsUtil.isTextEmpty(initValue)) {
+		if (StringsUtil.hasText(initValue)) {
 			this.value = initValue;
 			this.initValue = initValue;
 			this.initText = initText;

@@ -67,7 +67,7 @@ public class TreeBean extends EditBaseField implements EditBaseField.DataWatcher
 
     public TreeBean(boolean isEnable, String srId, int indexi, boolean nnull, String title, String fieldName, String value, String initText, String cName, int type, Activity activity) {
         this(srId, indexi, nnull, title, fieldName, cName, type, activity);
-        if(StringsUtil.isTextEmpty(value) ){
+        if(StringsUtil.hasText(value) ){
             this.value = value;
             this.initValue = value;
             this.initText = initText;

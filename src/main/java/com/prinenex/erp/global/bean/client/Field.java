@@ -102,7 +102,7 @@ public class Field {
 	}
 
 	public String getValueText() {
-		if (StringsUtil.isTextEmpty(value)) {
+		if (StringsUtil.hasText(value)) {
 			return value;
 		} else {
 			return text;

@@ -109,12 +109,12 @@ public class LoginManager implements WebserviceAdapter {
 			soapObject.addProperty("mobilesn", loginParams.getMobileSn());
 			soapObject.addProperty("phone", loginParams.getPhoneNumber());
 			
-			// rndCode and Session are sent only when StringsUtil.isTextEmpty returns true for
+			// rndCode and Session are sent only when StringsUtil.hasText returns true for
 			// them. Otherwise the request omits them.
-			if (StringsUtil.isTextEmpty(loginParams.getMdCode())) {
+			if (StringsUtil.hasText(loginParams.getMdCode())) {
                 soapObject.addProperty("rndCode", loginParams.getMdCode());
             }
-            if (StringsUtil.isTextEmpty(loginParams.getSession())) {
+            if (StringsUtil.hasText(loginParams.getSession())) {
                 soapObject.addProperty("Session", loginParams.getSession());
             }
 		} else if (methodName.equals(CHECK_IMEI)) {

@@ -267,11 +267,11 @@ public class PersonManager implements WebserviceAdapter {
 					EditTextDateBean time;
 					if(mode == PersonManager.ADD){
 						 time = new EditTextDateBean(field.isNnull(), i, field.getName(),
-								StringsUtil.isTextEmpty(field.getValue()) ? field.getValue() : field.getText(),
+								StringsUtil.hasText(field.getValue()) ? field.getValue() : field.getText(),
 								field.getKey(), true, applyDetailGroup.getName(), context, 1);
 					}else{
 						 time = new EditTextDateBean(field.isNnull(), i, field.getName(),
-									StringsUtil.isTextEmpty(field.getValue()) ? field.getValue() : field.getText(),
+									StringsUtil.hasText(field.getValue()) ? field.getValue() : field.getText(),
 									field.getKey(), true, applyDetailGroup.getName(), context, 1);
 					}
 					fieldBases.add(time);
@@ -374,11 +374,11 @@ public class PersonManager implements WebserviceAdapter {
 					EditTextDatePickBean time;
 					if(mode == PersonManager.ADD){
 						time = new EditTextDatePickBean(field.isNnull(), i, field.getName(),
-								StringsUtil.isTextEmpty(field.getValue()) ? field.getValue() : field.getText(),
+								StringsUtil.hasText(field.getValue()) ? field.getValue() : field.getText(),
 										field.getKey(), true, applyDetailGroup.getName(), context, 3, dayTypes);
 					}else{
 						time = new EditTextDatePickBean(field.isNnull(), i, field.getName(),
-								StringsUtil.isTextEmpty(field.getValue()) ? field.getValue() : field.getText(),
+								StringsUtil.hasText(field.getValue()) ? field.getValue() : field.getText(),
 										field.getKey(), true, applyDetailGroup.getName(), context, 3, dayTypes);
 					}
 				 
@@ -483,12 +483,12 @@ public class PersonManager implements WebserviceAdapter {
 			soapObject.addProperty("PageIndex", request.getPageIndex());
 			soapObject.addProperty("PageSize", request.getPageSize());
 			soapObject.addProperty("IsGeneral", request.isGenernal());
-			// WhereCol and SortCol are added only when StringsUtil.isTextEmpty returns true for
+			// WhereCol and SortCol are added only when StringsUtil.hasText returns true for
 			// them.
-			if (StringsUtil.isTextEmpty(request.getWhereCol())) {
+			if (StringsUtil.hasText(request.getWhereCol())) {
 				soapObject.addProperty("WhereCol", request.getWhereCol());
 			}
-			if (StringsUtil.isTextEmpty(request.getSortCol())) {
+			if (StringsUtil.hasText(request.getSortCol())) {
 				soapObject.addProperty("SortCol", request.getSortCol());
 			}
 		} else if (methodName.equals(PERSON_DETAIL)) {
@@ -561,11 +561,11 @@ public class PersonManager implements WebserviceAdapter {
 	}
 
 	/**
-	 * With "A" and "B", the result is "A--B" when isTextEmpty returns true for both, and "AB"
+	 * With "A" and "B", the result is "A--B" when hasText returns true for both, and "AB"
 	 * otherwise.
 	 */
 	public void setCenterLineView(TextView textView, String content, String content2) {
-		if (StringsUtil.isTextEmpty(content) && StringsUtil.isTextEmpty(content2)) {
+		if (StringsUtil.hasText(content) && StringsUtil.hasText(content2)) {
 
 			textView.setText(content + "--" + content2);
 		} else {
