@@ -171,15 +171,15 @@ public class ContactDetailActivity extends BaseActivity implements
 	public boolean layoutARow(LinearLayout ll,
 			List<FieldKeyValue> rowFieldKeyValueList) {
 
-		// Zero fields, or one field whose isNoData is false, get the plain row_layout2. One field
-		// with isNoData true gets the key/value row with call and SMS icons. Two fields get two
+		// Zero fields, or one field whose hasData is false, get the plain row_layout2. One field
+		// with hasData true gets the key/value row with call and SMS icons. Two fields get two
 		// key/value pairs.
 		int fieldsCount = rowFieldKeyValueList.size();
 		View row;
 		if (fieldsCount <= 0) {
 			row = getLayoutInflater().inflate(R.layout.row_layout2, null);
 		} else if (fieldsCount == 1) {
-			if (!rowFieldKeyValueList.get(0).isNoData()) {
+			if (!rowFieldKeyValueList.get(0).hasData()) {
 				row = getLayoutInflater().inflate(R.layout.row_layout2, null);
 				ll.setGravity(Gravity.CENTER);
 			} else {

@@ -161,13 +161,13 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 		int size = fieldValues.size();
 		View layout = null;
 
-		// Zero fields add the plain layout. One field fills a full row, but only when isNoData is
+		// Zero fields add the plain layout. One field fills a full row, but only when hasData is
 		// true; otherwise it adds the plain layout centred. Two fields go side by side.
 		if (size <= 0) {
 			layout = getLayoutInflater().inflate(R.layout.detail_dynamic_textview_8_layout, null);
 		} else if (size == 1) {
 			// 一行放
-			if (!fieldValues.get(0).isNoData()) {
+			if (!fieldValues.get(0).hasData()) {
 				layout = getLayoutInflater().inflate(R.layout.detail_dynamic_textview_8_layout, null);
 				linearLayout.setGravity(Gravity.CENTER);
 			} else {

@@ -218,9 +218,9 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
 			view = getLayoutInflater().inflate(R.layout.layout_linear_dynamic_1col, null);
 			break;
 		case typeOne:
-			// When isNoData() is false, the plain one-column layout is used and the container is
+			// When hasData() is false, the plain one-column layout is used and the container is
 			// centered.
-			if(!lastLineList.get(0).isNoData()){
+			if(!lastLineList.get(0).hasData()){
 				view = getLayoutInflater().inflate(R.layout.layout_linear_dynamic_1col, null);
 				containerLayout.setGravity(Gravity.CENTER);
 			}else{

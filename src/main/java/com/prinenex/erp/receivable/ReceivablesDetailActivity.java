@@ -180,9 +180,9 @@ public class ReceivablesDetailActivity extends BaseActivity implements OnClickLi
 		if( size <= 0) { // 无数据
 			view = this.getLayoutInflater().inflate(R.layout.layout_empty, null);
 		} else if (size == 1)  { // A行一列
-			// A single field whose isNoData() is false gets the empty placeholder. The key/value
-			// row is built only when isNoData() is true.
-			if(!list.get(0).isNoData()){
+			// A single field whose hasData() is false gets the empty placeholder. The key/value
+			// row is built only when hasData() is true.
+			if(!list.get(0).hasData()){
             	view = this.getLayoutInflater().inflate(R.layout.layout_empty, null);
             	layout.setGravity(Gravity.CENTER);
 			} else {

@@ -198,7 +198,7 @@ public class DayManagerDetailActivity extends BaseActivity implements
     @Override
     public boolean layoutARow(LinearLayout rowLayout, List<FieldKeyValue> rowList) {
         // The layout depends on the number of fields. With 0 fields the row is a header. With 1
-        // field it is a header, or a key/value row with call and SMS icons when isNoData() is
+        // field it is a header, or a key/value row with call and SMS icons when hasData() is
         // true. With 2 fields it shows two key/value pairs side by side.
         View rowView = null;
         switch (rowList.size()) {
@@ -206,7 +206,7 @@ public class DayManagerDetailActivity extends BaseActivity implements
                 rowView = getLayoutInflater().inflate(R.layout.row_header, null);
                 break;
             case 1:
-                if (!rowList.get(0).isNoData()) {
+                if (!rowList.get(0).hasData()) {
                     rowView = getLayoutInflater().inflate(R.layout.row_header, null);
                     rowLayout.setGravity(Gravity.CENTER);
                 } else {

@@ -150,14 +150,14 @@ public class MonthManagerDetailActivity extends BaseActivity implements OnClickL
 	@Override
 	public boolean layoutARow(LinearLayout rowLayout, List<FieldKeyValue> aRowFields) {
 		// Zero fields give a blank row and two fields give a side-by-side pair. A single field
-		// gives a centered blank row when isNoData() is false, and a key/value row with call and
+		// gives a centered blank row when hasData() is false, and a key/value row with call and
 		// SMS icons when it is true.
 		int size = aRowFields.size();
 		View row = null;
 		if (size <= 0) {
 			row = getLayoutInflater().inflate(R.layout.item_blank, null);
 		} else if (size == 1) {
-			if (!aRowFields.get(0).isNoData()) {
+			if (!aRowFields.get(0).hasData()) {
 				row = getLayoutInflater().inflate(R.layout.item_blank, null);
 				rowLayout.setGravity(Gravity.CENTER);
 			} else {

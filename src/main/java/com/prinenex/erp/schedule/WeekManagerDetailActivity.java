@@ -272,7 +272,7 @@ public class WeekManagerDetailActivity extends BaseActivity implements OnClickLi
 	@Override
 	public boolean layoutARow(LinearLayout detailContent, List<FieldKeyValue> keyValuePairs) {
 		// Builds one row from the number of pairs. None gives a blank full-width row. One pair
-		// with isNoData gives a key-value row, while one without it gives a blank full row and
+		// with hasData gives a key-value row, while one without it gives a blank full row and
 		// centres the container. Two pairs give a half-width pair.
 		int arraylength = keyValuePairs.size();
 		View view = null;
@@ -280,7 +280,7 @@ public class WeekManagerDetailActivity extends BaseActivity implements OnClickLi
 			view = getLayoutInflater().inflate(
 					R.layout.zb_new_item_less_input_full, null);
 		} else if (arraylength == 1) {
-			if (keyValuePairs.get(0).isNoData() == true) {
+			if (keyValuePairs.get(0).hasData() == true) {
 				view = getLayoutInflater().inflate(
 						R.layout.zb_new_item_less_input_1, null);
 

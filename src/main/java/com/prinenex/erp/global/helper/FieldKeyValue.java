@@ -34,24 +34,24 @@ public class FieldKeyValue {
 	/**
 	 * 判定是否有数据
 	 */
-	private boolean noData;
+	private boolean hasData;
 
 	/**
-	 * Every constructor that takes a key and value sets noData to true. valueID is only ever set
+	 * Every constructor that takes a key and value sets hasData to true. valueID is only ever set
 	 * through setValueID.
 	 */
 	public FieldKeyValue(String key, String value) {
 		super();
 		this.key = key;
 		this.value = value;
-		this.noData = true;
+		this.hasData = true;
 	}
 
 	public FieldKeyValue(String key, String value, int uType, int currency) {
 		super();
 		this.key = key;
 		this.value = value;
-		this.noData = true;
+		this.hasData = true;
 		this.uType = uType;
 		this.currency = currency;
 	}
@@ -62,17 +62,17 @@ public class FieldKeyValue {
 		this.key = key;
 		this.value = value;
 		this.uType = uType;
-		this.noData = true;
+		this.hasData = true;
 		this.currency = currency;
 		LinkType = linkType;
 	}
 
 	/**
-	 * Placeholder form: only noData is set, and key and value stay null.
+	 * Placeholder form: only hasData is set, and key and value stay null.
 	 */
-	public FieldKeyValue(boolean noData) {
+	public FieldKeyValue(boolean hasData) {
 		super();
-		this.noData = noData;
+		this.hasData = hasData;
 	}
 
 	public int getCurrency() {
@@ -99,8 +99,8 @@ public class FieldKeyValue {
 		return uType;
 	}
 
-	public boolean isNoData() {
-		return noData;
+	public boolean hasData() {
+		return hasData;
 	}
 
 	public void setCurrency(int currency) {
@@ -115,8 +115,8 @@ public class FieldKeyValue {
 		LinkType = linkType;
 	}
 
-	public void setNoData(boolean noData) {
-		this.noData = noData;
+	public void setHasData(boolean hasData) {
+		this.hasData = hasData;
 	}
 
 	public void setValue(String value) {
