@@ -128,9 +128,9 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 	static View setupTemplateView(AddTalks2Activity activity, View view) {
 		// Focus goes to the template text at once. Both buttons share one listener, which is bound
 		// to the same text field.
-		Button firstButton = (Button) view.findViewById(2131361836);
-		Button secondButton = (Button) view.findViewById(2131361837);
-		EditText templateText = (EditText) view.findViewById(2131361834);
+		Button firstButton = (Button) view.findViewById(R.id.btnSearch);
+		Button secondButton = (Button) view.findViewById(R.id.btnClean);
+		EditText templateText = (EditText) view.findViewById(R.id.etTalkContent);
 		templateText.requestFocus();
 		templateText.setOnClickListener(new AddTalks2ShowInputClickListener(activity, templateText));
 		AddTalks2ButtonClickListener buttonListener = new AddTalks2ButtonClickListener(activity, templateText);

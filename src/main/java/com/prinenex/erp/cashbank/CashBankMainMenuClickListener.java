@@ -22,7 +22,7 @@ final class CashBankMainMenuClickListener implements View.OnClickListener {
 		activity = activity0;
 		menuLayout = ll;
         functionButton = fb;
-        itemLayoutId = 2130903063;
+        itemLayoutId = R.layout.cashbank_search1;
         context = c;
 	}
 	

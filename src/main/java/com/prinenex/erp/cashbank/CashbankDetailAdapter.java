@@ -1,5 +1,7 @@
 package com.prinenex.erp.cashbank;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,13 +51,13 @@ final class CashbankDetailAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) { //调用getview的传递convertview, 一开始加载的时候不存在convertview的时候，就为null
-            convertView = inflater.inflate(2130903059, null);
+            convertView = inflater.inflate(R.layout.cashbank_detail_item, null);
             holder = new CashbankDetailViewHolder(this);
             //获得控件对象
-            holder.nameView = (TextView) convertView.findViewById(2131361868);
-            holder.amountView = (TextView) convertView.findViewById(2131361871);
-            holder.balanceView = (TextView) convertView.findViewById(2131361869);
-            holder.dateView = (TextView) convertView.findViewById(2131361870);
+            holder.nameView = (TextView) convertView.findViewById(R.id.textViewDate);
+            holder.amountView = (TextView) convertView.findViewById(R.id.textViewMoney);
+            holder.balanceView = (TextView) convertView.findViewById(R.id.textViewBalance);
+            holder.dateView = (TextView) convertView.findViewById(R.id.textViewOperator);
             convertView.setTag(holder);//使用holder存储多个控件对象
         }
 		else //if convertview not null

@@ -23,7 +23,7 @@ final class CashbankDetailMenuClickListener implements View.OnClickListener {
 		activity = activity0;
 		menuLayout = ll;
         functionButton = fb;
-        itemLayoutId = 2130903064;
+        itemLayoutId = R.layout.cashbank_search2;
         context = c;
 	}
 

@@ -1,5 +1,7 @@
 package com.prinenex.erp.cashbank;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,9 +130,9 @@ final class JSRTreeAdapter extends BaseAdapter {
 		JSRTreeViewHolder holder = null;
 		if(convertView == null) {
 			holder = new JSRTreeViewHolder(this);
-			convertView = inflater.inflate(2130903200, null);
-			holder.checkBox = (CheckBox) convertView.findViewById(2131362220);
-			holder.layout = (RelativeLayout) convertView.findViewById(2131362060);
+			convertView = inflater.inflate(R.layout.tree_person_item, null);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbPerson);
+			holder.layout = (RelativeLayout) convertView.findViewById(R.id.person_relative);
 			convertView.setTag(holder);
 		} else {
 			holder = (JSRTreeViewHolder) convertView.getTag();

@@ -188,14 +188,14 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	
 	// Builds the search menu: one spinner per group of search columns, hidden when the group is empty
 	View initSearchMenu(View view){
-		Spinner personSpinner = (Spinner) view.findViewById(2131361925);
-		Spinner phoneSpinner = (Spinner) view.findViewById(2131361927);
-		Spinner birthdaySpinner = (Spinner) view.findViewById(2131361832);
-		((Button) view.findViewById(2131361836)).setOnClickListener(new ConditionSubmitListener(this));
-		Button confirmButton = (Button) view.findViewById(2131361837);
-		personSearchContainer = (LinearLayout) view.findViewById(2131361926);
-		phoneSearchContainer = (LinearLayout) view.findViewById(2131361928);
-		birthdaySearchContainer = (LinearLayout) view.findViewById(2131361929);
+		Spinner personSpinner = (Spinner) view.findViewById(R.id.spName);
+		Spinner phoneSpinner = (Spinner) view.findViewById(R.id.spTelPhone);
+		Spinner birthdaySpinner = (Spinner) view.findViewById(R.id.spPhone);
+		((Button) view.findViewById(R.id.btnSearch)).setOnClickListener(new ConditionSubmitListener(this));
+		Button confirmButton = (Button) view.findViewById(R.id.btnClean);
+		personSearchContainer = (LinearLayout) view.findViewById(R.id.llName);
+		phoneSearchContainer = (LinearLayout) view.findViewById(R.id.llTelPhone);
+		birthdaySearchContainer = (LinearLayout) view.findViewById(R.id.llPhone);
 		List<SearchMenuBean> personMenuList = new ArrayList<SearchMenuBean>();
 		for (int i = 0; i < listResult.getWhereCol().length; i++) {
 			// contains matches substrings of the list, so "mobile" would match "mobile2". It is
@@ -271,7 +271,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 		SearchMenuBean bean = (SearchMenuBean) menu;
 		Spinner spinner = new Spinner(this);
 		spinner.setPadding(10, 5, 5, 5);
-		spinner.setBackgroundResource(2130837530);
+		spinner.setBackgroundResource(R.drawable.bg_down);
 		ArrayAdapter<OptionKeyValue> adapter = new ArrayAdapter<OptionKeyValue>(this,
 				android.R.layout.simple_spinner_item, values);
 		adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
@@ -295,7 +295,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	void showMessage(String message){
-		showMessageDialog(2130903115, 2130837661, message, 17);
+		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, 17);
 	}
 	
 	// Shows the loaded rows and updates the page indicator
@@ -349,15 +349,15 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	
 	// Builds the sort menu from the sort columns offered by the server
 	View initSortMenu(View view){
-		RelativeLayout nameLayout = (RelativeLayout) view.findViewById(2131361930);
-		TextView nameText = (TextView) view.findViewById(2131361932);
-		Button nameButton = (Button) view.findViewById(2131361933);
-		RelativeLayout companyLayout = (RelativeLayout) view.findViewById(2131361935);
-		TextView companyText = (TextView) view.findViewById(2131361937);
-		Button companyButton = (Button) view.findViewById(2131361938);
-		RelativeLayout sourceLayout = (RelativeLayout) view.findViewById(2131361939);
-		TextView sourceText = (TextView) view.findViewById(2131361941);
-		Button sourceButton = (Button) view.findViewById(2131361942);
+		RelativeLayout nameLayout = (RelativeLayout) view.findViewById(R.id.xm_layout);
+		TextView nameText = (TextView) view.findViewById(R.id.tvCustomName);
+		Button nameButton = (Button) view.findViewById(R.id.btnNameAsc);
+		RelativeLayout companyLayout = (RelativeLayout) view.findViewById(R.id.ly_layout);
+		TextView companyText = (TextView) view.findViewById(R.id.tvlyCustomCode);
+		Button companyButton = (Button) view.findViewById(R.id.btnSourceAsc);
+		RelativeLayout sourceLayout = (RelativeLayout) view.findViewById(R.id.syz_layout);
+		TextView sourceText = (TextView) view.findViewById(R.id.tvDate);
+		Button sourceButton = (Button) view.findViewById(R.id.btnOwnerAsc);
 		WhereCol[] sortCols = listResult.getSortCol();
 		// Maps each column value to its display name, and a repeated value keeps the last name. A
 		// sort row shows only when the server offers its column.
@@ -374,7 +374,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 			// The tag "+name" or "-name", chosen by AppConstants.xm, is what the sort listener
 			// receives. The background follows the same flag.
 			nameButton.setTag(AppConstants.xm ? "+name" : "-name");
-			nameButton.setBackgroundResource(AppConstants.xm ? 2130837691 : 2130837692);
+			nameButton.setBackgroundResource(AppConstants.xm ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("company") == null) {
 			companyLayout.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 			companyLayout.setVisibility(View.VISIBLE);
 			companyText.setText("按" + sortNames.get("company") + "排序");
 			companyButton.setTag(AppConstants.ly ? "+company" : "-company");
-			companyButton.setBackgroundResource(AppConstants.ly ? 2130837691 : 2130837692);
+			companyButton.setBackgroundResource(AppConstants.ly ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("preson_ly") == null) {
 			sourceLayout.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 			sourceLayout.setVisibility(View.VISIBLE);
 			sourceText.setText("按" + sortNames.get("preson_ly") + "排序");
 			sourceButton.setTag(AppConstants.syz ? "+preson_ly" : "-preson_ly");
-			sourceButton.setBackgroundResource(AppConstants.syz ? 2130837691 : 2130837692);
+			sourceButton.setBackgroundResource(AppConstants.syz ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		// Listeners are set on hidden rows too. Those buttons simply cannot be tapped.
 		nameButton.setOnClickListener(sortListener);
@@ -412,7 +412,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	// Creates the text input of a search column; date columns open the date picker instead
 	void postTextMenu(SearchMenuBean bean){
 		EditText text = new EditText(this);
-		text.setBackgroundResource(2130837681);
+		text.setBackgroundResource(R.drawable.search_edit_bg);
 		text.setSingleLine();
 		text.setHeight(AppContext.screenHeight / 20);
 		text.setPadding(1, 1, 1, 1);

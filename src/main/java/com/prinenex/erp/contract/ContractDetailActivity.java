@@ -132,7 +132,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 		closeButton.setOnClickListener(this);
 		// formatLabel reads these spacers and the suffix, so they must be loaded before any label
 		// is formatted.
-		this.innerSpacer = getString(2131165322);
+		this.innerSpacer = getString(R.string.space_half);
 		this.label = getString(R.string.glabal_label);
 		this.outerSpacer = getString(R.string.global_spacer);
 		this.suffix = getString(R.string.global_suffix);

@@ -75,7 +75,7 @@ final class ContractListAdapter extends BaseAdapter {
         if (!simpleMode) {
             // 普通完整模式
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130903075, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.contract_lis_item, null);
 
                 rowHolder = new ContractRowHolder(this);
                 rowHolder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -103,13 +103,13 @@ final class ContractListAdapter extends BaseAdapter {
             // keep the state of the row they last showed.
             if (rows[position][11].equals("1")) {
                 rowHolder.checkIconView.setVisibility(View.VISIBLE);
-                rowHolder.checkIconView.setBackgroundResource(2130837613);
+                rowHolder.checkIconView.setBackgroundResource(R.drawable.link);
                 // Column 0 is parsed as int here but as long in getItemId, so ids above the int
                 // range fail only when the row is clicked.
                 convertView.setOnClickListener(new ContractItemClickListener(this, Integer.parseInt(rows[position][0]), true));
             } else {
                 rowHolder.checkIconView.setVisibility(View.GONE);
-                rowHolder.checkIconView.setBackgroundResource(2130837660);
+                rowHolder.checkIconView.setBackgroundResource(R.drawable.no_link);
                 convertView.setOnClickListener(new ContractItemClickListener(this, Integer.parseInt(rows[position][0]), false));
             }
 
@@ -169,7 +169,7 @@ final class ContractListAdapter extends BaseAdapter {
         } else {
             // 简单流程化模式
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130903074, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.contract_lis_expire_item, null);
                 simpleRowHolder = new ContractSimpleRowHolder(this);
                 simpleRowHolder.titleView = (TextView) convertView.findViewById(R.id.title);
                 simpleRowHolder.dateView = (TextView) convertView.findViewById(R.id.date);
@@ -184,11 +184,11 @@ final class ContractListAdapter extends BaseAdapter {
 
             if (rows[position][11].equals("1")) {
                 simpleRowHolder.checkIconView.setVisibility(View.VISIBLE);
-                simpleRowHolder.checkIconView.setBackgroundResource(2130837613);
+                simpleRowHolder.checkIconView.setBackgroundResource(R.drawable.link);
                 convertView.setOnClickListener(new ContractItemClickListener(this, Integer.parseInt(rows[position][0]), true));
             } else {
                 simpleRowHolder.checkIconView.setVisibility(View.GONE);
-                simpleRowHolder.checkIconView.setBackgroundResource(2130837660);
+                simpleRowHolder.checkIconView.setBackgroundResource(R.drawable.no_link);
                 convertView.setOnClickListener(new ContractItemClickListener(this, Integer.parseInt(rows[position][0]), false));
             }
 

@@ -211,37 +211,37 @@ public class ContractMainActivity extends BaseActivity implements
 
 	// 初始化检索菜单中的控件
 	View initSearchMenu(View view) {
-		nameFilter = (EditText) view.findViewById(2131361964);
-		codeFilter = (EditText) view.findViewById(2131361967);
-		dateFilter = (EditText) view.findViewById(2131361970);
-		amountFilter = (EditText) view.findViewById(2131361972);
-		startDateButton = (Button) view.findViewById(2131361975);
-		endDateButton = (Button) view.findViewById(2131361977);
+		nameFilter = (EditText) view.findViewById(R.id.etPact);
+		codeFilter = (EditText) view.findViewById(R.id.etPactCode);
+		dateFilter = (EditText) view.findViewById(R.id.etMoney1);
+		amountFilter = (EditText) view.findViewById(R.id.etMoney2);
+		startDateButton = (Button) view.findViewById(R.id.etDate1);
+		endDateButton = (Button) view.findViewById(R.id.etDate2);
 		startDateButton.setOnClickListener(new StartDateClickListener(this));
 		endDateButton.setOnClickListener(new EndDateClickListener(this));
-		((Button) view.findViewById(2131361836))
+		((Button) view.findViewById(R.id.btnSearch))
 				.setOnClickListener(new SearchConditionClickListener(this));
-		((Button) view.findViewById(2131361837))
+		((Button) view.findViewById(R.id.btnClean))
 				.setOnClickListener(new ClearFieldsListener(this));
 		return view;
 	}
 
 	// 初始化排序菜单中的按钮，标签前的+/-对应当前的排序方向
 	View initSortMenu(View view) {
-		Button subjectButton = (Button) view.findViewById(2131361933);
-		Button numberButton = (Button) view.findViewById(2131361979);
-		Button dateButton = (Button) view.findViewById(2131361980);
+		Button subjectButton = (Button) view.findViewById(R.id.btnNameAsc);
+		Button numberButton = (Button) view.findViewById(R.id.btnCodeAsc);
+		Button dateButton = (Button) view.findViewById(R.id.btnDateAsc);
 		// One listener serves all three buttons and tells them apart by the tag set below.
 		FilterToggleClickListener listener = new FilterToggleClickListener(this);
 		subjectButton.setTag(AppConstants.htzt ? "+合同主题" : "-合同主题");
-		subjectButton.setBackgroundResource(AppConstants.htzt ? 2130837691
-				: 2130837692);
+		subjectButton.setBackgroundResource(AppConstants.htzt ? R.drawable.sort_down
+				: R.drawable.sort_up);
 		numberButton.setTag(AppConstants.htbh ? "+合同编号" : "-合同编号");
-		numberButton.setBackgroundResource(AppConstants.htbh ? 2130837691
-				: 2130837692);
+		numberButton.setBackgroundResource(AppConstants.htbh ? R.drawable.sort_down
+				: R.drawable.sort_up);
 		dateButton.setTag(AppConstants.qdrq ? "+签订日期" : "-签订日期");
-		dateButton.setBackgroundResource(AppConstants.qdrq ? 2130837691
-				: 2130837692);
+		dateButton.setBackgroundResource(AppConstants.qdrq ? R.drawable.sort_down
+				: R.drawable.sort_up);
 		subjectButton.setOnClickListener(listener);
 		numberButton.setOnClickListener(listener);
 		dateButton.setOnClickListener(listener);
@@ -249,7 +249,7 @@ public class ContractMainActivity extends BaseActivity implements
 	}
 
 	void showMessage(String message) {
-		showMessageDialog(2130903115, 2130837661, message, 17);
+		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, 17);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.prinenex.erp.contract;
 
+import com.prinenex.erp.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -27,11 +29,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
             // by every listener and survives panel rebuilds.
             if (AppConstants.htzt == true) {
                 btn.setTag("-合同主题");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(R.drawable.sort_up);
                 AppConstants.htzt = false;
             } else {
                 btn.setTag("+合同主题");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(R.drawable.sort_down);
                 AppConstants.htzt = true;
             }
         }
@@ -39,11 +41,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
         if (activity.sortClause.contains("合同编号")) {
             if (AppConstants.htbh == true) {
                 btn.setTag("-合同编号");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(R.drawable.sort_up);
                 AppConstants.htbh = false;
             } else {
                 btn.setTag("+合同编号");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(R.drawable.sort_down);
                 AppConstants.htbh = true;
             }
         }
@@ -51,11 +53,11 @@ final class FilterToggleClickListener implements View.OnClickListener {
         if (activity.sortClause.contains("签订日期")) {
             if (AppConstants.qdrq == true) {
                 btn.setTag("-签订日期");
-                btn.setBackgroundResource(2130837692);
+                btn.setBackgroundResource(R.drawable.sort_up);
                 AppConstants.qdrq = false;
             } else {
                 btn.setTag("+签订日期");
-                btn.setBackgroundResource(2130837691);
+                btn.setBackgroundResource(R.drawable.sort_down);
                 AppConstants.qdrq = true;
             }
         }

@@ -137,8 +137,8 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	 * Both items in the add drop-down share one listener, which tells them apart itself.
 	 */
 	static View initAddMenu(CustomMainActivity activity, View view) {
-		Button firstItemButton = (Button) view.findViewById(2131361986);
-		Button secondItemButton = (Button) view.findViewById(2131361985);
+		Button firstItemButton = (Button) view.findViewById(R.id.btnPerson);
+		Button secondItemButton = (Button) view.findViewById(R.id.btnEnterprise);
 		AddCustomClickListener listener = new AddCustomClickListener(activity);
 		firstItemButton.setOnClickListener(listener);
 		secondItemButton.setOnClickListener(listener);
@@ -171,7 +171,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	static void showTip(CustomMainActivity activity, String text) {
-		activity.showMessageDialog(2130903115, 2130837661, text, 17);
+		activity.showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, text, 17);
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			this.generalListView.setVisibility(View.VISIBLE);
 			this.detailListView.setVisibility(View.GONE);
 			this.summaryButton.setBackgroundResource(R.drawable.mail_list_tab_selected_left);
-			this.detailButton.setBackgroundResource(2130837578);
+			this.detailButton.setBackgroundResource(R.drawable.detail);
 			this.summaryButton.setTextColor(-12613987);
 			this.detailButton.setTextColor(-16777216);
 			loadData(true);
@@ -249,7 +249,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			this.generalListView.setVisibility(View.GONE);
 			this.detailListView.setVisibility(View.VISIBLE);
 			this.summaryButton.setBackgroundResource(R.drawable.mail_list_tab_left);
-			this.detailButton.setBackgroundResource(2130837579);
+			this.detailButton.setBackgroundResource(R.drawable.detail_clicked);
 			this.detailButton.setTextColor(-12613987);
 			this.summaryButton.setTextColor(-16777216);
 			loadData(false);
@@ -322,14 +322,14 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	 */
 	static View initSearchMenu(CustomMainActivity activity, View view) {
 		int index = 0;
-		Spinner firstSpinner = (Spinner) view.findViewById(2131362009);
-		Spinner secondSpinner = (Spinner) view.findViewById(2131362010);
-		Spinner thirdSpinner = (Spinner) view.findViewById(2131361832);
-		((Button) view.findViewById(2131361836)).setOnClickListener(new FilterConfirmClickListener(activity));
-		Button confirmButton = (Button) view.findViewById(2131361837);
-		activity.sortFilterLayout = (LinearLayout) view.findViewById(2131361962);
-		activity.sortFilterLayout1 = (LinearLayout) view.findViewById(2131362011);
-		activity.sortFilterLayout2 = (LinearLayout) view.findViewById(2131361929);
+		Spinner firstSpinner = (Spinner) view.findViewById(R.id.spCustom);
+		Spinner secondSpinner = (Spinner) view.findViewById(R.id.spPycode);
+		Spinner thirdSpinner = (Spinner) view.findViewById(R.id.spPhone);
+		((Button) view.findViewById(R.id.btnSearch)).setOnClickListener(new FilterConfirmClickListener(activity));
+		Button confirmButton = (Button) view.findViewById(R.id.btnClean);
+		activity.sortFilterLayout = (LinearLayout) view.findViewById(R.id.llCustom);
+		activity.sortFilterLayout1 = (LinearLayout) view.findViewById(R.id.llPycode);
+		activity.sortFilterLayout2 = (LinearLayout) view.findViewById(R.id.llPhone);
 		List<SearchMenuBean> firstList = new ArrayList<SearchMenuBean>();
 		// This is a substring test on the joined list, not a match on whole keys, so a key such as
 		// "ad" would also be accepted.
@@ -380,21 +380,21 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	 * name for the key. The AppConstants flag for each row picks its direction tag and its icon.
 	 */
 	static View initSortMenu(CustomMainActivity activity, View view) {
-		RelativeLayout nameLayout = (RelativeLayout) view.findViewById(2131362013);
-		TextView nameLabel = (TextView) view.findViewById(2131361932);
-		Button nameButton = (Button) view.findViewById(2131361933);
-		RelativeLayout khidLayout = (RelativeLayout) view.findViewById(2131362014);
-		TextView khidLabel = (TextView) view.findViewById(2131361978);
-		Button khidButton = (Button) view.findViewById(2131361979);
-		RelativeLayout date2Layout = (RelativeLayout) view.findViewById(2131362015);
-		TextView date2Label = (TextView) view.findViewById(2131361941);
-		Button date2Button = (Button) view.findViewById(2131361980);
-		RelativeLayout dateLxLayout = (RelativeLayout) view.findViewById(2131362016);
-		TextView dateLxLabel = (TextView) view.findViewById(2131362018);
-		Button dateLxButton = (Button) view.findViewById(2131362019);
-		RelativeLayout personLyLayout = (RelativeLayout) view.findViewById(2131362020);
-		TextView personLyLabel = (TextView) view.findViewById(2131362022);
-		Button personLyButton = (Button) view.findViewById(2131362023);
+		RelativeLayout nameLayout = (RelativeLayout) view.findViewById(R.id.khmc_layout);
+		TextView nameLabel = (TextView) view.findViewById(R.id.tvCustomName);
+		Button nameButton = (Button) view.findViewById(R.id.btnNameAsc);
+		RelativeLayout khidLayout = (RelativeLayout) view.findViewById(R.id.khbh_layout);
+		TextView khidLabel = (TextView) view.findViewById(R.id.tvCustomCode);
+		Button khidButton = (Button) view.findViewById(R.id.btnCodeAsc);
+		RelativeLayout date2Layout = (RelativeLayout) view.findViewById(R.id.lyrq_layout);
+		TextView date2Label = (TextView) view.findViewById(R.id.tvDate);
+		Button date2Button = (Button) view.findViewById(R.id.btnDateAsc);
+		RelativeLayout dateLxLayout = (RelativeLayout) view.findViewById(R.id.zjlx_layout);
+		TextView dateLxLabel = (TextView) view.findViewById(R.id.tvCall);
+		Button dateLxButton = (Button) view.findViewById(R.id.btnCallAsc);
+		RelativeLayout personLyLayout = (RelativeLayout) view.findViewById(R.id.lyry_layout);
+		TextView personLyLabel = (TextView) view.findViewById(R.id.tvPerson);
+		Button personLyButton = (Button) view.findViewById(R.id.btnPersonAsc);
 		WhereCol[] sortCols = activity.summaryResult.getSortCol();
 		// If sortCol repeats a key, the later name replaces the earlier one.
 		Map<String, String> sortNames = new HashMap<String, String>();
@@ -409,7 +409,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			nameLayout.setVisibility(View.VISIBLE);
 			nameLabel.setText("按" + sortNames.get("name") + "排序");
 			nameButton.setTag(AppConstants.khmc ? "+name" : "-name");
-			nameButton.setBackgroundResource(AppConstants.khmc ? 2130837691 : 2130837692);
+			nameButton.setBackgroundResource(AppConstants.khmc ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("khid") == null) {
 			khidLayout.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			khidLayout.setVisibility(View.VISIBLE);
 			khidLabel.setText("按" + sortNames.get("khid") + "排序");
 			khidButton.setTag(AppConstants.khbh ? "+khid" : "-khid");
-			khidButton.setBackgroundResource(AppConstants.khbh ? 2130837691 : 2130837692);
+			khidButton.setBackgroundResource(AppConstants.khbh ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("date2") == null) {
 			date2Layout.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			date2Layout.setVisibility(View.VISIBLE);
 			date2Label.setText("按" + sortNames.get("date2") + "排序");
 			date2Button.setTag(AppConstants.lyrq ? "+date2" : "-date2");
-			date2Button.setBackgroundResource(AppConstants.lyrq ? 2130837691 : 2130837692);
+			date2Button.setBackgroundResource(AppConstants.lyrq ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("date_lx") == null) {
 			dateLxLayout.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			dateLxLayout.setVisibility(View.VISIBLE);
 			dateLxLabel.setText("按" + sortNames.get("date_lx") + "排序");
 			dateLxButton.setTag(AppConstants.zjlx ? "+date_lx" : "-date_lx");
-			dateLxButton.setBackgroundResource(AppConstants.zjlx ? 2130837691 : 2130837692);
+			dateLxButton.setBackgroundResource(AppConstants.zjlx ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		if (sortNames.get("preson_ly") == null) {
 			personLyLayout.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 			personLyLayout.setVisibility(View.VISIBLE);
 			personLyLabel.setText("按" + sortNames.get("preson_ly") + "排序");
 			personLyButton.setTag(AppConstants.lyry ? "+preson_ly" : "-preson_ly");
-			personLyButton.setBackgroundResource(AppConstants.lyry ? 2130837691 : 2130837692);
+			personLyButton.setBackgroundResource(AppConstants.lyry ? R.drawable.sort_down : R.drawable.sort_up);
 		}
 		nameButton.setOnClickListener(listener);
 		khidButton.setOnClickListener(listener);

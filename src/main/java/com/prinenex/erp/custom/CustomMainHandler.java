@@ -1,5 +1,7 @@
 package com.prinenex.erp.custom;
 
+import com.prinenex.erp.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ final class CustomMainHandler extends Handler {
 		case 2: {
 			// Build a spinner from the loaded option rows (column 0 is the value, column 1 the label)
 			SearchMenuBean menuBean = (SearchMenuBean)message.obj;
-			Spinner spinner = (Spinner)LayoutInflater.from(activity).inflate(0x7f030096, null);
+			Spinner spinner = (Spinner)LayoutInflater.from(activity).inflate(R.layout.search_menu_spinner, null);
 			// Reads the shared detailResult, so it relies on the option load that posted this
 			// message being its last writer. Each row needs at least two columns.
 			String rows[][] = activity.detailResult.getRows();

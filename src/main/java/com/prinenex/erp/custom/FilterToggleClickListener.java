@@ -1,5 +1,7 @@
 package com.prinenex.erp.custom;
 
+import com.prinenex.erp.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -25,51 +27,51 @@ final class FilterToggleClickListener implements View.OnClickListener {
 		if (activity.sortColumns.contains("name"))
 			if (AppConstants.khmc) {
 				button.setTag("-name");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(R.drawable.sort_up);
 				AppConstants.khmc = false;
 			} else {
 				button.setTag("+name");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(R.drawable.sort_down);
 				AppConstants.khmc = true;
 			}
 		if (activity.sortColumns.contains("khid"))
 			if (AppConstants.khbh) {
 				button.setTag("-khid");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(R.drawable.sort_up);
 				AppConstants.khbh = false;
 			} else {
 				button.setTag("+khid");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(R.drawable.sort_down);
 				AppConstants.khbh = true;
 			}
 		if (activity.sortColumns.contains("date2"))
 			if (AppConstants.lyrq) {
 				button.setTag("-date2");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(R.drawable.sort_up);
 				AppConstants.lyrq = false;
 			} else {
 				button.setTag("+date2");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(R.drawable.sort_down);
 				AppConstants.lyrq = true;
 			}
 		if (activity.sortColumns.contains("date_lx"))
 			if (AppConstants.zjlx) {
 				button.setTag("-date_lx");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(R.drawable.sort_up);
 				AppConstants.zjlx = false;
 			} else {
 				button.setTag("+date_lx");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(R.drawable.sort_down);
 				AppConstants.zjlx = true;
 			}
 		if (activity.sortColumns.contains("preson_ly"))
 			if (AppConstants.lyry) {
 				button.setTag("-preson_ly");
-				button.setBackgroundResource(0x7f0200bc);
+				button.setBackgroundResource(R.drawable.sort_up);
 				AppConstants.lyry = false;
 			} else {
 				button.setTag("+preson_ly");
-				button.setBackgroundResource(0x7f0200bb);
+				button.setBackgroundResource(R.drawable.sort_down);
 				AppConstants.lyry = true;
 			}
 		// Re-read after the tag changed so the new sign is the one applied.

@@ -1,5 +1,7 @@
 package com.prinenex.erp.custom;
 
+import com.prinenex.erp.R;
+
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +30,7 @@ final class SearchMenuSelectedListener implements android.widget.AdapterView.OnI
 			CustomMainActivity.loadOptions(activity, bean);
 		} else {
 			EditText editText = new EditText(activity);
-			editText.setBackgroundResource(0x7f0200b1);
+			editText.setBackgroundResource(R.drawable.search_edit_bg);
 			editText.setSingleLine();
 			// Sized from the screen, for example a height of 1280 / 20 = 64 px and a width of 720
 			// / 4 = 180 px.

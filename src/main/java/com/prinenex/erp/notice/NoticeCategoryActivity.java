@@ -51,7 +51,7 @@ public class NoticeCategoryActivity extends BaseActivity implements View.OnClick
      */
     static void addCheckBox(NoticeCategoryActivity activity, String text) {
         // Referenced by a raw layout id; the inflated root must be a CheckBox or this cast fails.
-        CheckBox checkBox = (CheckBox) LayoutInflater.from(activity.getApplicationContext()).inflate(2130903065, null);
+        CheckBox checkBox = (CheckBox) LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.checkbox, null);
         checkBox.setText(text);
         activity.checkContainer.addView(checkBox);
         // Order matters: onClick treats index 0 as the select-all box and box i as keyValues[i -

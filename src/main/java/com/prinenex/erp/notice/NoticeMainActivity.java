@@ -87,7 +87,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 		EditText titleInput = (EditText) view.findViewById(R.id.notice_add_layout_title_input);
 		EditText contentInput = (EditText) view.findViewById(R.id.notice_add_layout_content_input);
 		Button confirmButton = (Button) view.findViewById(R.id.titlebar_layout_save);
-		Button resetButton = (Button) view.findViewById(2131361882);
+		Button resetButton = (Button) view.findViewById(R.id.btnReset);
 		confirmButton.setOnClickListener(new SearchClickListener(activity, titleInput, contentInput));
 		resetButton.setOnClickListener(new ClearFieldsClickListener(activity, titleInput, contentInput));
 		return view;
@@ -130,18 +130,18 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	 * 初始化排序菜单中的按钮，标记当前升序或降序状态
 	 */
 	static View initSortView(NoticeMainActivity activity, View view) {
-		Button titleSortButton = (Button) view.findViewById(2131362141);
-		Button categorySortButton = (Button) view.findViewById(2131362142);
-		Button timeSortButton = (Button) view.findViewById(2131362143);
+		Button titleSortButton = (Button) view.findViewById(R.id.btnTitleAsc);
+		Button categorySortButton = (Button) view.findViewById(R.id.btnCategoryAsc);
+		Button timeSortButton = (Button) view.findViewById(R.id.btnTimeAsc);
 		SortToggleClickListener sortListener = new SortToggleClickListener(activity);
 		// Each tag carries a "+" or "-" prefix taken from its AppConstants flag, and the
 		// background follows the same flag, so both show the same order state.
 		titleSortButton.setTag(AppConstants.bt ? "+标题" : "-标题");
-		titleSortButton.setBackgroundResource(AppConstants.bt ? 2130837691 : 2130837692);
+		titleSortButton.setBackgroundResource(AppConstants.bt ? R.drawable.sort_down : R.drawable.sort_up);
 		categorySortButton.setTag(AppConstants.fl ? "+分类" : "-分类");
-		categorySortButton.setBackgroundResource(AppConstants.fl ? 2130837691 : 2130837692);
+		categorySortButton.setBackgroundResource(AppConstants.fl ? R.drawable.sort_down : R.drawable.sort_up);
 		timeSortButton.setTag(AppConstants.fbsj ? "+发布时间" : "-发布时间");
-		timeSortButton.setBackgroundResource(AppConstants.fbsj ? 2130837691 : 2130837692);
+		timeSortButton.setBackgroundResource(AppConstants.fbsj ? R.drawable.sort_down : R.drawable.sort_up);
 		titleSortButton.setOnClickListener(sortListener);
 		categorySortButton.setOnClickListener(sortListener);
 		timeSortButton.setOnClickListener(sortListener);

@@ -377,9 +377,9 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 	/** 绑定模板编辑框中的按键 */
 	static View bindTemplateDialog(DayAddProgressActivity activity, View view)
 	{
-		Button firstButton = (Button) view.findViewById(2131361836);
-		Button secondButton = (Button) view.findViewById(2131361837);
-		EditText templateEdit = (EditText) view.findViewById(2131361834);
+		Button firstButton = (Button) view.findViewById(R.id.btnSearch);
+		Button secondButton = (Button) view.findViewById(R.id.btnClean);
+		EditText templateEdit = (EditText) view.findViewById(R.id.etTalkContent);
 		DayAddProgressClickListener listener = new DayAddProgressClickListener(activity, templateEdit);
 		firstButton.setOnClickListener(listener);
 		secondButton.setOnClickListener(listener);

@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.R;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,12 +20,12 @@ final class DayAddProgressClickListener implements android.view.View.OnClickList
 	public final void onClick(View view) {
 		// Clicks from any other view id are ignored.
 		switch (view.getId()) {
-		case 2131361836:// 添加模板
+		case R.id.btnSearch:// 添加模板
 			// Passes the field whose text is saved as a new template.
 			DayAddProgressActivity.saveTemplate(activity, text);
 			break;
 
-		case 2131361837:// 清空
+		case R.id.btnClean:// 清空
 			text.setText("");
 			break;
 		}

@@ -100,12 +100,12 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
 
     // Sets up the search panel: keyword box, status filter and its buttons.
     static View initSearchView(DayManagementActivity activity, View view) {
-        EditText editText = (EditText) view.findViewById(2131361880);
-        Spinner spinner = (Spinner) view.findViewById(2131362010);
-        Button btnConfirm = (Button) view.findViewById(2131361836);
-        Button btnKeyword = (Button) view.findViewById(2131361882);
+        EditText editText = (EditText) view.findViewById(R.id.editTextBalance1);
+        Spinner spinner = (Spinner) view.findViewById(R.id.spPycode);
+        Button btnConfirm = (Button) view.findViewById(R.id.btnSearch);
+        Button btnKeyword = (Button) view.findViewById(R.id.btnReset);
         btnConfirm.setOnClickListener(new SubmitSearchClickListener(activity, editText));
-        activity.layoutFilter = (LinearLayout) view.findViewById(2131362011);
+        activity.layoutFilter = (LinearLayout) view.findViewById(R.id.llPycode);
         // The spinner lists these in array order. TypeSelectListener receives the same array,
         // so a spinner position indexes this array directly.
         SearchMenuBean[] statusMenus = {new SearchMenuBean("全部", 0, ""),

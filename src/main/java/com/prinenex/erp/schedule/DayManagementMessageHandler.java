@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ final class DayManagementMessageHandler
     case 2: 
     {
       SearchMenuBean bean = (SearchMenuBean)message.obj;
-      Spinner spinner = (Spinner)LayoutInflater.from(this.activity).inflate(2130903190, null);
+      Spinner spinner = (Spinner)LayoutInflater.from(this.activity).inflate(R.layout.search_menu_spinner, null);
       String[][] rows = this.activity.cachedResult.getRows();
       OptionKeyValue[] values = new OptionKeyValue[rows.length];
       // each row holds the value at index 0 and the key at index 1

@@ -212,8 +212,8 @@ public class DayManagerDetailActivity extends BaseActivity implements
                 } else {
                     rowView = getLayoutInflater().inflate(
                             R.layout.two_column_keyvalue_call_message, null);
-                    TextView textViewKey = (TextView) rowView.findViewById(2131362033);
-                    TextView textViewValue = (TextView) rowView.findViewById(2131362034);
+                    TextView textViewKey = (TextView) rowView.findViewById(R.id.tvKey);
+                    TextView textViewValue = (TextView) rowView.findViewById(R.id.tvValue);
                     ImageView iv_tel = (ImageView) rowView.findViewById(R.id.imageViewCall1);
                     ImageView iv_sms = (ImageView) rowView.findViewById(R.id.imageViewMessage1);
                     textViewKey.setText(rowList.get(0).getKey());

@@ -91,7 +91,7 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 		contentLayout = (LinearLayout) findViewById(R.id.layout_v);
 		bottomLayout = (LinearLayout) findViewById(R.id.lay_bottom);
 		layoutScroll = (ScrollView) findViewById(R.id.layout_scroll);
-		sizeLayout = (LinearLayout) findViewById(2131361792);
+		sizeLayout = (LinearLayout) findViewById(R.id.llNav);
 		companyName = (TextView) findViewById(R.id.lay_customDetail_name);
 		saveBut1 = (FuctionButton) findViewById(R.id.savebu);
 		cancelBut1 = (FuctionButton) findViewById(R.id.cancal);
@@ -156,7 +156,7 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 		activity.contentLayout.removeAllViews();
 		for (int i = 0; i < activity.groups.size(); i++) {
 			IFieldGroup group = activity.groups.get(i);
-			View titleView = LayoutInflater.from(activity).inflate(2130903111, null);
+			View titleView = LayoutInflater.from(activity).inflate(R.layout.group_name, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.bottomMargin = 10;
 			// The title takes sizeLayout's measured size, which is 0 until that layout has been
@@ -165,12 +165,12 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 			params.height = activity.sizeLayout.getHeight();
 			titleView.setPadding(0, 0, 0, 0);
 			titleView.setLayoutParams(params);
-			((TextView) titleView.findViewById(2131362049)).setText(group.getName());
+			((TextView) titleView.findViewById(R.id.tvGroupname)).setText(group.getName());
 			activity.contentLayout.addView(titleView);
-			View groupView = LayoutInflater.from(activity).inflate(2130903051, null);
-			LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(2131361849);
+			View groupView = LayoutInflater.from(activity).inflate(R.layout.bg_base_info, null);
+			LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(R.id.llBg);
 			fieldsLayout.removeAllViews();
-			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(activity).inflate(2130903213, null);
+			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.widget_row, null);
 			rowLayout.removeAllViews();
 			for (int j = 0; j < group.getFields().size(); j++) {
 				EditBaseField field = (EditBaseField) group.getFields().get(j);
@@ -181,7 +181,7 @@ public class DayReviewActivity extends BaseActivity implements OnClickListener,O
 					// a field that ends its row starts a new row layout
 					if (field.isChangeRow()) {
 						fieldsLayout.addView(rowLayout);
-						rowLayout = (LinearLayout) LayoutInflater.from(activity).inflate(2130903213, null);
+						rowLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.widget_row, null);
 					} else if (j == group.getFields().size() - 1) {
 						fieldsLayout.addView(rowLayout);
 					}

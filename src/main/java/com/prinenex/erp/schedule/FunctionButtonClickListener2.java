@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ final class FunctionButtonClickListener2
     this.activity = activity;
     this.topMenuLayout = topMenuLayout;
     this.functionButton = functionButton;
-    this.layoutResId = 2130903099;
+    this.layoutResId = R.layout.day_search;
     this.context = context;
   }
   
@@ -38,11 +40,11 @@ final class FunctionButtonClickListener2
     // Setting a click listener makes the menu view clickable, so taps on it stop there.
     menuView.setOnClickListener(new EmptyClickListener(this));
     this.topMenuLayout.removeAllViews();
-    // Only the view with id 2131361836 (btnSearch) gets the menu. Any other id leaves the top menu empty, and
+    // Only the view with id R.id.btnSearch (btnSearch) gets the menu. Any other id leaves the top menu empty, and
     // it is still set on the button.
     switch (view.getId())
     {
-    case 2131361836: 
+    case R.id.btnSearch: 
       this.topMenuLayout.addView(DayManagementActivity.initSearchView(this.activity, menuView));
       break;
     default: 

@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ final class MonthListAdapter extends BaseAdapter {
         // Row views are recycled, and the holder travels in the view's tag so child lookups run
         // once per view.
         if (view == null) {
-            view1 = inflater.inflate(0x7f03005d, null);
+            view1 = inflater.inflate(R.layout.month_manager_list_item, null);
             holder = new MonthListViewHolder(this);
             holder.titleView = (TextView) view1.findViewById(0x7f0b0141);
             holder.firstView = (TextView) view1.findViewById(0x7f0b0142);

@@ -93,7 +93,7 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 		listView = (ListView) findViewById(R.id.lv_list);
 		searchButton = (FuctionButton) findViewById(R.id.layout_crm_title_ting_v_search);
 		addPlanButton = (FuctionButton) findViewById(R.id.lay_add_plan_v);
-		emptyLayout = (LinearLayout) findViewById(2131361877);
+		emptyLayout = (LinearLayout) findViewById(R.id.llEmpty);
 	}
 	
 	@Override
@@ -131,17 +131,17 @@ public class MonthManagementActivity extends BaseActivity implements OnClickList
 	 * view.
 	 */
 	static View initSearchView(MonthManagementActivity activity, View view) {
-		EditText firstInput = (EditText) view.findViewById(2131361880);
-		EditText secondInput = (EditText) view.findViewById(2131361881);
-		Button confirmButton = (Button) view.findViewById(2131361836);
-		Button resetButton = (Button) view.findViewById(2131361882);
+		EditText firstInput = (EditText) view.findViewById(R.id.editTextBalance1);
+		EditText secondInput = (EditText) view.findViewById(R.id.editTextBalance2);
+		Button confirmButton = (Button) view.findViewById(R.id.btnSearch);
+		Button resetButton = (Button) view.findViewById(R.id.btnReset);
 		confirmButton.setOnClickListener(new SearchConfirmClickListener(activity, firstInput, secondInput));
 		resetButton.setOnClickListener(new ClearInputClickListener(activity, firstInput, secondInput));
 		return view;
 	}
 	
 	static void showTip(MonthManagementActivity activity, String text) {
-		activity.showMessageDialog(2130903115, 2130837661, text, Gravity.CENTER);
+		activity.showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, text, Gravity.CENTER);
 	}
 	
 	static void searchFromFirstPage(MonthManagementActivity activity, String whereCol, String sortCol) {

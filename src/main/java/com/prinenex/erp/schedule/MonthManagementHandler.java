@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import com.prinenex.erp.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ final class MonthManagementHandler extends Handler {
                 break;
             case 2: {
                 SearchMenuBean menuBean = (SearchMenuBean) message.obj;
-                Spinner spinner = (Spinner) LayoutInflater.from(activity).inflate(0x7f030096, null);
+                Spinner spinner = (Spinner) LayoutInflater.from(activity).inflate(R.layout.search_menu_spinner, null);
                 // activity.pendingResult must already hold rows, and each row needs at least two
                 // columns.
                 String[][] rows = activity.pendingResult.getRows();

@@ -142,7 +142,7 @@ public class MonthPlanAddActivity extends BaseActivity implements
 		for (int i = 0; i < fieldGroups.size(); i++) {
 			IFieldGroup fieldGroup = fieldGroups.get(i);
 			// 组标题
-			View titleItem = LayoutInflater.from(this).inflate(2130903111, null);
+			View titleItem = LayoutInflater.from(this).inflate(R.layout.group_name, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -153,13 +153,13 @@ public class MonthPlanAddActivity extends BaseActivity implements
 			params.height = topLayout.getHeight();
 			titleItem.setPadding(0, 0, 0, 0);
 			titleItem.setLayoutParams(params);
-			((TextView) titleItem.findViewById(2131362049)).setText(fieldGroup.getName());
+			((TextView) titleItem.findViewById(R.id.tvGroupname)).setText(fieldGroup.getName());
 			contentLayout.addView(titleItem);
 			// 组内容
-			View groupView = LayoutInflater.from(this).inflate(2130903051, null);
-			LinearLayout groupLayout = (LinearLayout) groupView.findViewById(2131361849);
+			View groupView = LayoutInflater.from(this).inflate(R.layout.bg_base_info, null);
+			LinearLayout groupLayout = (LinearLayout) groupView.findViewById(R.id.llBg);
 			groupLayout.removeAllViews();
-			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(this).inflate(2130903213, null);
+			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.widget_row, null);
 			rowLayout.removeAllViews();
 			for (int j = 0; j < fieldGroup.getFields().size(); j++) {
 				EditBaseField field = fieldGroup.getFields().get(j);
@@ -177,7 +177,7 @@ public class MonthPlanAddActivity extends BaseActivity implements
 					if (field.isChangeRow()) {
 						// 换行
 						groupLayout.addView(rowLayout);
-						rowLayout = (LinearLayout) LayoutInflater.from(this).inflate(2130903213, null);
+						rowLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.widget_row, null);
 					} else if (j == fieldGroup.getFields().size() - 1) {
 						groupLayout.addView(rowLayout);
 					}

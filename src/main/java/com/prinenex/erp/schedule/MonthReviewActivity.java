@@ -120,7 +120,7 @@ public class MonthReviewActivity extends BaseActivity implements
 		for (int i = 0; i < fieldGroups.size(); i++) {
 			IFieldGroup fieldGroup = fieldGroups.get(i);
 			// 组标题
-			View titleItem = LayoutInflater.from(this).inflate(2130903111, null);
+			View titleItem = LayoutInflater.from(this).inflate(R.layout.group_name, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -131,11 +131,11 @@ public class MonthReviewActivity extends BaseActivity implements
 			params.height = bottomLayout.getHeight();
 			titleItem.setPadding(0, 0, 0, 0);
 			titleItem.setLayoutParams(params);
-			((TextView) titleItem.findViewById(2131362049)).setText(fieldGroup.getName());
+			((TextView) titleItem.findViewById(R.id.tvGroupname)).setText(fieldGroup.getName());
 			contentLayout.addView(titleItem);
 			// 组内容
-			View groupView = LayoutInflater.from(this).inflate(2130903051, null);
-			LinearLayout groupLayout = (LinearLayout) groupView.findViewById(2131361849);
+			View groupView = LayoutInflater.from(this).inflate(R.layout.bg_base_info, null);
+			LinearLayout groupLayout = (LinearLayout) groupView.findViewById(R.id.llBg);
 			groupLayout.removeAllViews();
 			// Rows are plain LinearLayouts with 10px padding on every side. Each new row started
 			// after a break gets the same padding.

@@ -87,7 +87,7 @@ public class MonthSummaryAddActivity extends BaseActivity implements View.OnClic
 		for (int groupIndex = 0; groupIndex < fieldGroups.size(); groupIndex++) {
 			IFieldGroup fieldGroup = fieldGroups.get(groupIndex);
 			// 分组标题
-			View groupTitleView = LayoutInflater.from(this).inflate(2130903111, null);
+			View groupTitleView = LayoutInflater.from(this).inflate(R.layout.group_name, null);
 			LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			titleParams.bottomMargin = 10;
@@ -97,11 +97,11 @@ public class MonthSummaryAddActivity extends BaseActivity implements View.OnClic
 			titleParams.height = buttonBar.getHeight();
 			groupTitleView.setPadding(0, 0, 0, 0);
 			groupTitleView.setLayoutParams(titleParams);
-			((TextView) groupTitleView.findViewById(2131362049)).setText(fieldGroup.getName());
+			((TextView) groupTitleView.findViewById(R.id.tvGroupname)).setText(fieldGroup.getName());
 			groupContainer.addView(groupTitleView);
 			// 分组中的字段
-			View groupView = LayoutInflater.from(this).inflate(2130903051, null);
-			LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(2131361849);
+			View groupView = LayoutInflater.from(this).inflate(R.layout.bg_base_info, null);
+			LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(R.id.llBg);
 			fieldsLayout.removeAllViews();
 			// Shown fields go into the current row in pairs: label, then view. A row is attached
 			// when a shown field ends the row; a row still pending after the last field is attached too.

@@ -32,7 +32,7 @@ public class ScheduleMainActivity extends TabActivity implements View.OnClickLis
 	private TabHost.TabSpec createTabSpec(String spec, int title, Intent mIntent) {
 		TabHost.TabSpec mSpec;
 		// All tabs use the same indicator icon; only the title differs.
-		mSpec = tabHost.newTabSpec(spec).setIndicator(getString(title), this.getResources().getDrawable(2130837676)).setContent(mIntent);
+		mSpec = tabHost.newTabSpec(spec).setIndicator(getString(title), this.getResources().getDrawable(R.drawable.schedule_bg)).setContent(mIntent);
 		return mSpec;
 	}
 

@@ -23,7 +23,7 @@ final class TopMenuClickListener implements android.view.View.OnClickListener {
         this.activity = activity;
         this.topMenu = topMenu;
         this.fuctionButton = fuctionButton;
-        layoutId = 0x7f03005f;
+        layoutId = R.layout.month_search;
         this.context = context;
     }
 

@@ -84,10 +84,10 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 
 	//为页码弹窗中的两个按钮设置监听器
 	View initPopupView(View view) {
-		EditText firstInput = (EditText) view.findViewById(2131361880);
-		EditText secondInput = (EditText) view.findViewById(2131361881);
-		Button primaryButton = (Button) view.findViewById(2131361836);
-		Button secondaryButton = (Button) view.findViewById(2131361882);
+		EditText firstInput = (EditText) view.findViewById(R.id.editTextBalance1);
+		EditText secondInput = (EditText) view.findViewById(R.id.editTextBalance2);
+		Button primaryButton = (Button) view.findViewById(R.id.btnSearch);
+		Button secondaryButton = (Button) view.findViewById(R.id.btnReset);
 		primaryButton.setOnClickListener(new IntroSubmitListener(this, firstInput, secondInput));
 		secondaryButton.setOnClickListener(new ClearTextClickListener(this, firstInput, secondInput));
 		return view;

@@ -122,7 +122,7 @@ public class WeekPlanAddActivity extends BaseActivity implements
 		for (int i = 0; i < activity.fieldGroups.size(); i++) {
 			IFieldGroup group = activity.fieldGroups.get(i);
 			View groupTitle = LayoutInflater.from(activity).inflate(
-					2130903111, null);
+					R.layout.group_name, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -133,17 +133,17 @@ public class WeekPlanAddActivity extends BaseActivity implements
 			params.height = activity.titleLayout.getHeight();
 			groupTitle.setPadding(0, 0, 0, 0);
 			groupTitle.setLayoutParams(params);
-			((TextView) groupTitle.findViewById(2131362049)).setText(group
+			((TextView) groupTitle.findViewById(R.id.tvGroupname)).setText(group
 					.getName());
 			activity.contentLayout.addView(groupTitle);
 
-			View groupView = LayoutInflater.from(activity).inflate(2130903051,
+			View groupView = LayoutInflater.from(activity).inflate(R.layout.bg_base_info,
 					null);
 			LinearLayout groupLayout = (LinearLayout) groupView
-					.findViewById(2131361849);
+					.findViewById(R.id.llBg);
 			groupLayout.removeAllViews();
 			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(
-					activity).inflate(2130903213, null);
+					activity).inflate(R.layout.widget_row, null);
 			rowLayout.removeAllViews();
 			boolean rowOpen = false;
 			// Shown fields pile into the current row. A field with isChangeRow closes the row and
@@ -164,7 +164,7 @@ public class WeekPlanAddActivity extends BaseActivity implements
 						groupLayout.addView(rowLayout);
 						rowOpen = false;
 						rowLayout = (LinearLayout) LayoutInflater.from(activity)
-								.inflate(2130903213, null);
+								.inflate(R.layout.widget_row, null);
 					} else if (j == group.getFields().size() - 1) {
 						groupLayout.addView(rowLayout);
 					}
@@ -200,8 +200,8 @@ public class WeekPlanAddActivity extends BaseActivity implements
 
 	@Override
 	protected final void initListeners() {
-		saveButton.setContent("保存", 0, 2130837686);
-		cancelButton.setContent("取消", 0, 2130837556);
+		saveButton.setContent("保存", 0, R.drawable.share);
+		cancelButton.setContent("取消", 0, R.drawable.cancel3);
 
 		saveButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);

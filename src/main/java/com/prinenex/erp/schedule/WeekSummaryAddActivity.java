@@ -85,7 +85,7 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
         activity.contentLayout.removeAllViews();
         for (int i = 0; i < activity.fieldGroups.size(); i++) {
             IFieldGroup group = activity.fieldGroups.get(i);
-            View groupTitle = LayoutInflater.from(activity).inflate(2130903111, null);
+            View groupTitle = LayoutInflater.from(activity).inflate(R.layout.group_name, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
             params.bottomMargin = 10;
             // Title rows copy the header's measured size. Both are 0 if the header has not been
@@ -94,10 +94,10 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
             params.height = activity.headerLayout.getHeight();
             groupTitle.setPadding(0, 0, 0, 0);
             groupTitle.setLayoutParams(params);
-            ((TextView) groupTitle.findViewById(2131362049)).setText(group.getName());
+            ((TextView) groupTitle.findViewById(R.id.tvGroupname)).setText(group.getName());
             activity.contentLayout.addView(groupTitle);
-            View groupView = LayoutInflater.from(activity).inflate(2130903051, null);
-            LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(2131361849);
+            View groupView = LayoutInflater.from(activity).inflate(R.layout.bg_base_info, null);
+            LinearLayout fieldsLayout = (LinearLayout) groupView.findViewById(R.id.llBg);
             fieldsLayout.removeAllViews();
             LinearLayout rowLayout = new LinearLayout(activity);
             rowLayout.setPadding(10, 10, 10, 10);
@@ -180,7 +180,7 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_save /* 2131361886 */:
+            case R.id.btn_save /* R.id.btnSave */:
                 // Every field is checked before anything is sent. All failures are collected so
                 // that one toast can list them numbered.
                 SaveJsonData saveJsonData = new SaveJsonData();
@@ -241,13 +241,13 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
                 showProgress();
                 new Thread(new WeekSummaryAddSaveTask(this, request)).start();
                 return;
-            case R.id.btn_cancel /* 2131361887 */:
+            case R.id.btn_cancel /* R.id.btnCancel */:
                 finish();
                 return;
-            case R.id.btn_reset /* 2131361793 */:
+            case R.id.btn_reset /* R.id.btnHome */:
                 finishToMain();
                 return;
-            case R.id.btn_close /* 2131361795 */:
+            case R.id.btn_close /* R.id.btnBack */:
                 finish();
                 return;
             default:

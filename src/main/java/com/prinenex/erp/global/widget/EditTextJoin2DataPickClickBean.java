@@ -136,8 +136,8 @@ public class EditTextJoin2DataPickClickBean extends EditBaseField implements
                 .findViewById(R.id.lv_dropList1);
         final ListView lv_dropList2 = (ListView) popwindow_dropmenu
                 .findViewById(R.id.lv_dropList2);
-        Button ok = (Button) popwindow_dropmenu.findViewById(2131362153);
-        Button cancel = (Button) popwindow_dropmenu.findViewById(2131362154);
+        Button ok = (Button) popwindow_dropmenu.findViewById(R.id.ok_btn);
+        Button cancel = (Button) popwindow_dropmenu.findViewById(R.id.cancel_btn);
         // Both lists are rebuilt from Join on every open. The right list shows the children of the
         // parent at dataNum1.
         nodes1 = Join.getDatas();
