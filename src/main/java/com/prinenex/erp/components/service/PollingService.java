@@ -183,7 +183,7 @@ public class PollingService extends Service
             // on.
             String str3 = latitude + "," + longitude + "\n";
             try {
-                FileOutputStream openFileOutput = instance.openFileOutput("CurrGPSLine.txt", 32768);
+                FileOutputStream openFileOutput = instance.openFileOutput("CurrGPSLine.txt", Context.MODE_APPEND);
                 openFileOutput.write(str3.getBytes());
                 openFileOutput.close();
                 String str = bDLocation.getAddrStr();
@@ -202,7 +202,7 @@ public class PollingService extends Service
                 sb.append(locType2);
                 sb.append("\n");
 
-                FileOutputStream openFileOutput2 = instance.openFileOutput("GPSData.txt", 32768);
+                FileOutputStream openFileOutput2 = instance.openFileOutput("GPSData.txt", Context.MODE_APPEND);
                 openFileOutput2.write(sb.toString().getBytes());
                 openFileOutput2.close();
                 instance.logDebug("GPS.P", "写入GPSData.txt正常: x=" + latitude + ", y=" + longitude + ", addr=" + str + ", locType=" + locType2);
@@ -223,7 +223,7 @@ public class PollingService extends Service
                 foregroundNotification = new NotificationBuilder(instance.getApplicationContext(), NotifyConfig.CHANNEL_ID).build();
             } else {
                 Notification.Builder builder = new Notification.Builder(instance.getApplicationContext());
-                builder.setContentIntent(PendingIntent.getBroadcast(instance.getApplicationContext(), (int) System.currentTimeMillis(), intent, 134217728)).setContentTitle("定位通知").setSmallIcon(2131623939).setContentText("行动轨迹开启中，正在进行定位...").setAutoCancel(true).setWhen(System.currentTimeMillis());
+                builder.setContentIntent(PendingIntent.getBroadcast(instance.getApplicationContext(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT)).setContentTitle("定位通知").setSmallIcon(R.mipmap.ic_notify).setContentText("行动轨迹开启中，正在进行定位...").setAutoCancel(true).setWhen(System.currentTimeMillis());
                 foregroundNotification = builder.build();
             }
             Notification notification = foregroundNotification;
@@ -240,9 +240,9 @@ public class PollingService extends Service
             NotificationBuilder builder = new NotificationBuilder(app, NotifyConfig.CHANNEL_ID);
             builder.prepare();
             builder.setContentTitle(app.getResources().getString(R.string.app_name));
-            builder.notification.icon = 2131623939;
+            builder.notification.icon = R.mipmap.ic_notify;
             builder.setContentText(datasBean.getName() + "：" + datasBean.getFirstmsg());
-            builder.setLargeIcon(BitmapFactory.decodeResource(app.getResources(), 2131623939));
+            builder.setLargeIcon(BitmapFactory.decodeResource(app.getResources(), R.mipmap.ic_notify));
             builder.showWhen = true;
             builder.visibility = 1;
             builder.priority = 2;
@@ -273,7 +273,7 @@ public class PollingService extends Service
             int i2 = (int) System.currentTimeMillis() + seq++;
             LogUtil.info("ServiceManger", "uniqueIdentification:" + i2);
             Notification notification = built;
-            notification.contentIntent = PendingIntent.getBroadcast(app, i2, intent, 67108864);
+            notification.contentIntent = PendingIntent.getBroadcast(app, i2, intent, PendingIntent.FLAG_IMMUTABLE);
 
             // With more than five entries, each post waits 700 ms on the calling thread, so ten
             // entries hold the timer thread for about 7 s.
