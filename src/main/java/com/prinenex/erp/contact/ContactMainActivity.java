@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -295,7 +296,7 @@ public class ContactMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	void showMessage(String message){
-		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, 17);
+		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, Gravity.CENTER);
 	}
 	
 	// Shows the loaded rows and updates the page indicator

@@ -3,6 +3,7 @@ package com.prinenex.erp.contract;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -249,7 +250,7 @@ public class ContractMainActivity extends BaseActivity implements
 	}
 
 	void showMessage(String message) {
-		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, 17);
+		showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, message, Gravity.CENTER);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -208,7 +209,7 @@ public class CustomAddActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	static void showMessage(CustomAddActivity activity, String message) {
-		activity.showMessageDialog(R.layout.activity_custom_contact_save, R.drawable.ic_soup, message, 17);
+		activity.showMessageDialog(R.layout.activity_custom_contact_save, R.drawable.ic_soup, message, Gravity.CENTER);
 	}
 	
 	//把提交失败的提醒信息拼接为带序号的文本

@@ -2,6 +2,7 @@ package com.prinenex.erp.custom;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -171,7 +172,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	static void showTip(CustomMainActivity activity, String text) {
-		activity.showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, text, 17);
+		activity.showMessageDialog(R.layout.info_dialog, R.drawable.no_power_info, text, Gravity.CENTER);
 	}
 	
 	/**
