@@ -13,15 +13,15 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Bank.asmx: accounts, transactions and receivables (issue 9), fee records (issue 7). */
+/** Bank.asmx: accounts, transactions and receivables, fee records. */
 final class Bank {
     private final ErpServer server;
 
     Bank(ErpServer server) {
         this.server = server;
-        // fee records (issue 7)
+        // fee records
         server.register("Bank", "payList", this::payList);
-        // accounts, transactions and receivables (issue 9)
+        // accounts, transactions and receivables
         server.register("Bank", "BankMoneyList", this::bankMoneyList);
         server.register("Bank", "BankDetails", this::bankDetails);
         server.register("Bank", "PayBackList", this::payBackList);
@@ -30,7 +30,7 @@ final class Bank {
         Search.answer(server, "3", this::payMethods);
     }
 
-    // accounts, transactions and receivables (issue 9)
+    // accounts, transactions and receivables
 
     private static final Pattern DAY = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
 
@@ -210,7 +210,7 @@ final class Bank {
         return d;
     }
 
-    // fee records (issue 7)
+    // fee records
 
     /** payList: the fee records of a customer (tord), contact (pord) or contract (cord), newest first. */
     private Object payList(ErpServer.Call c) throws ErpServer.Fault {

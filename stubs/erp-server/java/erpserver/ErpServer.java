@@ -198,7 +198,7 @@ public final class ErpServer {
             } else if (rest.equalsIgnoreCase("UpLoadLog.aspx") && "POST".equals(x.getRequestMethod())) {
                 upLoadLog(x);
             } else if (rest.equalsIgnoreCase("ServiceRemind.ashx") || rest.equalsIgnoreCase("ServiceGPS.ashx")) {
-                // the newer version's polling service (issue 11)
+                // the newer version's polling service
                 String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 String reply = rest.equalsIgnoreCase("ServiceGPS.ashx") ? Polling.gps(this, body) : Polling.remind(this, body);
                 send(x, 200, "text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));

@@ -15,17 +15,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** office.asmx: schedules and plans (issue 8), notices (issue 10). */
+/** office.asmx: schedules and plans, notices. */
 final class Office {
     private final ErpServer server;
 
     Office(ErpServer server) {
         this.server = server;
-        // notices (issue 10)
+        // notices
         server.register("office", "AnnouncementList", this::announcementList);
         server.register("office", "SaveAnnouncement", this::saveAnnouncement);
         Search.answer(server, "4", this::noticeSorts);
-        // schedules, week and month plans (issue 8)
+        // schedules, week and month plans
         server.register("office", "ScheduleList", this::scheduleList);
         server.register("office", "WeekList", c -> planList(c, "weekplans", "1"));
         server.register("office", "MonthList", c -> planList(c, "monthplans", "3"));
@@ -39,7 +39,7 @@ final class Office {
         server.register("office", "DataDetails", this::dataDetails);
     }
 
-    // schedules, week and month plans (issue 8)
+    // schedules, week and month plans
     // Records: schedules.json (day schedules; cateid = the owner's user id), weekplans.json (type 1
     // plan, 2 summary, 12 review), monthplans.json (3, 4, 13), daynotes.json (11 day summary, 17 day
     // review); plans, summaries and reviews are keyed by cateid (the user) and date1 (the day, the
@@ -252,7 +252,7 @@ final class Office {
         JSONObject r = Records.byId(server, "schedules", c.param("ID"));
         JSONObject d = Records.form("日程洽谈进展", groups("talk"), r, user, "");
         List<JSONObject> templates = new ArrayList<>();
-        // the templates that AddReplyModel (sale.asmx, issue 7) keeps in data/reply-templates.json
+        // the templates that AddReplyModel (sale.asmx) keeps in data/reply-templates.json
         Object all = server.data("reply-templates");
         if (all instanceof JSONArray)
             synchronized (server) {
@@ -402,7 +402,7 @@ final class Office {
         return t;
     }
 
-    // notices (issue 10): data/notices.json, categories data/notice-sorts.json, required fields data/notice-form.json
+    // notices: data/notices.json, categories data/notice-sorts.json, required fields data/notice-form.json
 
     /** The sort menu's names → record keys. */
     private static final String[][] NOTICE_SORTS = {{"标题", "title"}, {"分类", "sort_text"}, {"发布时间", "date"}};

@@ -10,13 +10,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** sale.asmx: customers (issue 6), contacts, follow-ups and contracts (issue 7), reply templates. */
+/** sale.asmx: customers, contacts, follow-ups and contracts, reply templates. */
 final class Sale {
     private final ErpServer server;
 
     Sale(ErpServer server) {
         this.server = server;
-        // customers (issue 6)
+        // customers
         server.register("sale", "CustomList", this::customList);
         server.register("sale", "OptionsValues", this::optionsValues);
         server.register("sale", "InitCustomAdd", this::initCustomAdd);
@@ -28,7 +28,7 @@ final class Sale {
         server.register("sale", "SaveShareCustom", this::saveShareCustom);
         // SearchID 100: the area tree of the customer form's 客户区域 field (data/areas.json)
         Search.answer(server, "100", this::areaTree);
-        // contacts, follow-ups and contracts (issue 7)
+        // contacts, follow-ups and contracts
         server.register("sale", "PersonList", this::personList);
         server.register("sale", "PersonDetails", this::personDetails);
         server.register("sale", "InitPersonAdd", this::initPersonAdd);
@@ -43,7 +43,7 @@ final class Sale {
         server.register("sale", "ContractDetails", this::contractDetails);
     }
 
-    // contacts, follow-ups and contracts (issue 7)
+    // contacts, follow-ups and contracts
 
     /** A "more" group: one table field (utype 7, Key = the list its link opens) with the first 2 records, counting all. */
     private static JSONObject more(String name, String key, List<JSONObject> list, String[] cols, String[] keys) {
@@ -164,7 +164,7 @@ final class Sale {
         return Records.result(1, "联系人已保存", null);
     }
 
-    /** The name of customer id in data/customers.json (issue 6), else as the contacts name it, or null. */
+    /** The name of customer id in data/customers.json, else as the contacts name it, or null. */
     private String customerName(String id) {
         if (id == null || id.isEmpty()) return null;
         if (server.data("customers") != null)
@@ -305,7 +305,7 @@ final class Sale {
         return d;
     }
 
-    // customers (issue 6)
+    // customers
     // data/customers.json: the records (owner = user id, "" for a public customer; shareName = the
     // user ids it is shared with). data/customers-form.json: "form" (the add/edit groups),
     // "detail" (the fields the detail adds to the first group) and "more" (the detail's groups

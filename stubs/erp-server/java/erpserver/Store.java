@@ -12,12 +12,12 @@ final class Store {
 
     Store(ErpServer server) {
         this.server = server;
-        // stock and stores (issue 9)
+        // stock and stores
         server.register("Store", "StoreList", this::storeList);
         server.register("Store", "StoreNames", this::storeNames);
     }
 
-    // stock and stores (issue 9)
+    // stock and stores
 
     /** The sort menu's labels to record keys. */
     private static final String[][] STOCK_SORT = {{"产品名称", "pname"}, {"产品编号", "porder"}, {"产品型号", "ptype"}};

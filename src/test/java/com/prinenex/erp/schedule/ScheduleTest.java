@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowToast;
 
-/** The schedule module (issue 8) through its screens against the back-end stand-in. */
+/** The schedule module through its screens against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
