@@ -11,13 +11,14 @@ import com.google.gson.reflect.TypeToken;
 
 import com.amap.api.col._3l.b6_2;
 
-import h5.a_2;
+import com.prinenex.erp.printe.print.PrintPic;
+import image.BitmapUtils;
 
-import i5.b;
-import i5.c_2;
-import i5.d_2;
-import i5.e_2;
-import i5.f_2;
+import com.prinenex.erp.printe.printutil.CPCLWriter;
+import com.prinenex.erp.printe.printutil.ContinuousCPCLWriter;
+import com.prinenex.erp.printe.printutil.PrinterWriter;
+import com.prinenex.erp.printe.printutil.PrinterWriter58mm;
+import com.prinenex.erp.printe.printutil.PrinterWriter80mm;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,28 +55,28 @@ public class PrintOrderDataMaker {
         // "array" are skipped. A mCutCount of 0 or less gives an empty list.
         List<byte[]> list = new ArrayList<>();
         try {
-            b CPCLPrinter;
+            CPCLWriter CPCLPrinter;
             if (printName.contains("XXEZJ")){
-                CPCLPrinter = new f_2(widthType);
+                CPCLPrinter = new ContinuousCPCLWriter(widthType);
             }else{
-                CPCLPrinter = new b(widthType);
+                CPCLPrinter = new CPCLWriter(widthType);
             }
             for (int i = 0; i < mCutCount; i++) {
                 for (int j = 0; j < printDataList.size(); j++) {
                     PrinterDataBean printerBean = printDataList.get(j);
                     if (printerBean.getDataType().equals("byte")) {    //图片
-                        CPCLPrinter.p(a_2.a(y1.b.b(y1.b.a(printerBean.getData()), 300)));
-                        CPCLPrinter.l();
+                        CPCLPrinter.printImage(PrintPic.toBlackAndWhite(BitmapUtils.scaleToWidth(BitmapUtils.toBitmap(printerBean.getData()), 300)));
+                        CPCLPrinter.lineGap();
                     }else if (printerBean.getDataType().equals("string")) {//字符
                         String printString = printerBean.getData();
                         // Only the first two items (j of 0 or 1) can print large and centered. A
                         // bold "31" item later in the list falls through to the left-aligned
                         // branch. This branch does not call l() after q().
                         if (printerBean.getFontSize().equals("31") && printerBean.isFontBlod() && j <= 1) {        //大字体加粗展示,居中显示
-                            CPCLPrinter.q(printString, 12, true);
+                            CPCLPrinter.printText(printString, 12, true);
                         } else {
-                            CPCLPrinter.q(printString, 0, false);            //居左侧展示
-                            CPCLPrinter.l();
+                            CPCLPrinter.printText(printString, 0, false);            //居左侧展示
+                            CPCLPrinter.lineGap();
                         }
                     } else if (printerBean.getDataType().equals("array")) {//数组
                         //解析String列表用于打印
@@ -90,13 +91,13 @@ public class PrintOrderDataMaker {
                         for (int io = 0; io < tableTextList.size(); io++) {
                             tableTextArray[io] = tableTextList.get(io).getCell();
                         }
-                        CPCLPrinter.o(tableTextArray);
-                        CPCLPrinter.l();
+                        CPCLPrinter.printInOneLine(tableTextArray);
+                        CPCLPrinter.lineGap();
                     }
                 }
                 // m() and h() run once per copy on the same CPCLPrinter instance.
-                CPCLPrinter.m();
-                list.add(CPCLPrinter.h());
+                CPCLPrinter.endForm();
+                list.add(CPCLPrinter.getDataAndReset());
             }
             return list;
         } catch (Exception e) {
@@ -118,46 +119,46 @@ public class PrintOrderDataMaker {
         // discards the copies already built.
         List<byte[]> list = new ArrayList<>();
         try {
-            e_2 epsonPrinter;
+            PrinterWriter epsonPrinter;
             // 58选择58宽度的，否则默认80的
             if (widthType == 58) {
-                // Only a widthType of exactly 58 selects c_2. A value of 80, or any other value,
-                // selects d_2.
-                epsonPrinter = new c_2(height);
+                // Only a widthType of exactly 58 selects PrinterWriter58mm. A value of 80, or any other
+                // value, selects PrinterWriter80mm.
+                epsonPrinter = new PrinterWriter58mm(height);
             } else {
-                epsonPrinter = new d_2(height);
+                epsonPrinter = new PrinterWriter80mm(height);
             }
             for (int i = 0; i < mCutCount; i++) {
-                epsonPrinter.i();//初始化
+                epsonPrinter.init();//初始化
                 for (int j = 0; j < printDataList.size(); j++) {
                     PrinterDataBean printerBean = printDataList.get(j);
                     if (printerBean.getDataType().equals("byte")) {    //图片
-                        epsonPrinter.n(a_2.b(a_2.a(y1.b.b(y1.b.a(printerBean.getData()), 300))));
-                        epsonPrinter.m();
+                        epsonPrinter.write(PrintPic.rasterCommand(PrintPic.toBlackAndWhite(BitmapUtils.scaleToWidth(BitmapUtils.toBitmap(printerBean.getData()), 300))));
+                        epsonPrinter.setLineGap();
                     } else if (printerBean.getDataType().equals("string")) {//字符
                         String printString = printerBean.getData();
                         if (printerBean.getFontSize().equals("31") && printerBean.isFontBlod() && j <= 1) {        //大字体加粗展示,居中显示
-                            epsonPrinter.h();
-                            epsonPrinter.k();
-                            epsonPrinter.l(1);
-                            epsonPrinter.e(printString);
-                            epsonPrinter.j();
-                            epsonPrinter.g();
+                            epsonPrinter.setAlignCenter();
+                            epsonPrinter.setEmphasizedOn();
+                            epsonPrinter.setFontSize(1);
+                            epsonPrinter.print(printString);
+                            epsonPrinter.setEmphasizedOff();
+                            epsonPrinter.printLineFeed();
                             // i() runs again after the title, before the next item is written.
-                            epsonPrinter.i();    //初始化
+                            epsonPrinter.init();    //初始化
                         } else {
                             if (printerBean.isFontBlod()) {
-                                epsonPrinter.k();
-                                epsonPrinter.l(0);
-                                epsonPrinter.e(printString);
-                                epsonPrinter.j();
+                                epsonPrinter.setEmphasizedOn();
+                                epsonPrinter.setFontSize(0);
+                                epsonPrinter.print(printString);
+                                epsonPrinter.setEmphasizedOff();
                             } else {
-                                epsonPrinter.l(0);
-                                epsonPrinter.e(printString);       //居左侧展示
+                                epsonPrinter.setFontSize(0);
+                                epsonPrinter.print(printString);       //居左侧展示
                             }
                             // g() is skipped when the text already contains a line break.
                             if (!printString.contains("\n")) {
-                                epsonPrinter.g();
+                                epsonPrinter.printLineFeed();
                             }
                         }
                     } else if (printerBean.getDataType().equals("array")) {//数组
@@ -169,12 +170,12 @@ public class PrintOrderDataMaker {
                         for (int io = 0; io < tableTextList.size(); io++) {
                             tableTextArray[io] = tableTextList.get(io).getCell();
                         }
-                        epsonPrinter.l(0);
-                        epsonPrinter.f(tableTextArray);
+                        epsonPrinter.setFontSize(0);
+                        epsonPrinter.printInOneLine(tableTextArray);
                     }
                 }
-                epsonPrinter.a();//切纸
-                list.add(epsonPrinter.b());
+                epsonPrinter.feedPaperCut();//切纸
+                list.add(epsonPrinter.getDataAndReset());
             }
             return list;
         } catch (Exception e) {
@@ -185,40 +186,40 @@ public class PrintOrderDataMaker {
 
 
     /**
-     * Reads and writes the shared state in a_2.g, so overlapping calls would interfere. e is set
-     * to the height of each image, so every image is output at its own height.
+     * Reads and writes the shared state in PrintPic.instance, so overlapping calls would interfere.
+     * height is set to the height of each image, so every image is output at its own height.
      */
     public List<byte[]> getPrintImage(int widthType, Bitmap mBitmap) {
-        a_2 printImage = a_2.g;
+        PrintPic printImage = PrintPic.instance;
         List<byte[]> list = new ArrayList<>();
         if (mBitmap != null) {
             int width = mBitmap.getWidth();
             // The canvas height is 10 times the width, or the image height plus 20 if that is
             // larger. createBitmap below needs e + 20 rows to fit inside it.
-            printImage.c = Bitmap.createBitmap(
+            printImage.bitmap = Bitmap.createBitmap(
                     width,
                     Math.max(width * 10, mBitmap.getHeight() + 20), Bitmap.Config.RGB_565);
-            printImage.a = new Canvas(printImage.c);
-            printImage.a.drawColor(Color.WHITE);
-            printImage.d = width;
+            printImage.canvas = new Canvas(printImage.bitmap);
+            printImage.canvas.drawColor(Color.WHITE);
+            printImage.width = width;
 
             // Each row packs 8 pixels per byte. A width of 384 gives 48 bytes, and pixels past the
             // last full multiple of 8 are dropped.
-            printImage.f = new byte[width / 8];
+            printImage.row = new byte[width / 8];
         }
 
-        if (printImage.b == null) {
-            printImage.b = new Paint();
-            printImage.b.setAntiAlias(true);
+        if (printImage.paint == null) {
+            printImage.paint = new Paint();
+            printImage.paint.setAntiAlias(true);
 
-            printImage.b.setColor(Color.BLACK);
-            printImage.b.setStyle(Paint.Style.STROKE);
+            printImage.paint.setColor(Color.BLACK);
+            printImage.paint.setStyle(Paint.Style.STROKE);
         }
 
         if (mBitmap != null) {
             try {
-                printImage.a.drawBitmap(mBitmap, 0, 0, null);
-                printImage.e = mBitmap.getHeight();
+                printImage.canvas.drawBitmap(mBitmap, 0, 0, null);
+                printImage.height = mBitmap.getHeight();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -234,11 +235,11 @@ public class PrintOrderDataMaker {
 
         // The 20 extra rows come out as blank white paper below the image, because the canvas was
         // filled white before drawing.
-        Bitmap new_bitmap = Bitmap.createBitmap(printImage.c, 0, 0, printImage.d,
-                (int) printImage.e + 20);
+        Bitmap new_bitmap = Bitmap.createBitmap(printImage.bitmap, 0, 0, printImage.width,
+                (int) printImage.height + 20);
 
-        int k1 = printImage.d / 8;
-        int k2 = (int) printImage.e + 20;
+        int k1 = printImage.width / 8;
+        int k2 = (int) printImage.height + 20;
 
         // GS v 0 光栅位图指令头
         bt = new byte[k1 * k2 + 8];
@@ -256,9 +257,9 @@ public class PrintOrderDataMaker {
 
 
         int index = 8;
-        for (int y = 0; y < (int) printImage.e + 20; y++) {
+        for (int y = 0; y < (int) printImage.height + 20; y++) {
 
-            for (int x = 0; x < (int) printImage.d / 8; x++) {
+            for (int x = 0; x < (int) printImage.width / 8; x++) {
                 int[] out = new int[8];
                 int mm = 0;
 
@@ -275,19 +276,19 @@ public class PrintOrderDataMaker {
 
                     // Eight shifts push out the previous row's bits, so f can be reused from row
                     // to row. The leftmost pixel ends up in the most significant bit.
-                    printImage.f[x] = (byte) ((printImage.f[x] << 1) | mm);
+                    printImage.row[x] = (byte) ((printImage.row[x] << 1) | mm);
                 }
 
             }
-            for (int h = 0; h < printImage.d / 8; h++) {
-                bt[index++] = (byte) printImage.f[h];
+            for (int h = 0; h < printImage.width / 8; h++) {
+                bt[index++] = (byte) printImage.row[h];
 
             }
         }
 
-        if (printImage.c != null) {
-            printImage.c.recycle();
-            printImage.c = null;
+        if (printImage.bitmap != null) {
+            printImage.bitmap.recycle();
+            printImage.bitmap = null;
         }
         // The raster bytes are sent between b6_2.g and b6_2.h, in that order.
         list.add(b6_2.g);

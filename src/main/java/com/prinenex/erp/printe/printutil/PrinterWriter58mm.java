@@ -1,8 +1,8 @@
-package i5;
+package com.prinenex.erp.printe.printutil;
 
 /** ESC/POS writer for 58 mm paper (32 columns). */
-public class c_2 extends e_2 {
-    public c_2(int height) {
+public class PrinterWriter58mm extends PrinterWriter {
+    public PrinterWriter58mm(int height) {
         super(height);
     }
 

@@ -1,19 +1,19 @@
-package i5;
+package com.prinenex.erp.printe.printutil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 
 /**
- * ESC/POS receipt writer of PrintOrderDataMaker (a shrunk name; the uni-app twin calls it
- * PrinterWriter): commands and GBK text collect in a buffer, b() hands it over. height is the line
- * spacing in dots that m() sets after an image (0: the printer's default).
+ * ESC/POS receipt writer of PrintOrderDataMaker: commands and GBK text collect in a buffer,
+ * getDataAndReset() hands it over. height is the line spacing in dots that setLineGap() sets after
+ * an image (0: the printer's default).
  */
-public abstract class e_2 {
+public abstract class PrinterWriter {
     public static final Charset GBK = Charset.forName("GBK");
     protected final ByteArrayOutputStream out = new ByteArrayOutputStream();
     protected final int height;
 
-    public e_2(int height) {
+    public PrinterWriter(int height) {
         this.height = height;
     }
 
@@ -27,42 +27,42 @@ public abstract class e_2 {
     }
 
     /** ESC @: initialise the printer. */
-    public void i() {
+    public void init() {
         write(0x1B, 0x40);
     }
 
     /** ESC a 1: centre. */
-    public void h() {
+    public void setAlignCenter() {
         write(0x1B, 0x61, 1);
     }
 
     /** ESC E 1: bold on. */
-    public void k() {
+    public void setEmphasizedOn() {
         write(0x1B, 0x45, 1);
     }
 
     /** ESC E 0: bold off. */
-    public void j() {
+    public void setEmphasizedOff() {
         write(0x1B, 0x45, 0);
     }
 
     /** GS ! n: font size 0 (normal) or larger (double width and height). */
-    public void l(int size) {
+    public void setFontSize(int size) {
         write(0x1D, 0x21, size == 0 ? 0x00 : 0x11);
     }
 
     /** The text, GBK-encoded. */
-    public void e(String text) {
-        n(text.getBytes(GBK));
+    public void print(String text) {
+        write(text.getBytes(GBK));
     }
 
     /** LF: print the line. */
-    public void g() {
+    public void printLineFeed() {
         write(0x0A);
     }
 
     /** Line spacing after an image: ESC 3 height, or ESC 2 (default). */
-    public void m() {
+    public void setLineGap() {
         if (height > 0) {
             write(0x1B, 0x33, Math.min(height, 255));
         } else {
@@ -71,12 +71,12 @@ public abstract class e_2 {
     }
 
     /** Raw bytes (an image command). */
-    public void n(byte[] data) {
+    public void write(byte[] data) {
         out.write(data, 0, data.length);
     }
 
     /** Cells on one line in equal columns, the last one right-aligned, then LF. */
-    public void f(String[] cells) {
+    public void printInOneLine(String[] cells) {
         int count = Math.max(cells.length, 1), column = columns() / count;
         StringBuilder line = new StringBuilder();
         for (int c = 0; c < cells.length; c++) {
@@ -90,8 +90,8 @@ public abstract class e_2 {
             }
             line.append(c == cells.length - 1 && c > 0 ? pad + cell : cell + pad);
         }
-        e(line.toString());
-        g();
+        print(line.toString());
+        printLineFeed();
     }
 
     private static int width(String text) {
@@ -99,12 +99,12 @@ public abstract class e_2 {
     }
 
     /** ESC d 4 then GS V 1: feed four lines and cut. */
-    public void a() {
+    public void feedPaperCut() {
         write(0x1B, 0x64, 4, 0x1D, 0x56, 1);
     }
 
     /** The bytes written since the last call. */
-    public byte[] b() {
+    public byte[] getDataAndReset() {
         byte[] data = out.toByteArray();
         out.reset();
         return data;

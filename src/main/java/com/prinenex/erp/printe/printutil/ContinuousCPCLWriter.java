@@ -1,13 +1,13 @@
-package i5;
+package com.prinenex.erp.printe.printutil;
 
 /** CPCL writer for the "XXEZJ" printers, on continuous paper: the form ends with PRINT only. */
-public class f_2 extends b {
-    public f_2(int widthType) {
+public class ContinuousCPCLWriter extends CPCLWriter {
+    public ContinuousCPCLWriter(int widthType) {
         super(widthType);
     }
 
     @Override
-    public void m() {
+    public void endForm() {
         body.append("PRINT\r\n");
     }
 }

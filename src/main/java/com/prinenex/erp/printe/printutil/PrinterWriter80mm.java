@@ -1,8 +1,8 @@
-package i5;
+package com.prinenex.erp.printe.printutil;
 
 /** ESC/POS writer for 80 mm paper (48 columns). */
-public class d_2 extends e_2 {
-    public d_2(int height) {
+public class PrinterWriter80mm extends PrinterWriter {
+    public PrinterWriter80mm(int height) {
         super(height);
     }
 

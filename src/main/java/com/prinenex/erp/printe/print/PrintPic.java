@@ -1,4 +1,4 @@
-package h5;
+package com.prinenex.erp.printe.print;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -6,20 +6,20 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
- * Image to printer dots (a shrunk name; PrintPic in the uni-app twin). g holds the canvas state of
- * PrintOrderDataMaker.getPrintImage: a canvas, b paint, c bitmap, d width, e height drawn, f row.
+ * Image to printer dots. instance holds the canvas state of PrintOrderDataMaker.getPrintImage: its
+ * canvas, paint, bitmap, width, the height drawn and the bytes of one row.
  */
-public class a_2 {
-    public static final a_2 g = new a_2();
-    public Canvas a;
-    public Paint b;
-    public Bitmap c;
-    public int d;
-    public float e;
-    public byte[] f;
+public class PrintPic {
+    public static final PrintPic instance = new PrintPic();
+    public Canvas canvas;
+    public Paint paint;
+    public Bitmap bitmap;
+    public int width;
+    public float height;
+    public byte[] row;
 
     /** A black-and-white copy on white (a pixel darker than mid-grey is black), width cut to a multiple of 8. */
-    public static Bitmap a(Bitmap image) {
+    public static Bitmap toBlackAndWhite(Bitmap image) {
         int w = image.getWidth() / 8 * 8, h = image.getHeight();
         Bitmap bw = Bitmap.createBitmap(Math.max(w, 8), h, Bitmap.Config.ARGB_8888);
         bw.eraseColor(Color.WHITE);
@@ -36,7 +36,7 @@ public class a_2 {
     }
 
     /** ESC/POS raster command GS v 0 of a black-and-white image. */
-    public static byte[] b(Bitmap bw) {
+    public static byte[] rasterCommand(Bitmap bw) {
         int rowBytes = bw.getWidth() / 8, h = bw.getHeight();
         byte[] dots = dots(bw);
         byte[] cmd = new byte[8 + dots.length];

@@ -1,29 +1,29 @@
-package i5;
+package com.prinenex.erp.printe.printutil;
 
 import android.graphics.Bitmap;
 
 import java.nio.charset.Charset;
 
-import h5.a_2;
+import com.prinenex.erp.printe.print.PrintPic;
 
 /**
- * CPCL label writer of PrintOrderDataMaker (a shrunk name): 58 mm (384 dots) or 80 mm (576 dots)
- * wide. Each item is placed at the current height y; h() puts the form header (its height is known
+ * CPCL label writer of PrintOrderDataMaker: 58 mm (384 dots) or 80 mm (576 dots) wide. Each item
+ * is placed at the current height y; getDataAndReset() puts the form header (its height is known
  * only then) before the items and hands the bytes over (GBK).
  */
-public class b {
+public class CPCLWriter {
     protected final int width;
     protected final StringBuilder body = new StringBuilder();
     protected int y;
 
-    public b(int widthType) {
+    public CPCLWriter(int widthType) {
         width = widthType == 80 ? 576 : 384;
     }
 
     /** EG: the image (black and white) as hex rows at the left edge. */
-    public void p(Bitmap image) {
+    public void printImage(Bitmap image) {
         int rowBytes = image.getWidth() / 8;
-        byte[] dots = a_2.dots(image);
+        byte[] dots = PrintPic.dots(image);
         body.append("EG ").append(rowBytes).append(' ').append(image.getHeight()).append(" 0 ").append(y).append(' ');
         for (byte dot : dots) {
             body.append(String.format("%02X", dot & 0xFF));
@@ -33,12 +33,12 @@ public class b {
     }
 
     /** A line gap. */
-    public void l() {
+    public void lineGap() {
         y += 8;
     }
 
     /** Text lines in font 24; big = doubled size, bold and centred. */
-    public void q(String text, int big, boolean bold) {
+    public void printText(String text, int big, boolean bold) {
         int lineHeight = big > 0 ? 48 : 24;
         body.append(bold ? "CENTER\r\nSETBOLD 1\r\n" : "LEFT\r\n");
         if (big > 0) {
@@ -55,7 +55,7 @@ public class b {
     }
 
     /** Cells on one line in equal columns. */
-    public void o(String[] cells) {
+    public void printInOneLine(String[] cells) {
         for (int c = 0; c < cells.length; c++) {
             body.append("TEXT 24 0 ").append(c * width / cells.length).append(' ').append(y).append(' ').append(cells[c]).append("\r\n");
         }
@@ -63,12 +63,12 @@ public class b {
     }
 
     /** The end of the form: feed to the next label, print. */
-    public void m() {
+    public void endForm() {
         body.append("FORM\r\nPRINT\r\n");
     }
 
     /** The form (header + items) written since the last call. */
-    public byte[] h() {
+    public byte[] getDataAndReset() {
         String form = "! 0 200 200 " + (y + 8) + " 1\r\nPAGE-WIDTH " + width + "\r\n" + body;
         body.setLength(0);
         y = 0;
