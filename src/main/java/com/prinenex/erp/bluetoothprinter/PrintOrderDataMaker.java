@@ -9,8 +9,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.amap.api.col._3l.b6_2;
 
+import com.prinenex.erp.printe.print.GPrinterCommand;
 import com.prinenex.erp.printe.print.PrintPic;
 import image.BitmapUtils;
 
@@ -290,10 +290,10 @@ public class PrintOrderDataMaker {
             printImage.bitmap.recycle();
             printImage.bitmap = null;
         }
-        // The raster bytes are sent between b6_2.g and b6_2.h, in that order.
-        list.add(b6_2.g);
+        // The raster bytes are sent between GPrinterCommand.reset and GPrinterCommand.print, in that order.
+        list.add(GPrinterCommand.reset);
         list.add(bt);
-        list.add(b6_2.h);
+        list.add(GPrinterCommand.print);
         return list;
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.amap.api.col._3l.b6_2;
+import com.prinenex.erp.global.utils.AndroidUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.prinenex.widget.NavBarView;
 
@@ -82,7 +82,7 @@ public abstract class UIActivity extends AppCompatActivity {
             //添加加载没有更多的 View
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (mNavBarView != null && isOriginal) {
-                lp.topMargin = b6_2.Y(this, 50.0F) + mNavBarView.getStatusBarHeight() + topMargin;
+                lp.topMargin = AndroidUtil.dip2px(this, 50.0F) + mNavBarView.getStatusBarHeight() + topMargin;
             } else {
                 lp.topMargin = topMargin;
             }
@@ -102,7 +102,7 @@ public abstract class UIActivity extends AppCompatActivity {
         //有标题栏时，顶部留出标题栏和状态栏的高度
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (mNavBarView != null) {
-            lp.topMargin = b6_2.Y(this, 50.0F) + mNavBarView.getStatusBarHeight() + topMargin;
+            lp.topMargin = AndroidUtil.dip2px(this, 50.0F) + mNavBarView.getStatusBarHeight() + topMargin;
         } else {
             lp.topMargin = topMargin;
         }

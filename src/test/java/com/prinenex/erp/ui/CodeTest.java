@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.col._3l.b6_2;
+import com.prinenex.erp.global.utils.AndroidUtil;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.prinenex.erp.R;
 import com.prinenex.erp.Screens;
@@ -55,7 +55,7 @@ public class CodeTest {
 		screen.findViewById(R.id.tvGenerateCode).performClick();
 		assertEquals("请输入要生成的内容", ShadowToast.getTextOfLatestToast());
 
-		int size = b6_2.Y(screen, 200f);
+		int size = AndroidUtil.dip2px(screen, 200f);
 		((EditText) screen.findViewById(R.id.etContent)).setText(CODE);
 		screen.findViewById(R.id.tvGenerateCode).performClick();
 		assertEquals(size, shown(screen).getWidth());

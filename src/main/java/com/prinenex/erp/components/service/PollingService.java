@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 
-import androidx.viewpager2.widget.d_2;
+import com.prinenex.erp.global.network.HttpPost;
 
 import tasks.GpsInvalidTask;
 
@@ -510,7 +510,7 @@ public class PollingService extends Service
             // checks come every 60 s instead of every 30 s.
             nextRemindTime = !connectivityManager.getNetworkInfo(1).isConnected() ? 1 : 0;
 
-            String data2 = (new d_2(this)).a(serverUrl, "{session:\"" + session + "\",model:\"home\"}");
+            String data2 = (new HttpPost(this)).post(serverUrl, "{session:\"" + session + "\",model:\"home\"}");
 
             if (data2 != null) {
                 try {
@@ -642,8 +642,8 @@ public class PollingService extends Service
                         sending = 0;
                     } else {
                         String str = "{session:\"" + session2 + "\",model:\"home\",datas:[{id:\"point\",val:\"" + GetGPSData + "\"}]}";
-                        d_2 httpPost = new d_2(this);
-                        String str2 = httpPost.a(url, str);
+                        HttpPost httpPost = new HttpPost(this);
+                        String str2 = httpPost.post(url, str);
                         LogUtil.info("【GPS.S】", "服务器反馈结果:" + str2);
                         if (str2.indexOf("success") == -1) {
                             if (str2.indexOf("fail:") > 0) {

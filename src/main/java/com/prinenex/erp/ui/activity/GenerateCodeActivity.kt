@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.amap.api.col._3l.b6_2
+import com.prinenex.erp.global.utils.AndroidUtil
 import com.prinenex.erp.R
 import com.prinenex.work.base.BaseActivity
 import utils.CodeUtils
@@ -46,9 +46,9 @@ class GenerateCodeActivity : BaseActivity() {
             showToast(findViewById<EditText>(R.id.etContent).hint.toString())
             return
         }
-        // The value from b6_2.Y(this, 200f) sizes every code: the QR side, the barcode width, and
+        // The value from AndroidUtil.dip2px(this, 200f) sizes every code: the QR side, the barcode width, and
         // half of it as the barcode height.
-        val QR_WIDTH = b6_2.Y(this, 200f)
+        val QR_WIDTH = AndroidUtil.dip2px(this, 200f)
         when (view) {
             findViewById<TextView>(R.id.tvGenerateCode) -> {// 生成二维码
                 CodeUtils.createQRCode(content, QR_WIDTH, null) { bitmap ->

@@ -121,8 +121,8 @@ class LaunchPageActivity : BaseActivity() {
         val isPrivacy = preferences.getBoolean("isPrivacy", false)
         if (!isPrivacy) {
             val builder = PrivacyDialog(this)
-            builder.confirmButton.setOnClickListener(ConfirmClickListener(builder, com.luck.picture.lib.adapter.b(this, 4)))
-            builder.cancelButton.setOnClickListener(CancelClickListener(builder, com.luck.picture.lib.d_2(this, 7)))
+            builder.confirmButton.setOnClickListener(ConfirmClickListener(builder, PrivacyAction(this, 4)))
+            builder.cancelButton.setOnClickListener(CancelClickListener(builder, PrivacyAction(this, 7)))
             builder.show()
         } else {
             init()

@@ -27,7 +27,7 @@ import com.prinenex.erp.printe.BluetoothShowActivity
 import com.prinenex.erp.widget.MyWebView
 import com.prinenex.work.base.BaseActivity
 import common.DataCache
-import h0.k_2
+import com.prinenex.erp.components.service.PollingState
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -54,7 +54,7 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.Dele
     lateinit var layoutTransition: LayoutTransition
     lateinit var layoutTransitionMain: LayoutTransition
 
-    var pollingState: k_2? = null
+    var pollingState: PollingState? = null
     var contentContainer: FrameLayout? = null
     var scanView: ZXingView? = null
     var loadingView: TextView? = null
@@ -179,7 +179,7 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.Dele
         layoutTransitionMain.setAnimator(LayoutTransition.APPEARING, transAnimatorOut2)//进入时的动画
         contentContainer = findViewById(R.id.content_container)
         scanManager = ScanManager()
-        pollingState = k_2(this)
+        pollingState = PollingState(this)
         // 创建并添加主WebView
         baseWebView = createWebView()
         contentContainer?.addView(baseWebView)
@@ -357,10 +357,10 @@ abstract class MainActivityManager : BaseActivity(), JsCallback, QRCodeView.Dele
 
     // 启动轮询服务，如果服务未运行则启动
     fun startPollingService() {
-        // Starts the service only when pollingState.a() is true and PollingService is not already
+        // Starts the service only when pollingState.canStart() is true and PollingService is not already
         // running; isRunning is set right after startService.
         pollingState?.let {
-            if (it.a() && !ServiceUtils.isServiceRunning("com.prinenex.erp.components.service.PollingService", PrineNexApp.instance)) {
+            if (it.canStart() && !ServiceUtils.isServiceRunning("com.prinenex.erp.components.service.PollingService", PrineNexApp.instance)) {
                 val context = PrineNexApp.instance
                 val intent = Intent(context, PollingService::class.java)
                 intent.action = "com.prinenex.plus.TimerService"

@@ -1,21 +1,21 @@
-package h0;
+package com.prinenex.erp.components.service;
 
 import android.app.Activity;
 
 import java.io.File;
 
 /**
- * Whether the web shell may start the polling service (a shrunk name): only once the service's
+ * Whether the web shell may start the polling service: only once the service's
  * parameters (files/ServiceMangeParam.txt) are there.
  */
-public class k_2 {
+public class PollingState {
     private final Activity activity;
 
-    public k_2(Activity activity) {
+    public PollingState(Activity activity) {
         this.activity = activity;
     }
 
-    public boolean a() {
+    public boolean canStart() {
         return new File(activity.getFilesDir(), "ServiceMangeParam.txt").exists();
     }
 }

@@ -1,4 +1,4 @@
-package androidx.viewpager2.widget;
+package com.prinenex.erp.global.network;
 
 import android.content.Context;
 
@@ -11,14 +11,14 @@ import java.net.URL;
 import logging.LogUtil;
 
 /**
- * The services' HTTP poster (a shrunk name; not part of androidx): POSTs a body to a URL and
- * returns the reply text, or null when the server can't be reached.
+ * The services' HTTP poster: POSTs a body to a URL and returns the reply text, or null when the
+ * server can't be reached.
  */
-public class d_2 {
-    public d_2(Context context) {
+public class HttpPost {
+    public HttpPost(Context context) {
     }
 
-    public String a(String url, String body) {
+    public String post(String url, String body) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
