@@ -15,19 +15,17 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import common.AppUtils;
 
-import g7.AdaptListener;
 
 import java.util.HashMap;
 import java.util.List;
 
 import logging.LogUtil;
 
-import l5.InitTask;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
-import o1.SearchManager;
+import com.prinenex.erp.baiduocr.OcrTokenListener;
 import prefs.AppPreferences;
 
 public class PrineNexApp extends Application {
@@ -53,7 +51,7 @@ public class PrineNexApp extends Application {
         if (AppPreferences.get(this).getBoolean("isPrivacy",false)) {
             initSdks();
         } else {
-            SearchManager.initOcr(this, false, "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY");
+            OcrTokenListener.initOcr(this, false, "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY");
         }
     }
 
@@ -91,7 +89,7 @@ public class PrineNexApp extends Application {
                     // 前后台监听
                     ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
                     //百度 ai初始化
-                    OCR.getInstance(this).initAccessTokenWithAkSk(new SearchManager(), getApplicationContext(), getString(R.string.client_id), getString(R.string.client_secret));
+                    OCR.getInstance(this).initAccessTokenWithAkSk(new OcrTokenListener(), getApplicationContext(), getString(R.string.client_id), getString(R.string.client_secret));
 
 
                     AutoSize.initCompatMultiProcess(this);

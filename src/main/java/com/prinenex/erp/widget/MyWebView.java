@@ -37,10 +37,7 @@ import java.lang.reflect.Method;
 import logging.LogUtil;
 import permission.PermissionRequest;
 
-import r5.WebEnvironment;
 
-import m5.PermissionCallback;
-import m5.JsCallback;
 
 import kotlin.text.Charsets;
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dialog.PrivacyDialog;
-import o1.SearchManager;
+import com.prinenex.erp.baiduocr.OcrTokenListener;
 import prefs.AppPreferences;
 
 /** Job 2: the launch page: privacy consent, the web app's version, then the program's start. */
@@ -38,7 +38,7 @@ public class LaunchPageTest {
 		dialog.confirmButton.performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(prefs.getBoolean("isPrivacy", false));
-		assertTrue(SearchManager.error, SearchManager.error.contains("ocr-client-id"));
+		assertTrue(OcrTokenListener.error, OcrTokenListener.error.contains("ocr-client-id"));
 		assertEquals("1.0.0", prefs.getString("versionName", null));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

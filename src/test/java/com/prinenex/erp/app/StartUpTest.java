@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import o1.SearchManager;
+import com.prinenex.erp.baiduocr.OcrTokenListener;
 import prefs.AppPreferences;
 
 /** Job 1: the application start (PrineNexApp through the manifest's AppContext), both privacy branches. */
@@ -34,7 +34,7 @@ public class StartUpTest {
 		// the host creates the manifest's lifecycle-process provider
 		Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 		// flag unset (a fresh install): only the OCR set-up, with the placeholder keys
-		assertTrue(SearchManager.error, SearchManager.error.contains("YOUR_OCR_API_KEY"));
+		assertTrue(OcrTokenListener.error, OcrTokenListener.error.contains("YOUR_OCR_API_KEY"));
 		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
 		assertEquals(0, app.appState);
 		first.pause().stop();
@@ -43,7 +43,7 @@ public class StartUpTest {
 		// flag set: the SDKs start; the lifecycle observer follows the app to the front and back
 		AppPreferences.getPreferences(app).edit().putBoolean("isPrivacy", true).commit();
 		app.onCreate();
-		assertTrue(SearchManager.error, SearchManager.error.contains("ocr-client-id"));
+		assertTrue(OcrTokenListener.error, OcrTokenListener.error.contains("ocr-client-id"));
 		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
 		assertEquals(1, app.appState);
 		screen.pause().stop();

@@ -1,4 +1,4 @@
-package o1;
+package com.prinenex.erp.baiduocr;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import logging.LogUtil;
 
 /** Sets up Baidu OCR and takes the token result: the token when there is one, else the error. */
-public class SearchManager implements OnResultListener<AccessToken> {
+public class OcrTokenListener implements OnResultListener<AccessToken> {
     public static String accessToken;
     public static String error;
 
@@ -19,7 +19,7 @@ public class SearchManager implements OnResultListener<AccessToken> {
         if (debug) {
             LogUtil.debug("OCR", "initOcr " + apiKey);
         }
-        OCR.getInstance(context).initAccessTokenWithAkSk(new SearchManager(), context.getApplicationContext(), apiKey, secretKey);
+        OCR.getInstance(context).initAccessTokenWithAkSk(new OcrTokenListener(), context.getApplicationContext(), apiKey, secretKey);
     }
 
     @Override

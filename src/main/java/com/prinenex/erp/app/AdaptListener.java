@@ -1,4 +1,4 @@
-package g7;
+package com.prinenex.erp.app;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package m5;
+package com.prinenex.erp.widget;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package l5;
+package com.prinenex.erp.app;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
