@@ -35,10 +35,10 @@ final class CustomSelectHandler extends Handler
       break;
     case 1:
       // Toast duration 1 is LENGTH_LONG. The text is empty when the loader got a null result.
-      Toast.makeText(activity, (String)message.obj, 1).show();
+      Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
       break;
     case 3:
-      Toast.makeText(activity, (String)message.obj, 1).show();
+      Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
       break;
     case 4:
       // Type 0, 1 or 2 picks the first, second or third filter slot. Any other type leaves the

@@ -30,7 +30,7 @@ final class FyflListHandler extends Handler
 
         case 1:
             // Duration 1 is LENGTH_LONG.
-            Toast.makeText(activity, (String)message.obj, 1).show();
+            Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
             break;
         }
         super.handleMessage(message);

@@ -1,5 +1,7 @@
 package com.prinenex.erp;
 
+import android.text.InputType;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +21,7 @@ final class QtjzListTouchListener implements View.OnTouchListener {
         int inType = activity.pageEdit.getInputType(); // backup the input type
         // Input type 0 stops the soft keyboard from opening for this touch while the field still
         // handles the event.
-        activity.pageEdit.setInputType(0); // disable soft input
+        activity.pageEdit.setInputType(InputType.TYPE_NULL); // disable soft input
         activity.pageEdit.onTouchEvent(event); // let the view handle the touch itself
         // The input type is restored right away so the field keeps its normal input type
         // afterwards.

@@ -32,7 +32,7 @@ final class CashBankMainHandler extends Handler {
 			// 有错误信息，打印出来
 			String error = (String) msg.obj;
 			// 1 is the value of Toast.LENGTH_LONG.
-			Toast.makeText(activity, error, 1).show();
+			Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			// 更新日期及列表

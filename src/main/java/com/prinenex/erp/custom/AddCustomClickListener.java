@@ -23,7 +23,7 @@ final class AddCustomClickListener implements View.OnClickListener {
 		}
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (activity.topMenuLayout.getVisibility() == 0)
-			activity.topMenuLayout.setVisibility(8);
+			activity.topMenuLayout.setVisibility(View.GONE);
 		String s = ((Button)view).getText().toString();
 		Intent i = new Intent(activity, CustomAddActivity.class);
 		// The button label decides custom_type: true for the first label, false for the second.

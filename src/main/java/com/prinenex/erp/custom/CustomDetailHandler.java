@@ -23,7 +23,7 @@ final class CustomDetailHandler extends Handler {
 			break;
 		case 1:
 			// Flag 1 is Toast.LENGTH_LONG. An empty text shows an empty toast.
-			Toast.makeText(activity, (String)message.obj, 1).show();
+			Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

@@ -28,7 +28,7 @@ final class CustomMainHandler extends Handler {
 		switch (message.what) {
 		// Code -1 shows obj as a long toast. The text may be empty.
 		case -1:
-			Toast.makeText(activity, (String)message.obj, 1).show();
+			Toast.makeText(activity, (String)message.obj, Toast.LENGTH_LONG).show();
 			break;
 		case 0:
 			// 0 shows the summary list, 1 the detail list.
@@ -76,7 +76,7 @@ final class CustomMainHandler extends Handler {
 		}
 		case 3:
 			// The error text in obj is ignored; a fixed short toast is shown.
-			Toast.makeText(activity, "获取选项失败", 0).show();
+			Toast.makeText(activity, "获取选项失败", Toast.LENGTH_SHORT).show();
 			break;
 		// Places the text box built by SearchMenuSelectedListener into the slot chosen by type.
 		case 4: {

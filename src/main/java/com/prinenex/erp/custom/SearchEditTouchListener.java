@@ -1,5 +1,7 @@
 package com.prinenex.erp.custom;
 
+import android.text.InputType;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +18,7 @@ final class SearchEditTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Forward the touch with input disabled so the soft keyboard does not open
 		int i = activity.pageEdit.getInputType();
-		activity.pageEdit.setInputType(0);
+		activity.pageEdit.setInputType(InputType.TYPE_NULL);
 		activity.pageEdit.onTouchEvent(event);
 		// The original input type is restored for later typing.
 		activity.pageEdit.setInputType(i);

@@ -36,7 +36,7 @@ final class NoticeCategoryHandler extends Handler {
         	}
             break;
         case 1:
-        	Toast.makeText(activity, (String)msg.obj, 1).show();
+        	Toast.makeText(activity, (String)msg.obj, Toast.LENGTH_LONG).show();
             break;
         }
         

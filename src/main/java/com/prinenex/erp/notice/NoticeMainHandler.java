@@ -25,7 +25,7 @@ final class NoticeMainHandler extends Handler {
         switch(msg.what){
         case 1:
             //显示错误信息
-        	Toast.makeText(activity, (String)msg.obj, 1).show();
+        	Toast.makeText(activity, (String)msg.obj, Toast.LENGTH_LONG).show();
     		break;
         case 2:
         	//刷新当前页面

@@ -27,7 +27,7 @@ final class DayAddSummaryHandler extends Handler {
 
 		case 2:// 报错
 			// Toast duration 1 is LENGTH_LONG.
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			// Only these two exact texts close the screen.
 			if ("被踢下线，请重新登陆".equals((String) message.obj)
 					|| "凭证失效，请重新登陆".equals((String) message.obj)) {
@@ -42,7 +42,7 @@ final class DayAddSummaryHandler extends Handler {
 			break;
 
 		case 4:
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			if ("被踢下线，请重新登陆".equals((String) message.obj)
 					|| "凭证失效，请重新登陆".equals((String) message.obj)) {
 				activity.finish();

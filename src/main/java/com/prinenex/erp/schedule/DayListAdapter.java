@@ -60,10 +60,10 @@ final class DayListAdapter extends BaseAdapter {
         // VISIBLE and 8 is GONE. Only "1" shows the icon and passes true.
         if (this.data[position][6].equals("1")) {
             view.setOnClickListener(new OpenDetailClickListener(this.activity, this.data[position][0], this.data[position][3], true));
-            this.holder.iconView.setVisibility(0);
+            this.holder.iconView.setVisibility(View.VISIBLE);
         } else {
             view.setOnClickListener(new OpenDetailClickListener(this.activity, this.data[position][0], this.data[position][3], false));
-            this.holder.iconView.setVisibility(8);
+            this.holder.iconView.setVisibility(View.GONE);
         }
         // Columns 3 and 4 need a space, or substring(-1) throws. On the same day the title
         // shortens: "D t1" and "D t2" give "D t1—— t2".

@@ -23,7 +23,7 @@ final class DayManagerDetailHandler extends Handler {
                 DayManagerDetailActivity.refreshDetail(this.activity);
                 break;
             case 1:
-                Toast.makeText(this.activity, (String) msg.obj, 1).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG).show();
                 break;
         }
         super.handleMessage(msg);

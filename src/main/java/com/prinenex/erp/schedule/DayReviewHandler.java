@@ -23,7 +23,7 @@ final class DayReviewHandler extends Handler {
                 DayReviewActivity.showFieldGroups(this.activity);
                 break;
             case 2:
-                Toast.makeText(this.activity, (String) msg.obj, 1).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG).show();
                 // Either of the two log-in-again messages also closes the screen, because the
                 // session can no longer be used.
                 if ("被踢下线，请重新登陆".equals((String) msg.obj) || "凭证失效，请重新登陆".equals((String) msg.obj)) {
@@ -32,11 +32,11 @@ final class DayReviewHandler extends Handler {
                 }
                 break;
             case 3:
-                Toast.makeText(this.activity, "保存成功", 0).show();
+                Toast.makeText(this.activity, "保存成功", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 break;
             case 4:
-                Toast.makeText(this.activity, (String) msg.obj, 1).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG).show();
                 if ("被踢下线，请重新登陆".equals((String) msg.obj) || "凭证失效，请重新登陆".equals((String) msg.obj)) {
                     this.activity.finish();
                     break;

@@ -25,7 +25,7 @@ final class DetailHandler extends Handler {
                 activity.layoutDetailRows();
                 break;
             case 1:
-                Toast.makeText(activity, (String) message.obj, 1).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

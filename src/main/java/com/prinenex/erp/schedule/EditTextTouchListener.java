@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import android.text.InputType;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,7 +14,7 @@ final class EditTextTouchListener implements android.view.View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // The saved input type is restored after the touch so later typing still works.
         int i = activity.pageNumberEdit.getInputType();
-        activity.pageNumberEdit.setInputType(0);
+        activity.pageNumberEdit.setInputType(InputType.TYPE_NULL);
         activity.pageNumberEdit.onTouchEvent(motionevent);
         activity.pageNumberEdit.setInputType(i);
         // Returning true stops the field's default touch handling from running again.

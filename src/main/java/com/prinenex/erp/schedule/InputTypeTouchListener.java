@@ -1,5 +1,7 @@
 package com.prinenex.erp.schedule;
 
+import android.text.InputType;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +20,7 @@ final class InputTypeTouchListener
   public final boolean onTouch(View view, MotionEvent event)
   {
     int inputType = this.activity.etPageIndex.getInputType();
-    this.activity.etPageIndex.setInputType(0);
+    this.activity.etPageIndex.setInputType(InputType.TYPE_NULL);
     this.activity.etPageIndex.onTouchEvent(event);
     this.activity.etPageIndex.setInputType(inputType);
     // The field's onTouchEvent was already called above. Returning true stops Android from

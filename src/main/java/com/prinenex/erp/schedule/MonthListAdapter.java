@@ -65,10 +65,10 @@ final class MonthListAdapter extends BaseAdapter {
         // access. Column 2 is passed as user and column 0 as date.
         if (rows[position][6].equals("1")) {
             view1.setOnClickListener(new DetailClickListener(activity, rows[position][2], rows[position][0], true));
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
         } else {
             view1.setOnClickListener(new DetailClickListener(activity, rows[position][2], rows[position][0], false));
-            holder.iconView.setVisibility(8);
+            holder.iconView.setVisibility(View.GONE);
         }
         // Columns 0 and 1 must contain a space. Text from the last space onward is cut, so "A 10"
         // and "B 20" give the title "A--B".

@@ -34,7 +34,7 @@ final class MonthManagementHandler extends Handler {
             case -1:
                 // message.obj must be a String. An empty string is posted when a result came back
                 // null.
-                Toast.makeText(activity, (String) message.obj, 1).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
                 break;
             case 0:
                 MonthManagementActivity.showListResult(activity);

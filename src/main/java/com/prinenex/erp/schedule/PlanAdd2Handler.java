@@ -25,14 +25,14 @@ final class PlanAdd2Handler extends Handler {
                 activity.layoutFieldGroups();
                 break;
             case 2:
-                Toast.makeText(activity, (String) message.obj, 1).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
                 break;
             case 3:
-                Toast.makeText(activity, "\u4fdd\u5b58\u6210\u529f", 0).show();
+                Toast.makeText(activity, "\u4fdd\u5b58\u6210\u529f", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
             case 4:
-                Toast.makeText(activity, (String) message.obj, 1).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -29,7 +29,7 @@ final class WeekReviewHandler extends Handler {
 			break;
 
 		case 2: // show initial ui error;
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			// Only these two exact texts close the screen. Any other error leaves it open for a
 			// retry.
 			if ("被踢下线，请重新登陆".equals((String) message.obj)
@@ -46,7 +46,7 @@ final class WeekReviewHandler extends Handler {
 
 		// Save failures use the same logout check as case 2.
 		case 4:
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			if ("被踢下线，请重新登陆".equals((String) message.obj)
 					|| "凭证失效，请重新登陆".equals((String) message.obj)) {
 				activity.finish();

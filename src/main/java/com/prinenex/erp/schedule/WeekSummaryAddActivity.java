@@ -224,7 +224,7 @@ public class WeekSummaryAddActivity extends BaseActivity implements View.OnClick
                     for (int i2 = 0; i2 < watchs.size(); i2++) {
                         sb.append(i2 + 1).append(".").append(watchs.get(i2).getFailText()).append("\n");
                     }
-                    Toast.makeText(this, sb.toString(), 0).show();
+                    Toast.makeText(this, sb.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 saveJsonData.setSaveFields(saveFields);

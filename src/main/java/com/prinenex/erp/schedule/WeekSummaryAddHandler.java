@@ -27,7 +27,7 @@ final class WeekSummaryAddHandler extends Handler {
 
 		case 2:// show error;
 			// Toast duration 1 is LENGTH_LONG.
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			if ("被踢下线，请重新登陆".equals((String) message.obj)
 					|| "凭证失效，请重新登陆".equals((String) message.obj)) {
 				activity.finish();
@@ -39,7 +39,7 @@ final class WeekSummaryAddHandler extends Handler {
 			activity.finish();
 			break;
 		case 4:
-			Toast.makeText(activity, (String) message.obj, 1).show();
+			Toast.makeText(activity, (String) message.obj, Toast.LENGTH_LONG).show();
 			// This check is broader than case 2. Any text containing "被踢下线" closes the screen, not
 			// just the exact phrase.
 			if (((String) message.obj).contains("被踢下线")
