@@ -280,7 +280,7 @@ public class WeekManagerDetailActivity extends BaseActivity implements OnClickLi
 			view = getLayoutInflater().inflate(
 					R.layout.zb_new_item_less_input_full, null);
 		} else if (arraylength == 1) {
-			if (keyValuePairs.get(0).hasData() == true) {
+			if (keyValuePairs.get(0).hasData()) {
 				view = getLayoutInflater().inflate(
 						R.layout.zb_new_item_less_input_1, null);
 
