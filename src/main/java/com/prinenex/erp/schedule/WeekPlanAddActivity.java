@@ -109,7 +109,7 @@ public class WeekPlanAddActivity extends BaseActivity implements
 		// Progress is shown before the worker starts, so the screen stays covered while the detail
 		// loads off the UI thread.
 		showProgress();
-		new Thread(new WeekPlanSaveTask(this, type, isLinkMan)).start();
+		new Thread(new WeekPlanInitTask(this, type, isLinkMan)).start();
 	}
 
 	/** 根据字段组生成编辑界面 */

@@ -14,14 +14,14 @@ import com.prinenex.erp.global.utils.BusinessExceptionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-final class WeekPlanSaveTask implements Runnable {
+final class WeekPlanInitTask implements Runnable {
 	final WeekPlanAddActivity activity;
 	
 	private final int almType;
 
 	private final boolean lFlag;
 
-	WeekPlanSaveTask(WeekPlanAddActivity activity, int almType, boolean lFlag) {
+	WeekPlanInitTask(WeekPlanAddActivity activity, int almType, boolean lFlag) {
 		this.activity=activity;
 		this.almType = almType;
 		this.lFlag = lFlag;
