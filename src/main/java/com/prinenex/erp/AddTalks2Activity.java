@@ -1010,7 +1010,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 							.getValue() : field.getText(), field
 							.getKey(), true, detailGroup.getName(),
 					this, 5, field.getJoinData() ,
-					new AddTalks2JoinSubmitCallback2(this));
+					new AddTalks2JoinSubmitCallback(this));
 
 			captureSpecialField(field);
 
@@ -1024,7 +1024,7 @@ public class AddTalks2Activity extends BaseActivity implements View.OnClickListe
 					field.getListData(), field.isNnull(),
 					field.getName(), field.getKey(), field.getText(),
 					fieldGroup.getName(), this,
-					new AddTalks2SubmitCallback2(this));
+					new AddTalks2SubmitCallback(this));
 			captureSpecialField(field);
 
 			fieldWidget.setWatcher(fieldWidget);
