@@ -54,7 +54,7 @@ public class AreaSelect2Activity extends BaseActivity implements View.OnClickLis
 	int index;
 	String key;
 	String srId;
-	Handler handler = new AreaSelectHandler2(this);
+	Handler handler = new AreaSelect2Handler(this);
 	
 	/**
 	 * Every request carries the current session and AppConstants.COMPANYID as bill id.

@@ -85,7 +85,7 @@ public class WelcomeActivity extends Activity {
 			Request request = new Request("UserLogin", loginUrl, params, LoginResult.class);
 
 			// Login runs on a worker thread. This screen stays open until that task reports back.
-			new Thread(new LoginTask2(this, request)).start();
+			new Thread(new WelcomeLoginTask(this, request)).start();
 			
 		} else {
 			// 如果不记住密码，则直接跳转到登录页面

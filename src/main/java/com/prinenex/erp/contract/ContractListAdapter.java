@@ -202,7 +202,7 @@ final class ContractListAdapter extends BaseAdapter {
             // customer; other rows clear the link a recycled row may carry.
             if (Integer.parseInt(rows[position][12]) == 1) {
                 simpleRowHolder.codeView.setPaintFlags(simpleRowHolder.codeView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                simpleRowHolder.codeView.setOnClickListener(new OpenCustomDetailListener2(this, rows[position][13]));
+                simpleRowHolder.codeView.setOnClickListener(new ListOpenCustomDetailListener(this, rows[position][13]));
             } else {
                 simpleRowHolder.codeView.setPaintFlags(simpleRowHolder.codeView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 simpleRowHolder.codeView.setOnClickListener(null);

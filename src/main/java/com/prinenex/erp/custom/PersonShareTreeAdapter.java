@@ -25,7 +25,7 @@ final class PersonShareTreeAdapter extends BaseAdapter {
 	final PersonShareActivity activity;
 	private Context context;
 	private LayoutInflater inflater;
-	private List<TreeNode2> nodes = new LinkedList<TreeNode2>();
+	private List<PersonShareTreeNode> nodes = new LinkedList<PersonShareTreeNode>();
 
 	public PersonShareTreeAdapter(PersonShareActivity activity, Context context, TreeDataForPerson treeData) {
 		this.activity = activity;
@@ -35,7 +35,7 @@ final class PersonShareTreeAdapter extends BaseAdapter {
 		// At first only the top-level nodes are added. A node starts checked when its value is in
 		// activity.shareIdList.
 		for (int i = 0; i < treeData.getNodes().length; i++) {
-			TreeNode2 tmp = new TreeNode2(this);
+			PersonShareTreeNode tmp = new PersonShareTreeNode(this);
 			Log.i("test", "---------------"+treeData.getNodes()[i].getText());
 					if (activity.shareIdList.contains(treeData.getNodes()[i].getValue())) {
 						tmp.checked = true;	
@@ -67,7 +67,7 @@ final class PersonShareTreeAdapter extends BaseAdapter {
 			// Children sit one level deeper. A level 1 parent gives level 2 rows, indented 30dp.
 			int level = nodes.get(position).level + 1;// 当前深度+1
 			for (int i = 0; i < children.length; i++) {
-				TreeNode2 tmp = new TreeNode2(this);
+				PersonShareTreeNode tmp = new PersonShareTreeNode(this);
 					if (activity.shareIdList != null && activity.shareIdList.contains(children[i].getValue())) {
 						tmp.checked = true;	
 					} else {

@@ -117,7 +117,7 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new TypeSelectListener(activity, statusMenus));
-        btnKeyword.setOnClickListener(new ClearTextClickListener2(activity, editText));
+        btnKeyword.setOnClickListener(new DayClearTextClickListener(activity, editText));
         return view;
     }
 
@@ -206,7 +206,7 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
         imm.hideSoftInputFromWindow(etPageIndex.getWindowToken(), 0);
         etPageIndex.setOnTouchListener(new InputTypeTouchListener(this));
         etPageIndex.setOnClickListener(new ShowPagePopupClickListener(this));
-        layoutTopMenu.setOnTouchListener(new ConsumeTouchListener3(this));
+        layoutTopMenu.setOnTouchListener(new DayConsumeTouchListener(this));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class DayManagementActivity extends BaseActivity implements View.OnClickL
         btnSearch.setContent("日程检索",
                 R.drawable.function_search, R.drawable.function_search_on);
         btnAdd.setOnClickListener(this);
-        btnSearch.setOnClickListener(new FunctionButtonClickListener2(this,
+        btnSearch.setOnClickListener(new DayFunctionButtonClickListener(this,
                 layoutTopMenu, this, btnSearch));
 
         // This filter is sent with every load that onResume and the pager buttons start.

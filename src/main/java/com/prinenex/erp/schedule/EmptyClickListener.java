@@ -3,9 +3,9 @@ package com.prinenex.erp.schedule;
 import android.view.View;
 
 final class EmptyClickListener implements View.OnClickListener {
-    final FunctionButtonClickListener2 owner;
+    final DayFunctionButtonClickListener owner;
 
-    EmptyClickListener(FunctionButtonClickListener2 ownerArg) {
+    EmptyClickListener(DayFunctionButtonClickListener ownerArg) {
         this.owner = ownerArg;
     }
 

@@ -39,7 +39,7 @@ final class FunctionButtonClickListener implements View.OnClickListener {
 		}
 		activity.topMenuButton = (FuctionButton) v;
 		View contentView = LayoutInflater.from(context).inflate(layoutId, null);
-		contentView.setOnClickListener(new EmptyClickListener3(this));
+		contentView.setOnClickListener(new WeekEmptyClickListener(this));
 		topMenu.removeAllViews();
 		switch (v.getId()) {
 		case R.id.searchbutton:

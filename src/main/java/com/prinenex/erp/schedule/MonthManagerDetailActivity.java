@@ -190,7 +190,7 @@ public class MonthManagerDetailActivity extends BaseActivity implements OnClickL
 					tvValue.setText(Html.fromHtml(Utility.replaceIMG(aRowFields.get(0).getValue())));
 				}
 				ivCall.setOnClickListener(new PhoneClickListener(aRowFields.get(0).getValue().trim(), this));
-				ivSms.setOnClickListener(new SmsClickListener2(this, aRowFields));
+				ivSms.setOnClickListener(new MonthSmsClickListener(this, aRowFields));
 			}
 		} else if (size == 2) {
 			row = getLayoutInflater().inflate(R.layout.detail_f4_1, null);

@@ -27,7 +27,7 @@ final class PagePopupClickListener implements View.OnClickListener {
 				.hideSoftInputFromWindow(activity.pageInput
 						.getWindowToken(), 0);
 		activity.pagePopupWindow = new PageToPopupWindow(activity,
-				new PageSubmitCallBack2(this));
+				new WeekPageSubmitCallBack(this));
 		activity.pagePopupWindow.showAtLocation(activity.pageInput,
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0,
 				AndroidUtil.dip2px(activity, 110));

@@ -37,7 +37,7 @@ final class TopMenuClickListener implements android.view.View.OnClickListener {
         View view1 = LayoutInflater.from(context).inflate(layoutId, null);
         // Setting a click listener makes view1 clickable, so taps on the menu are consumed there
         // instead of reaching views beneath.
-        view1.setOnClickListener(new EmptyClickListener2(this));
+        view1.setOnClickListener(new MonthEmptyClickListener(this));
         topMenu.removeAllViews();
         switch (view.getId()) {
         // Only this button id fills the menu. Any other id leaves topMenu empty but still shows

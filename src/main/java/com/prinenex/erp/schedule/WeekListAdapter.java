@@ -68,10 +68,10 @@ final class WeekListAdapter extends BaseAdapter {
 		// The listener is replaced on each bind because recycled rows keep the previous row's
 		// listener. Column 6 must not be null.
 		if (items[position][6].equals("1")) {
-			convertView.setOnClickListener(new DetailClickListener2(activity,items[position][2],items[position][0],true));
+			convertView.setOnClickListener(new WeekDetailClickListener(activity,items[position][2],items[position][0],true));
 			holder.statusIcon.setVisibility(View.VISIBLE);
 		} else {
-			convertView.setOnClickListener(new DetailClickListener2(activity,items[position][2],items[position][0],false));
+			convertView.setOnClickListener(new WeekDetailClickListener(activity,items[position][2],items[position][0],false));
 			holder.statusIcon.setVisibility(View.GONE);
 		}
 		

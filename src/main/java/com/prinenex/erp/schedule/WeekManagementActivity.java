@@ -133,7 +133,7 @@ public class WeekManagementActivity extends BaseActivity implements OnClickListe
 		pageInput.setOnClickListener(new PagePopupClickListener(this));
 		
 		//防止穿透事件的监听器
-		searchPanel.setOnTouchListener(new ConsumeTouchListener2(this));
+		searchPanel.setOnTouchListener(new WeekConsumeTouchListener(this));
 	}
 
 	@Override

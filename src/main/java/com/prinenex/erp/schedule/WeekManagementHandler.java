@@ -58,7 +58,7 @@ final class WeekManagementHandler extends Handler {
 			adapter
 					.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 			spinner.setAdapter(adapter);
-			spinner.setOnItemSelectedListener(new SpinnerSelectListener2(this,
+			spinner.setOnItemSelectedListener(new WeekSpinnerSelectListener(this,
 					searchBean, op));
 			searchBean.setSpValue(spinner);
 			

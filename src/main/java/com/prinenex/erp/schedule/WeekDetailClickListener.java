@@ -3,7 +3,7 @@ package com.prinenex.erp.schedule;
 import android.content.Intent;
 import android.view.View;
 
-final class DetailClickListener2 implements View.OnClickListener {
+final class WeekDetailClickListener implements View.OnClickListener {
 
 	final WeekManagementActivity activity;
 	
@@ -18,7 +18,7 @@ final class DetailClickListener2 implements View.OnClickListener {
 	/**
 	 * The detail screen gets date and user extras; user carries the name argument.
 	 */
-	public DetailClickListener2(WeekManagementActivity activity,String name, String date, boolean hasPermission) {
+	public WeekDetailClickListener(WeekManagementActivity activity,String name, String date, boolean hasPermission) {
 		this.activity=activity;
 		this.name = name;
 		this.hasPermission = hasPermission;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Does nothing, but setting it makes the view clickable, so taps stop there.
  */
-final class EmptyClickListener3 implements View.OnClickListener {
+final class WeekEmptyClickListener implements View.OnClickListener {
 	
 	final FunctionButtonClickListener parent;
 	
-	EmptyClickListener3(FunctionButtonClickListener parent){
+	WeekEmptyClickListener(FunctionButtonClickListener parent){
 		this.parent=parent;
 	}
 	

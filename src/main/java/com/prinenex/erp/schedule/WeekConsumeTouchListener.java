@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Consumes every touch, so the view never passes the event on.
  */
-final class ConsumeTouchListener2 implements View.OnTouchListener {
+final class WeekConsumeTouchListener implements View.OnTouchListener {
 	final WeekManagementActivity activity;
 	
-	ConsumeTouchListener2(WeekManagementActivity activity){
+	WeekConsumeTouchListener(WeekManagementActivity activity){
 		this.activity=activity;
 	}
 	public final boolean onTouch(View v, MotionEvent event) {

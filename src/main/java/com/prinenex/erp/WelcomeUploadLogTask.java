@@ -4,12 +4,12 @@ import com.prinenex.erp.global.system.AppConstants;
 import com.prinenex.erp.global.utils.UpLoadLogUtil;
 
 /**
- * Started on its own thread by LoginTask2 after a successful login in upload mode 2.
+ * Started on its own thread by WelcomeLoginTask after a successful login in upload mode 2.
  */
-final class UploadLogTask2 implements Runnable {
-    final LoginTask2 loginTask;
+final class WelcomeUploadLogTask implements Runnable {
+    final WelcomeLoginTask loginTask;
 
-    UploadLogTask2(LoginTask2 loginTask2) {
+    WelcomeUploadLogTask(WelcomeLoginTask loginTask2) {
         loginTask = loginTask2;
     }
 

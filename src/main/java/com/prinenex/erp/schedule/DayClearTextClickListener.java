@@ -3,13 +3,13 @@ package com.prinenex.erp.schedule;
 import android.view.View;
 import android.widget.EditText;
 
-final class ClearTextClickListener2
+final class DayClearTextClickListener
   implements View.OnClickListener
 {
   final DayManagementActivity activity;
   private final EditText inputText;
 
-  ClearTextClickListener2(DayManagementActivity activity, EditText inputText)
+  DayClearTextClickListener(DayManagementActivity activity, EditText inputText)
   {
     this.activity = activity;
     this.inputText = inputText;

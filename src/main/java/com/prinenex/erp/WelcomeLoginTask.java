@@ -17,11 +17,11 @@ import java.util.Map;
  * 
  * 
  */
-final class LoginTask2 implements Runnable {
+final class WelcomeLoginTask implements Runnable {
     final WelcomeActivity activity;
     private final Request request;
 
-    LoginTask2(WelcomeActivity welcomeActivity, Request request2) {
+    WelcomeLoginTask(WelcomeActivity welcomeActivity, Request request2) {
         activity = welcomeActivity;
         request = request2;
     }
@@ -62,7 +62,7 @@ final class LoginTask2 implements Runnable {
             // wait.
             if (LogService.getUploadMode(activity) == 2) {
                 // 上送日志
-                new Thread(new UploadLogTask2(this)).start();
+                new Thread(new WelcomeUploadLogTask(this)).start();
             }
             WelcomeActivity.checkNewVersion(activity);
         } else {

@@ -3,12 +3,12 @@ package com.prinenex.erp.schedule;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ConsumeTouchListener3
+final class DayConsumeTouchListener
   implements View.OnTouchListener
 {
   final DayManagementActivity activity;
 
-  ConsumeTouchListener3(DayManagementActivity activity)
+  DayConsumeTouchListener(DayManagementActivity activity)
   {
     this.activity = activity;
   }

@@ -5,9 +5,9 @@ import com.prinenex.erp.global.bean.client.Nodes;
 /**
  * One row of the flat list. expanded turns true once its children have been inserted.
  */
-final class TreeNode2 {
+final class PersonShareTreeNode {
 	 final PersonShareTreeAdapter owner;
-	 TreeNode2(PersonShareTreeAdapter f) {
+	 PersonShareTreeNode(PersonShareTreeAdapter f) {
 	       this.owner = f;      
     }
 	String text;

@@ -8,7 +8,7 @@ import com.prinenex.erp.global.helper.FieldKeyValue;
 
 import java.util.List;
 
-final class SmsClickListener2 implements android.view.View.OnClickListener {
+final class MonthSmsClickListener implements android.view.View.OnClickListener {
 
     final MonthManagerDetailActivity activity;
     private final List phoneValues;
@@ -24,7 +24,7 @@ final class SmsClickListener2 implements android.view.View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    SmsClickListener2(MonthManagerDetailActivity activity, List list) {
+    MonthSmsClickListener(MonthManagerDetailActivity activity, List list) {
         this.activity = activity;
         phoneValues = list;
     }

@@ -2,7 +2,7 @@ package com.prinenex.erp.schedule;
 
 import android.view.View;
 
-final class EmptyClickListener2 implements android.view.View.OnClickListener {
+final class MonthEmptyClickListener implements android.view.View.OnClickListener {
 
     final TopMenuClickListener listener;
 
@@ -13,7 +13,7 @@ final class EmptyClickListener2 implements android.view.View.OnClickListener {
     public final void onClick(View view) {
     }
 
-    EmptyClickListener2(TopMenuClickListener listener) {
+    MonthEmptyClickListener(TopMenuClickListener listener) {
         this.listener = listener;
     }
 }

@@ -2,11 +2,11 @@ package com.prinenex.erp.schedule;
 
 import com.prinenex.erp.global.widget.SubmitCallBack;
 
-final class PageSubmitCallBack2 implements SubmitCallBack {
+final class WeekPageSubmitCallBack implements SubmitCallBack {
 
 	final PagePopupClickListener clickListener;
 	
-	PageSubmitCallBack2(PagePopupClickListener clickListener){
+	WeekPageSubmitCallBack(PagePopupClickListener clickListener){
 		this.clickListener=clickListener;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.prinenex.erp.global.widget.FuctionButton;
 
-final class FunctionButtonClickListener2
+final class DayFunctionButtonClickListener
   implements View.OnClickListener
 {
   final DayManagementActivity activity;
@@ -18,7 +18,7 @@ final class FunctionButtonClickListener2
   private int layoutResId;
   private Context context;
 
-  public FunctionButtonClickListener2(DayManagementActivity activity, LinearLayout topMenuLayout, Context context, FuctionButton functionButton)
+  public DayFunctionButtonClickListener(DayManagementActivity activity, LinearLayout topMenuLayout, Context context, FuctionButton functionButton)
   {
     this.activity = activity;
     this.topMenuLayout = topMenuLayout;

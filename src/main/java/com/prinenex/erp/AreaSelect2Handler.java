@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.prinenex.erp.global.bean.client.TreeNode;
 
-final class AreaSelectHandler2 extends Handler {
+final class AreaSelect2Handler extends Handler {
     final AreaSelect2Activity activity;
 
-    AreaSelectHandler2(AreaSelect2Activity areaSelect2Activity) {
+    AreaSelect2Handler(AreaSelect2Activity areaSelect2Activity) {
         activity = areaSelect2Activity;
     }
 

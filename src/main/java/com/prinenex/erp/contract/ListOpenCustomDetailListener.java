@@ -8,11 +8,11 @@ import com.prinenex.erp.custom.CustomDetailActivity;
 /**
  * 打开客户详情
  */
-final class OpenCustomDetailListener2 implements View.OnClickListener {
+final class ListOpenCustomDetailListener implements View.OnClickListener {
 
     final ContractListAdapter adapter;
 
-    public OpenCustomDetailListener2(ContractListAdapter adapter, String detailId) {
+    public ListOpenCustomDetailListener(ContractListAdapter adapter, String detailId) {
         this.adapter = adapter;
         this.detailId = detailId;
     }

@@ -9,7 +9,7 @@ import com.prinenex.erp.global.bean.client.SearchMenuBean;
 /**
  * spinner控件选中监听器
  */
-final class SpinnerSelectListener2 implements AdapterView.OnItemSelectedListener {
+final class WeekSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final WeekManagementHandler handler;
 	
@@ -17,7 +17,7 @@ final class SpinnerSelectListener2 implements AdapterView.OnItemSelectedListener
 
 	private final OptionKeyValue[] option;
 
-	SpinnerSelectListener2(WeekManagementHandler handler,
+	WeekSpinnerSelectListener(WeekManagementHandler handler,
 			SearchMenuBean searchMenuBean, OptionKeyValue[] option) {
 		this.handler=handler;
 		this.searchMenuBean = searchMenuBean;
