@@ -18,22 +18,12 @@ public class FileUtil {
             throw new FileNotFoundException(filePath);
         }
         // The cap is 1024 * 1024 * 1024 = 1,073,741,824 bytes. That still fits in an int, so the
-        // (int) cast on the next line cannot overflow.
+        // (int) cast in readFileByBytes cannot overflow.
         if (file.length() > 1024 * 1024 * 1024) {
             throw new IOException("File is too large");
         }
-        StringBuilder sb = new StringBuilder((int) (file.length()));// StringBuilder 比 StringBuffer 效率高
-        FileInputStream inStream = new FileInputStream(filePath);
-        byte[] buffer = new byte[1024 * 10];
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        int readLength = 0;
-        // Stops at end of stream, where read returns -1. Each chunk is at most 10,240 bytes.
-        while ((readLength = inStream.read(buffer)) > 0) {
-            bos.write(buffer, 0, readLength);
-        }
-        sb.append(new String(bos.toByteArray()));
-        inStream.close();
-        return sb.toString();
+        // The text is decoded from all the bytes at once, so no character is split between reads.
+        return new String(readFileByBytes(filePath));
     }
 
     public static byte[] readFileByBytes(String filePath)
