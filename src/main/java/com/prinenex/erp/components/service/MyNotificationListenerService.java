@@ -41,14 +41,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
                 // With no active notifications, the count keeps its previous value and the badge
                 // is not updated.
                 if (notifications.length > 0) {
-                    notificationCount = 0;
-                    for (int i=0;i<count;i++) {
-                        StatusBarNotification sbn=notifications[i];
-                        String channel_id=sbn.getNotification().getChannelId();
-                        if("com.prinenex.erp".equals(sbn.getPackageName()) && NotifyConfig.CHANNEL_ID.equals(channel_id)){
-                            notificationCount ++;
-                        }
-                    }
+                    notificationCount = appNotificationCount(notifications);
                     Log.e(tag, " NotificationListenerService onCreate, notification count ：" + count);
                     notifications[count - 1].getNotification();
                     BadgeUtil.setBadgeCount(notificationCount,instance);
@@ -56,6 +49,17 @@ public class MyNotificationListenerService extends NotificationListenerService {
             }
         }, 1000);
 
+    }
+
+    /** How many of the active notifications are this app's on NotifyConfig.CHANNEL_ID. */
+    private static int appNotificationCount(StatusBarNotification[] notifications) {
+        int count = 0;
+        for (StatusBarNotification active : notifications) {
+            if ("com.prinenex.erp".equals(active.getPackageName()) && NotifyConfig.CHANNEL_ID.equals(active.getNotification().getChannelId())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
@@ -72,12 +76,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
         }
         String channel_id=sbn.getNotification().getChannelId();
         if(channel_id.equals(NotifyConfig.CHANNEL_ID)){
-            notificationCount = 0;
-            for (StatusBarNotification active : notifications) {
-                if (package_name.equals(active.getPackageName()) && NotifyConfig.CHANNEL_ID.equals(active.getNotification().getChannelId())) {
-                    notificationCount ++;
-                }
-            }
+            notificationCount = appNotificationCount(notifications);
         }
         Log.e(tag, "示例科技通知栏服务端通知个数 ："+notificationCount);
         sbn.getNotification();
