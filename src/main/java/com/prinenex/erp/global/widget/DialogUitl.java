@@ -13,7 +13,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,16 +65,14 @@ public class DialogUitl {
 			
 			@Override
 			public void run() {
-				InputStream is=null;
-				OutputStream os=null;
 				URLConnection conn=null;
 				try{
 					URL mUrl = new URL(url);
 					conn= mUrl.openConnection();
 		            conn.connect();
 		            int fileLength = conn.getContentLength();
-		            is=new BufferedInputStream(mUrl.openStream());
-		            os=new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "zbERP.apk"));
+		            try (InputStream is=new BufferedInputStream(mUrl.openStream());
+		                 OutputStream os=new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "zbERP.apk"))) {
 		            long total=0;
 		            byte[] data=new byte[1024];
 		            int temp;
@@ -87,28 +84,17 @@ public class DialogUitl {
 		            os.flush();
 		            os.close();
 		            is.close();
+		            }
 		            handler.sendEmptyMessage(100);
 				}catch(Exception e){
 					handler.sendEmptyMessage(200);
 				}finally{
-					closeQuietly(os);
-					closeQuietly(is);
 					if(conn instanceof HttpURLConnection){
 						((HttpURLConnection)conn).disconnect();
 					}
 				}
 			}
 		}).start();
-	}
-
-	private static void closeQuietly(Closeable c){
-		if(c==null){
-			return;
-		}
-		try{
-			c.close();
-		}catch(Exception e){
-		}
 	}
 
 }
