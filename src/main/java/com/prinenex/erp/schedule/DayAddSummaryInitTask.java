@@ -1,6 +1,5 @@
 package com.prinenex.erp.schedule;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -66,12 +65,7 @@ final class DayAddSummaryInitTask implements Runnable {
 				activity.handler.sendMessage(message);
 			}
 			// Quit this thread's Looper after the messages already queued on it are handled.
-			new Handler().post(new Runnable() {
-				@Override
-				public void run() {
-					Looper.myLooper().quit();
-				}
-			});
+			Looper.myLooper().quitSafely();
 			// Returns once this thread's Looper is quit, so the thread can end.
 			Looper.loop();
 		} catch (AppException e) {

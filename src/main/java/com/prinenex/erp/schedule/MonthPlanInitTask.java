@@ -1,6 +1,5 @@
 package com.prinenex.erp.schedule;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -60,13 +59,7 @@ final class MonthPlanInitTask  implements Runnable{
 				msg.obj = "";
 				activity.handler.sendMessage(msg);
 			}
-			final Looper looper = Looper.myLooper();
-			new Handler(looper).post(new Runnable() {
-				@Override
-				public void run() {
-					looper.quit();
-				}
-			});
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		} catch (AppException e) {
 			Message msg = activity.handler.obtainMessage();

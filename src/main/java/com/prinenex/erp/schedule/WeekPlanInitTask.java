@@ -1,6 +1,5 @@
 package com.prinenex.erp.schedule;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -63,13 +62,9 @@ final class WeekPlanInitTask implements Runnable {
 				msg.obj = "";
 				activity.uiHandler.sendMessage(msg);
 			}
-			// Keeps this thread running until its looper quits, after the messages already queued.
-			// On AppException this line is never reached.
-			new Handler().post(new Runnable() {
-				public void run() {
-					Looper.myLooper().quit();
-				}
-			});
+			// The looper quits once the messages already queued are handled, so the loop below
+			// returns and the thread ends. On AppException this line is never reached.
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		} catch (AppException e) {
 			Message msg = activity.uiHandler.obtainMessage();

@@ -1,6 +1,5 @@
 package com.prinenex.erp.schedule;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -63,13 +62,7 @@ final class WeekSummaryAddInitTask implements Runnable {
 				message.obj = "";
 				activity.handler.sendMessage(message);
 			}
-			final Looper looper = Looper.myLooper();
-			new Handler(looper).post(new Runnable() {
-				@Override
-				public void run() {
-					looper.quit();
-				}
-			});
+			Looper.myLooper().quitSafely();
 			// Blocks this thread until its Looper is quit.
 			Looper.loop();
 		} catch (AppException e) {
