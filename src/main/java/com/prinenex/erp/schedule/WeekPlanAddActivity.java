@@ -145,7 +145,6 @@ public class WeekPlanAddActivity extends BaseActivity implements
 			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(
 					activity).inflate(R.layout.widget_row, null);
 			rowLayout.removeAllViews();
-			boolean rowOpen = false;
 			// Shown fields pile into the current row. A field with isChangeRow closes the row and
 			// a fresh one is inflated, and a row still open at the last index is also closed.
 			// Hidden fields add nothing.
@@ -159,16 +158,14 @@ public class WeekPlanAddActivity extends BaseActivity implements
 				if (field.isShow()) {
 					rowLayout.addView(field.getTvField());
 					rowLayout.addView(field.getView());
-					rowOpen = true;
 					if (field.isChangeRow()) {
 						groupLayout.addView(rowLayout);
-						rowOpen = false;
 						rowLayout = (LinearLayout) LayoutInflater.from(activity)
 								.inflate(R.layout.widget_row, null);
 					} else if (j == group.getFields().size() - 1) {
 						groupLayout.addView(rowLayout);
 					}
-				} else if (rowOpen && j == group.getFields().size() - 1) {
+				} else if (j == group.getFields().size() - 1 && rowLayout.getChildCount() > 0) {
 					groupLayout.addView(rowLayout);
 				}
 			}
