@@ -166,7 +166,7 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 		titleView.setText("日程洽谈进展");
 
 		// Start in template mode. showTalkDetail moves to free edit if the record already has
-		// saved text.
+		// saved text and the edit box is still empty.
 		currentMode = modeTemplate;
 		requestTalkDetail();
 	}
@@ -409,9 +409,10 @@ public class DayAddProgressActivity extends BaseActivity implements View.OnClick
 		if (activity.detailResult != null)
 		{
 			// Only the first field group is read. Non-blank saved text takes precedence over the
-			// template list.
+			// template list until it is in the edit box; later loads keep the tab the user picked.
 			if (((FieldGroup) activity.detailResult.getFieldGroups().get(0)).getFieldByKey("intro2") != null
-					&& !((FieldGroup) activity.detailResult.getFieldGroups().get(0)).getFieldByKey("intro2").getText().trim().equals(""))
+					&& !((FieldGroup) activity.detailResult.getFieldGroups().get(0)).getFieldByKey("intro2").getText().trim().equals("")
+					&& activity.contentEdit.getText().length() == 0)
 			{
 				// 已有洽谈内容时切换为自由编辑
 				activity.currentMode = 0;

@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.prinenex.erp.R;
 import com.prinenex.erp.Screens;
+import com.prinenex.erp.global.bean.client.AddSavePersonRequest;
+import com.prinenex.erp.global.bean.client.SaveField;
+import com.prinenex.erp.global.bean.client.SaveJsonData;
+import com.prinenex.erp.global.bean.client.SaveRProcessRequest;
 import com.prinenex.erp.global.system.AppConstants;
 import com.prinenex.erp.global.widget.EditBaseField;
 
@@ -254,12 +258,18 @@ public class ScheduleTest {
 		assertTrue(Screens.texts(again.get().layoutDetail).contains("张三|"));
 	}
 
-	@Test
-	public void talkProgressSavesItsTextOnTheSchedule() throws Exception {
-		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "季度对账：恒通建材");
+	/** The detail's talk progress screen, loaded. */
+	private static DayAddProgressActivity progress(DayManagerDetailActivity detail) throws Exception {
 		detail.findViewById(R.id.btnProgress).performClick();
 		DayAddProgressActivity progress = (DayAddProgressActivity) Screens.next(detail);
 		Screens.waitFor(() -> progress.detailResult != null);
+		return progress;
+	}
+
+	@Test
+	public void talkProgressSavesItsTextOnTheSchedule() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "季度对账：恒通建材");
+		DayAddProgressActivity progress = progress(detail);
 		// no text yet: the template list, one radio per stored talk template
 		assertEquals(View.GONE, progress.contentEdit.getVisibility());
 		assertTrue(progress.templateGroup.getChildCount() >= 4);
@@ -272,6 +282,34 @@ public class ScheduleTest {
 		Screens.waitFor(progress::isFinishing);
 		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
 		Screens.waitFor(() -> Screens.texts(again.get().layoutDetail).contains("客户确认对账单，月底付款。|"));
+		// with saved text the screen opens on it, and the template tab still lists the templates
+		DayAddProgressActivity reopened = Robolectric.buildActivity(DayAddProgressActivity.class, progress.getIntent()).setup().get();
+		Screens.waitFor(() -> reopened.contentEdit.getText().toString().equals("客户确认对账单，月底付款。"));
+		reopened.findViewById(R.id.activity_add_template_tab).performClick();
+		Screens.waitFor(() -> reopened.templateGroup.getChildCount() >= 4);
+		assertEquals(View.GONE, reopened.contentEdit.getVisibility());
+	}
+
+	@Test
+	public void aPersonsSaveAfterATalkSaveSendsItsOwnRequest() throws Exception {
+		DayManagerDetailActivity detail = dayDetail(dayList("zhangsan", "zs123456"), "技术交流：博远软件");
+		DayAddProgressActivity progress = progress(detail);
+		String id = progress.getIntent().getStringExtra("rcid"), session = progress.appContext.getLoginResult().getSession();
+		SaveJsonData talk = new SaveJsonData(), persons = new SaveJsonData();
+		talk.setSaveFields(java.util.Arrays.asList(new SaveField("intro2", "电话沟通"), new SaveField("ID", id)));
+		persons.setSaveFields(java.util.Arrays.asList(new SaveField("intro2", "上门拜访"), new SaveField("ID", id)));
+		SaveRProcessRequest first = new SaveRProcessRequest();
+		first.setSession(session);
+		first.setTag("2");
+		first.setJsonData(talk);
+		assertEquals(1, progress.personManager.saveTalk2(first).getResult());
+		AddSavePersonRequest second = new AddSavePersonRequest();
+		second.setSession(session);
+		second.setTag("2");
+		second.setJsonData(persons);
+		assertEquals(1, progress.personManager.saveAddPersons(second, progress).getResult());
+		ActivityController<DayManagerDetailActivity> again = Robolectric.buildActivity(DayManagerDetailActivity.class, detail.getIntent()).setup();
+		Screens.waitFor(() -> Screens.texts(again.get().layoutDetail).contains("上门拜访|"));
 	}
 
 	@Test

@@ -189,9 +189,10 @@ public class PersonManager implements WebserviceAdapter {
 	
     // 沟通单保存
     public AddSaveResult saveTalk2(SaveRProcessRequest saveRProcessRequest) throws AppException {
-        // For SaveSchedule, setParams builds the parameters from saveRProcessRequest only.
+        // Clearing saveAddPersons' request makes setParams build SaveSchedule from this one.
         WebServiceUtil webserviceUtil = new WebServiceUtil(PERSONS_SQVE, this, url);
         this.saveRProcessRequest = saveRProcessRequest;
+        this.mAddSavePersonRequest = null;
         Log.i("test", "----json----"+saveRProcessRequest.getJsonData());
         AddSaveResult result = (AddSaveResult) webserviceUtil.getResult();
 
@@ -539,6 +540,11 @@ public class PersonManager implements WebserviceAdapter {
 			// Session and ID.
 			soapObject.addProperty("Session", addTalkRequest.getSession());
 			soapObject.addProperty("ID", addTalkRequest.getId());
+
+		} else if (methodName.equals(PERSONS_SQVE) && mAddSavePersonRequest != null) {
+			soapObject.addProperty("Session", mAddSavePersonRequest.getSession());
+			soapObject.addProperty("tag", mAddSavePersonRequest.getTag());
+			soapObject.addProperty("JsonData", mAddSavePersonRequest.getJsonData());
 
 		} else if (methodName.equals(PERSONS_SQVE)){
 			soapObject.addProperty("Session", saveRProcessRequest.getSession());
