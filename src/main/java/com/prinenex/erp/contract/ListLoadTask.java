@@ -3,6 +3,7 @@ package com.prinenex.erp.contract;
 import android.os.Message;
 
 import com.prinenex.erp.global.bean.Request;
+import com.prinenex.erp.global.bean.client.TableListResult;
 import com.prinenex.erp.global.system.AppException;
 import com.prinenex.erp.global.utils.BusinessExceptionUtils;
 
@@ -28,9 +29,10 @@ final class ListLoadTask implements Runnable {
 	public final void run() {
 		try {
 			// result is replaced before the message is sent, because showList reads it; a null
-			// return also replaces it.
-			activity.result = activity.manager.getList(request);
-			if (activity.result != null) {
+			// return keeps the last loaded list, which paging reads.
+			TableListResult list = activity.manager.getList(request);
+			if (list != null) {
+				activity.result = list;
 				if (!refresh) {
 					activity.handler.sendEmptyMessage(0);
 				} else {

@@ -21,6 +21,8 @@ import com.prinenex.erp.QTJZListActivity;
 import com.prinenex.erp.R;
 import com.prinenex.erp.Screens;
 import com.prinenex.erp.custom.CustomDetailActivity;
+import com.prinenex.erp.global.bean.LoginResult;
+import com.prinenex.erp.global.system.AppContext;
 import com.prinenex.erp.global.system.AppConstants;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The contract list and detail, the fee records and the two contract screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,22 @@ public class ContractTest {
 		assertEquals(sent.startsWith("+"), AppConstants.htbh);
 		String a = text(row(list.summaryList, 0), R.id.code), b = text(row(list.summaryList, 1), R.id.code);
 		assertTrue(sent.startsWith("+") == a.compareTo(b) < 0);
+	}
+
+	@Test
+	public void afterAFailedLoadThePageJumpLoadsTheEnteredPage() throws Exception {
+		Activity main = Screens.login("zhangsan", "zs123456");
+		LoginResult login = ((AppContext) main.getApplication()).getLoginResult();
+		String session = login.getSession();
+		login.setSession("expired");
+		ContractMainActivity list = Robolectric.buildActivity(ContractMainActivity.class, new Intent(main, ContractMainActivity.class)).setup().get();
+		Screens.waitFor(() -> "凭证失效，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+		login.setSession(session);
+		list.pageInput.performClick();
+		((EditText) list.pageJumpPopup.getContentView().findViewById(R.id.pageToNum_et)).setText("2");
+		list.pageJumpPopup.getContentView().findViewById(R.id.pageToNum_btn).performClick();
+		Screens.waitFor(() -> list.adapter != null);
+		assertEquals("2", list.pageInput.getText().toString());
 	}
 
 	@Test
