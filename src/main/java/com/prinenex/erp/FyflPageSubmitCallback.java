@@ -19,7 +19,7 @@ final class FyflPageSubmitCallback implements SubmitCallBack
         int i = Integer.parseInt(s);
         // Pages above the count load the last page. For example, 15 with 4 pages loads page 4.
         // Lower numbers pass unchanged.
-        if(i > clickListener.activity.result.getPageCount())
+        if(clickListener.activity.result != null && i > clickListener.activity.result.getPageCount())
         {
             clickListener.activity.pageEdit.setText((new StringBuilder()).append(clickListener.activity.result.getPageCount()).append("").toString());
             clickListener.activity.loadPage(clickListener.activity.result.getPageCount());

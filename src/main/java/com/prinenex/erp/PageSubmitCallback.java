@@ -19,7 +19,7 @@ final class PageSubmitCallback implements SubmitCallBack
 		int page = Integer.parseInt(s);
 		// Pages above the page count are clamped to the last page. For example, 12 with 9 pages
 		// loads page 9. Lower numbers pass unchanged.
-		if(page > clickListener.activity.result.getPageCount())
+		if(clickListener.activity.result != null && page > clickListener.activity.result.getPageCount())
 		{
 			clickListener.activity.pageEdit.setText((new StringBuilder()).append(clickListener.activity.result.getPageCount()).append("").toString());
 			CustomSelectActivity.jumpToPage(clickListener.activity, clickListener.activity.result.getPageCount(), clickListener.activity.whereClause);

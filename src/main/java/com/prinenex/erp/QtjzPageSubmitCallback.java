@@ -17,7 +17,7 @@ final class QtjzPageSubmitCallback implements SubmitCallBack {
 		// Input that is not a number makes parseInt throw NumberFormatException.
 		int pages = Integer.parseInt(traget_pages);
 		// Only the upper bound is clamped: entering 12 with 10 pages shows and loads page 10.
-		if (pages > adapterClick.activity.result.getPageCount()) {
+		if (adapterClick.activity.result != null && pages > adapterClick.activity.result.getPageCount()) {
 			adapterClick.activity.pageEdit
 					.setText(adapterClick.activity.result.getPageCount() + "");
 			adapterClick.activity.loadPage(adapterClick.activity.result

@@ -16,7 +16,7 @@ final class CashBankMainPageSubmitCallBack implements SubmitCallBack {
 		int reloadPage = Integer.parseInt(text);
 		// Pages above the page count are clamped to the last page. Other values are used as
 		// entered.
-		if(reloadPage > outer.activity.listResult.getPageCount()) {//如果输入的页码大于最大页码数，显示最大页
+		if(outer.activity.listResult != null && reloadPage > outer.activity.listResult.getPageCount()) {//如果输入的页码大于最大页码数，显示最大页
 			outer.activity.pageInput.setText(outer.activity.listResult.getPageCount() + "");
 			outer.activity.reloadPage(outer.activity.listResult.getPageCount());
 		} else {

@@ -16,7 +16,7 @@ final class PageSubmitCallBack implements SubmitCallBack {
 		// Text must parse as an int; otherwise this throws before the popup is dismissed.
 		int page = Integer.parseInt(text);
 		// Pages past the end are clamped. With 10 pages, typing 12 shows and loads page 10.
-		if (page > owner.activity.summaryResult.getPageCount()) {
+		if (owner.activity.summaryResult != null && page > owner.activity.summaryResult.getPageCount()) {
 			owner.activity.pageEdit.setText((new StringBuilder()).append(owner.activity.summaryResult.getPageCount()).toString());
 			CustomMainActivity.requestPage(owner.activity, owner.activity.summaryResult.getPageCount());
 		} else {

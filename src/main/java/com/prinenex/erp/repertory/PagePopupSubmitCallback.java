@@ -15,11 +15,11 @@ final class PagePopupSubmitCallback implements SubmitCallBack {
 	@Override
 	public final void setSubmitListen(String number) {
 		
-		// parseInt throws on empty or non-digit text. storeResult must already be loaded, and
-		// values below 1 reach loadPage, which ignores them.
+		// parseInt throws on empty or non-digit text. Before storeResult has loaded the page loads
+		// as entered, and values below 1 reach loadPage, which ignores them.
 		int numberI = Integer.parseInt(number);
 		// judgement limit.
-		if (numberI > clickListener.activity.storeResult.getPageCount()) {
+		if (clickListener.activity.storeResult != null && numberI > clickListener.activity.storeResult.getPageCount()) {
 			clickListener.activity.pageEdit.setText("" + clickListener.activity.storeResult.getPageCount());
 			clickListener.activity.loadPage(clickListener.activity.storeResult.getPageCount());
 		} else {

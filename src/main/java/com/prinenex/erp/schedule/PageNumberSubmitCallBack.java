@@ -18,7 +18,7 @@ final class PageNumberSubmitCallBack
     // pageNum must be a decimal integer. Anything else throws NumberFormatException here.
     int i = Integer.parseInt(pageNum);
     // a page beyond the last one is clamped to the last page
-    if (i > this.clickListener.activity.listResult.getPageCount())
+    if (this.clickListener.activity.listResult != null && i > this.clickListener.activity.listResult.getPageCount())
     {
       this.clickListener.activity.etPageIndex.setText("" + this.clickListener.activity.listResult.getPageCount());
       this.clickListener.activity.pageIndex = this.clickListener.activity.listResult.getPageCount();

@@ -11,7 +11,7 @@ final class PageSubmitCallBack implements SubmitCallBack {
         // s must parse as an int. Numbers above the page count clamp to the last page: with 5
         // pages, entering 9 shows and loads page 5.
         int i = Integer.parseInt(s);
-        if (i > listener.activity.listResult.getPageCount()) {
+        if (listener.activity.listResult != null && i > listener.activity.listResult.getPageCount()) {
             listener.activity.pageNumberEdit.setText((new StringBuilder()).append("").append(listener.activity.listResult.getPageCount()).toString());
             listener.activity.currentPage = listener.activity.listResult.getPageCount();
             listener.activity.loadPage(listener.activity.listResult.getPageCount());

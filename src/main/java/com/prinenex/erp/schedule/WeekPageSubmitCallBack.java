@@ -17,7 +17,7 @@ final class WeekPageSubmitCallBack implements SubmitCallBack {
 	 */
 	public final void setSubmitListen(String pageCount) {
 		int page = Integer.parseInt(pageCount);
-		if (page > clickListener.activity.listResult.getPageCount()) {
+		if (clickListener.activity.listResult != null && page > clickListener.activity.listResult.getPageCount()) {
 			clickListener.activity.pageInput.setText(""
 					+ clickListener.activity.listResult.getPageCount());
 			clickListener.activity.currentPage = clickListener.activity.listResult
