@@ -27,9 +27,8 @@ final class SearchClickListener implements android.view.View.OnClickListener {
 		.append(";cklist=").append(Utility.replaceSemicolonEqual(activity.selectedValue)).toString();
 		
 		
+		// The picked store stays, as nameSelectButton shows, until the clear button drops it.
 		activity.loadRepertoryPage(1,activity.whereClause, activity.filterKey);
-		// The picked store applies to this search only. nameSelectButton keeps showing its text.
-		activity.selectedValue = "";
 		
 		activity.searchButton.hideTopMenu();
 

@@ -115,6 +115,8 @@ public class RepertoryTest {
 			List<String> shown = product(a, i);
 			assertTrue(shown.toString(), shown.contains("杭州仓") && !shown.contains("总部成品仓"));
 		}
-		assertEquals("", a.selectedValue);
+		// a second search keeps the store that the button shows
+		reloaded(a, () -> a.findViewById(R.id.btn_search).performClick());
+		assertEquals("pname=;porder=;ptype=;cklist=12", a.whereClause);
 	}
 }
