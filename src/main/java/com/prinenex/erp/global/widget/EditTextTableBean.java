@@ -44,8 +44,8 @@ public class EditTextTableBean extends EditTextBean {
 			String pattributename, String pattributevalue,
 			String pattributelabel, String hint, Context context,
 			Activity act, Class<?> cls, int requestCode) {
-		this(dtype, type, maxins, minLines, textIsSelectable, textSize,
-				pattributename, pattributevalue, hint, context, act,
+		this(dtype, type, maxins, minLines, nnull, textSize,
+				pattributelabel, pattributename, hint, context, act,
 				cls, requestCode);
 	}
 
