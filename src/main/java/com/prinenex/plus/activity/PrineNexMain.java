@@ -10,14 +10,13 @@ public class PrineNexMain extends PandoraEntry {
     @Override
     @SuppressLint("WrongConstant")
     public void startActivity(Intent intent) {
-        // Only explicit intents work here, since an intent without a component makes
-        // getComponent() return null. Launches of the default entry activity are redirected to
-        // PrineNexMainActivity.
+        // An intent without a component (a link, a share) passes unchanged. Launches of the
+        // default entry activity are redirected to PrineNexMainActivity.
         ComponentName cn = intent.getComponent();
-        String packageName = cn.getPackageName();
-        String activityName = cn.getClassName();
+        String packageName = cn == null ? null : cn.getPackageName();
+        String activityName = cn == null ? null : cn.getClassName();
         //将默认入口PandoraEntryActivity替换成ZBintelMainActivity
-        if (activityName.equals("io.dcloud.PandoraEntryActivity")) {
+        if ("io.dcloud.PandoraEntryActivity".equals(activityName)) {
             intent.setComponent(new ComponentName(packageName, "com.prinenex.plus.activity.PrineNexMainActivity"));
         }
 
