@@ -50,8 +50,8 @@ public class BluetoothMainActivity extends BluetoothActivity implements View.OnC
     ArrayList printePreviewDataList=new ArrayList(); //需要打印的内容列表
     private PrintPriviewAdapter printPriviewAdapter;
     /**
-     * Must be set before launching, because onCreate reads it and onDestroy clears it. Being
-     * static, it is not restored with the activity.
+     * Set by startActivity(context, printeData), or before the other launch, because onCreate
+     * reads it; onDestroy clears it when the screen finishes.
      */
     public static TransObject transObject;
     private int printNum;
@@ -298,8 +298,11 @@ public class BluetoothMainActivity extends BluetoothActivity implements View.OnC
         super.onDestroy();
         //移除当前观察者注册
         EventBus.getDefault().unregister(this);
-        // Drops the print data with the screen, so a new launch needs transObject set again.
-        transObject = null;
+        // Drops the print data when the screen closes, so a new launch needs transObject set
+        // again; a screen recreated after a rotation still reads it.
+        if (isFinishing()) {
+            transObject = null;
+        }
 
     }
 
@@ -365,6 +368,8 @@ public class BluetoothMainActivity extends BluetoothActivity implements View.OnC
 
    public static void startActivity(Context context, String printeData){
         // No FLAG_ACTIVITY_NEW_TASK here, so context must be an Activity.
+        transObject = new TransObject();
+        transObject.setPrinteData(printeData);
         Intent intent = new Intent(context, BluetoothMainActivity.class);
        context.startActivity(intent);
     }
