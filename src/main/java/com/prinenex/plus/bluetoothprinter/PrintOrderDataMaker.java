@@ -38,16 +38,16 @@ public class PrintOrderDataMaker implements PrintDataMaker {
 
         List<byte[]> printData = new ArrayList<byte[]>();
         try{
-            PrinterWriter printer = null;
-            // Only 58 selects the 58 mm writer; every other page width gets the 80 mm writer.
-            if (pageWidth == 58) {
-                printer = new PrinterWriter58mm(height, width);
-            } else {
-                printer = new PrinterWriter80mm(height, width);
-            }
-
-            // Copies of 0 or less give an empty list, and each copy writes every row again.
+            // Copies of 0 or less give an empty list, and each copy writes every row again, with
+            // a writer of its own, since getDataAndClose closes the one before.
             for (int j = 0; j < copies; j++) {
+                PrinterWriter printer = null;
+                // Only 58 selects the 58 mm writer; every other page width gets the 80 mm writer.
+                if (pageWidth == 58) {
+                    printer = new PrinterWriter58mm(height, width);
+                } else {
+                    printer = new PrinterWriter80mm(height, width);
+                }
                 printer.setAlignLeft();
 
 
